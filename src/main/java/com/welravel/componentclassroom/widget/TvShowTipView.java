@@ -1,0 +1,8 @@
+package com.welravel.componentclassroom.widget;
+
+/**
+ * description：直播提示
+ */
+public class TvShowTipView {
+
+}
