@@ -1,0 +1,57 @@
+package com.welravel.component.base;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base of the app's screens: sets the layout that initLayoutResId names, binds the ButterKnife
+ * views, then calls setToolbar, initView and initEvent in that order.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected Context mContext;
+    private Unbinder mUnbinder;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        setContentView(initLayoutResId());
+        mUnbinder = ButterKnife.bind(this);
+        setToolbar();
+        initView(savedInstanceState);
+        initEvent();
+    }
+
+    public abstract int initLayoutResId();
+
+    public void initView(Bundle savedInstanceState) {
+    }
+
+    public void initEvent() {
+    }
+
+    protected void setToolbar() {
+    }
+
+    /**
+     * Screens that must not close by a swipe from the edge answer false.
+     */
+    public boolean isSupportSwipeBack() {
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package com.welravel.writing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.welravel.component.util.MMKVUtil;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start: SplashActivity from the launcher, with the app's requests going to a local server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServerApp.class)
+public class SplashActivityTest {
+
+    private static final String PRIVACY = "PRIVACY_PROTOCOL";
+
+    private ActivityController<SplashActivity> controller;
+
+    /** The screen that MainActivity's route opens, until MainActivity joins the build. */
+    public static class MainTarget extends Activity {
+    }
+
+    private final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void setUp() throws InterruptedException {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        while (LocalServerApp.SERVER.takeRequest(100, TimeUnit.MILLISECONDS) != null) {
+            // requests of an earlier test
+        }
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/main/MainActivity",
+                RouteMeta.build(RouteType.ACTIVITY, MainTarget.class, "/main/MainActivity", "main", null, -1, Integer.MIN_VALUE)));
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private SplashActivity start() {
+        controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        return controller.get();
+    }
+
+    /** Lets the request to the local server finish and its answer reach the main thread. */
+    private RecordedRequest awaitAppInit() throws InterruptedException {
+        RecordedRequest request = LocalServerApp.SERVER.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull("appInit was not requested", request);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return request;
+    }
+
+    private String nextStartedClass() {
+        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void consentDialogShowsItsTwoLinks() throws Exception {
+        LocalServerApp.answer(new MockResponse().setResponseCode(500));
+        SplashActivity activity = start();
+        awaitAppInit();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        CharSequence content = ((TextView) dialog.findViewById(R.id.tv_content)).getText();
+        ClickableSpan[] links = ((Spanned) content).getSpans(0, content.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        Set<String> texts = new HashSet<>(Arrays.asList(spanText(content, links[0]), spanText(content, links[1])));
+        assertEquals(new HashSet<>(Arrays.asList(activity.getString(R.string.user_privacy_proto),
+                activity.getString(R.string.children_privacy_proto))), texts);
+    }
+
+    private static String spanText(CharSequence text, Object span) {
+        Spanned spanned = (Spanned) text;
+        return text.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString();
+    }
+
+    @Test
+    public void agreeStoresTheFlagAsksThePermissionsAndGoesToMain() {
+        LocalServerApp.answer(new MockResponse().setResponseCode(500));
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        SplashActivity activity = start();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(MMKVUtil.getInstance().getBoolean(PRIVACY, false));
+        assertFalse(dialog.isShowing());
+        assertEquals(MainTarget.class.getName(), nextStartedClass());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void disagreeFinishes() {
+        LocalServerApp.answer(new MockResponse().setResponseCode(500));
+        SplashActivity activity = start();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertFalse(MMKVUtil.getInstance().getBoolean(PRIVACY, false));
+    }
+
+    @Test
+    public void failedAppInitGoesOnAfterASecond() throws Exception {
+        MMKVUtil.getInstance().putBoolean(PRIVACY, true);
+        LocalServerApp.answer(new MockResponse().setResponseCode(500));
+        SplashActivity activity = start();
+        RecordedRequest request = awaitAppInit();
+
+        assertEquals("WRITE_APP", request.getRequestUrl().queryParameter("subject"));
+        assertEquals(null, nextStartedClass());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MainTarget.class.getName(), nextStartedClass());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void phoneStartImageShowsTheAdAndTheCountdown() throws Exception {
+        MMKVUtil.getInstance().putBoolean(PRIVACY, true);
+        LocalServerApp.answer(new MockResponse().setBody("{\"status\":0,\"data\":{\"userInfoProfile\":true,"
+                + "\"token\":\"t-1\",\"starups\":[{\"imageType\":\"PHONE\",\"image\":\"" + LocalServerApp.SERVER.url("ad.png")
+                + "\",\"url\":\"" + LocalServerApp.SERVER.url("h5/ad") + "\"}]}}"));
+        SplashActivity activity = start();
+        awaitAppInit();
+
+        TextView jump = activity.findViewById(R.id.btn_jump);
+        assertEquals("t-1", MMKVUtil.getInstance().getString("TOKEN_KEY"));
+        clock.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.jump, 3), jump.getText().toString());
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.jump, 1), jump.getText().toString());
+        assertEquals(null, nextStartedClass());
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainTarget.class.getName(), nextStartedClass());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the JPush SDK (cn.jpush.android), which no registry here serves. The notification
+// data handed to JPushMessageReceiver; only the fields the app reads.
+package cn.jpush.android.api;
+
+public class NotificationMessage {
+
+    public String notificationTitle;
+    public String notificationContent;
+    public String notificationExtras;
+}
