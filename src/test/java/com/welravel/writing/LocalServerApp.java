@@ -4,16 +4,14 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The app as it starts with its server-address setting pointing at a local server on this machine.
+ * The app as it starts with its server-address setting (base_type / base_url) pointing at a server
+ * on this machine: the one that -Dserver names, else a local MockWebServer that the tests answer.
  */
 public class LocalServerApp extends WritingApp {
 
@@ -21,11 +19,6 @@ public class LocalServerApp extends WritingApp {
     private static volatile MockResponse sAnswer = new MockResponse().setResponseCode(404);
 
     static {
-        try {
-            SERVER.start();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
         SERVER.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -34,16 +27,25 @@ public class LocalServerApp extends WritingApp {
         });
     }
 
-    /** What the server answers from now on. */
+    /** What the local server answers from now on. */
     static void answer(MockResponse response) {
         sAnswer = response;
+    }
+
+    private static String serverUrl() {
+        String server = System.getProperty("server");
+        if (server != null && !server.isEmpty()) {
+            return server;
+        }
+        // The server starts at its first use.
+        return SERVER.url("/").toString();
     }
 
     @Override
     public void onCreate() {
         getSharedPreferences("mmkv", Context.MODE_PRIVATE).edit()
                 .putString("base_type", "local")
-                .putString("base_url", SERVER.url("/").toString())
+                .putString("base_url", serverUrl())
                 .commit();
         super.onCreate();
     }
