@@ -4,48 +4,41 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import standin.StandInServer;
 
 /**
- * The app as it starts with its server-address setting (base_type / base_url) pointing at a server
- * on this machine: the one that -Dserver names, else a local MockWebServer that the tests answer.
+ * The app as it starts with its server-address setting (base_type / base_url / base_h5url) pointing
+ * at a server on this machine: the one that -Dserver names, else the stand-in server, started here
+ * once for all tests.
  */
 public class LocalServerApp extends WritingApp {
 
-    static final MockWebServer SERVER = new MockWebServer();
-    private static volatile MockResponse sAnswer = new MockResponse().setResponseCode(404);
+    private static StandInServer sServer;
 
-    static {
-        SERVER.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return sAnswer;
-            }
-        });
-    }
-
-    /** What the local server answers from now on. */
-    static void answer(MockResponse response) {
-        sAnswer = response;
-    }
-
-    private static String serverUrl() {
+    static synchronized String serverUrl() {
         String server = System.getProperty("server");
         if (server != null && !server.isEmpty()) {
             return server;
         }
-        // The server starts at its first use.
-        return SERVER.url("/").toString();
+        if (sServer == null) {
+            try {
+                sServer = new StandInServer().start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return sServer.url();
     }
 
     @Override
     public void onCreate() {
         getSharedPreferences("mmkv", Context.MODE_PRIVATE).edit()
                 .putString("base_type", "local")
-                .putString("base_url", serverUrl())
+                .putString("base_url", serverUrl() + "api/")
+                .putString("base_h5url", serverUrl() + "h5/")
                 .commit();
         super.onCreate();
     }

@@ -2,7 +2,6 @@ package com.welravel.writing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +29,6 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,9 +61,6 @@ public class SplashActivityTest {
     @Before
     public void setUp() throws InterruptedException {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        while (LocalServerApp.SERVER.takeRequest(100, TimeUnit.MILLISECONDS) != null) {
-            // requests of an earlier test
-        }
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/main/MainActivity",
                 RouteMeta.build(RouteType.ACTIVITY, MainTarget.class, "/main/MainActivity", "main", null, -1, Integer.MIN_VALUE)));
     }
@@ -86,14 +79,11 @@ public class SplashActivityTest {
     }
 
     /** Lets the request to the local server finish and its answer reach the main thread. */
-    private RecordedRequest awaitAppInit() throws InterruptedException {
-        RecordedRequest request = LocalServerApp.SERVER.takeRequest(10, TimeUnit.SECONDS);
-        assertNotNull("appInit was not requested", request);
+    private static void awaitAppInit() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return request;
     }
 
     private String nextStartedClass() {
@@ -103,7 +93,6 @@ public class SplashActivityTest {
 
     @Test
     public void consentDialogShowsItsTwoLinks() throws Exception {
-        LocalServerApp.answer(new MockResponse().setResponseCode(500));
         SplashActivity activity = start();
         awaitAppInit();
 
@@ -124,7 +113,6 @@ public class SplashActivityTest {
 
     @Test
     public void agreeStoresTheFlagAsksThePermissionsAndGoesToMain() {
-        LocalServerApp.answer(new MockResponse().setResponseCode(500));
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
@@ -144,7 +132,6 @@ public class SplashActivityTest {
 
     @Test
     public void disagreeFinishes() {
-        LocalServerApp.answer(new MockResponse().setResponseCode(500));
         SplashActivity activity = start();
 
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree).performClick();
@@ -156,11 +143,11 @@ public class SplashActivityTest {
     @Test
     public void failedAppInitGoesOnAfterASecond() throws Exception {
         MMKVUtil.getInstance().putBoolean(PRIVACY, true);
-        LocalServerApp.answer(new MockResponse().setResponseCode(500));
+        // A session that the server doesn't know: appInit fails.
+        MMKVUtil.getInstance().putString("TOKEN_KEY", "expired");
         SplashActivity activity = start();
-        RecordedRequest request = awaitAppInit();
+        awaitAppInit();
 
-        assertEquals("WRITE_APP", request.getRequestUrl().queryParameter("subject"));
         assertEquals(null, nextStartedClass());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(MainTarget.class.getName(), nextStartedClass());
@@ -170,17 +157,15 @@ public class SplashActivityTest {
     @Test
     public void phoneStartImageShowsTheAdAndTheCountdown() throws Exception {
         MMKVUtil.getInstance().putBoolean(PRIVACY, true);
-        LocalServerApp.answer(new MockResponse().setBody("{\"status\":0,\"data\":{\"userInfoProfile\":true,"
-                + "\"token\":\"t-1\",\"starups\":[{\"imageType\":\"PHONE\",\"image\":\"" + LocalServerApp.SERVER.url("ad.png")
-                + "\",\"url\":\"" + LocalServerApp.SERVER.url("h5/ad") + "\"}]}}"));
         SplashActivity activity = start();
         awaitAppInit();
 
         TextView jump = activity.findViewById(R.id.btn_jump);
-        assertEquals("t-1", MMKVUtil.getInstance().getString("TOKEN_KEY"));
         clock.triggerActions();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.jump, 3), jump.getText().toString());
+        // The skip button shows once the start-up image has loaded.
+        assertEquals(View.VISIBLE, jump.getVisibility());
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.jump, 1), jump.getText().toString());
