@@ -2,7 +2,7 @@
 # Unpacks the AARs that the pom copied to target/aar: their classes go on the compile and test class
 # path (target/classes; androidx.test's, test libraries, into target/test-classes), ARouter's
 # jetified. Then
-# compiles src/main/AndroidManifest.xml and src/main/res, with the AARs' res folders, by Debian's aapt
+# compiles src/main/AndroidManifest.xml, src/main/res (with the AARs' res folders) and src/main/assets, by Debian's aapt
 # into the resource apk that Robolectric loads and into the R classes: the app's, every module package
 # that imports R, and every AAR package. R2 is a copy of R for ButterKnife.
 # Usage (from the pom): aapt.sh FRAMEWORK_RES_APK
@@ -36,7 +36,7 @@ done
 # ARouter's classes use the old support library, as a Gradle build's jetifier would rewrite them.
 java -cp "target/build-tools/*" src/build/Jetify.java target/classes/com/alibaba/android/arouter
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml "${res[@]}" -I "$framework" \
+    -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets -I "$framework" \
     -J "$gen" -F target/resources.ap_ \
     --extra-packages "$(echo $packages | tr ' ' '\n' | sort -u | paste -sd:)"
 for module in $modules; do

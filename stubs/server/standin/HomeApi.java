@@ -18,7 +18,7 @@ class HomeApi {
         server.route("home/v2/config/appInit", request -> {
             JsonObject user = request.user();
             Map<String, Object> init = new HashMap<>();
-            init.put("userInfoProfile", user == null || (user.has("nickname") && user.has("birthday")));
+            init.put("userInfoProfile", user == null || UserApi.isProfile(user));
             init.put("token", request.token);
             JsonArray starups = new JsonArray();
             for (JsonElement starup : server.data.getAsJsonArray("starups")) {

@@ -47,6 +47,8 @@ public class StandInServer {
     final JsonObject data;
     /** Session tokens and the user id that each belongs to. */
     final Map<String, String> sessions = new HashMap<>();
+    /** The user paths, whose state (the codes sent) the tests read. */
+    final UserApi users;
     private final Gson gson = new Gson();
     private HttpServer server;
 
@@ -57,6 +59,7 @@ public class StandInServer {
             throw new IllegalStateException("data.json", e);
         }
         HomeApi.register(this);
+        users = UserApi.register(this);
     }
 
     public void route(String path, Route route) {

@@ -33,6 +33,12 @@ public class LocalServerApp extends WritingApp {
         return sServer.url();
     }
 
+    /** The in-process stand-in server, for tests that read its state. */
+    public static synchronized StandInServer server() {
+        serverUrl();
+        return sServer;
+    }
+
     @Override
     public void onCreate() {
         getSharedPreferences("mmkv", Context.MODE_PRIVATE).edit()

@@ -2,9 +2,12 @@ package com.welravel.component.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -16,6 +19,7 @@ import butterknife.Unbinder;
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected Context mContext;
+    protected Toolbar mToolbar;
     private Unbinder mUnbinder;
 
     @Override
@@ -38,6 +42,22 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void setToolbar() {
+    }
+
+    /**
+     * The layout's toolbar: its title view shows the screen's label unless the layout gives one,
+     * and the navigation icon (0: none) closes the screen.
+     */
+    protected void settingToolbar(int toolbarId, int titleId, int navigationIcon) {
+        mToolbar = findViewById(toolbarId);
+        TextView title = findViewById(titleId);
+        if (TextUtils.isEmpty(title.getText())) {
+            title.setText(getTitle());
+        }
+        if (navigationIcon != 0) {
+            mToolbar.setNavigationIcon(navigationIcon);
+            mToolbar.setNavigationOnClickListener(v -> onBackPressed());
+        }
     }
 
     /**

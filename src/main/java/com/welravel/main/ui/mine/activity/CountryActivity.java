@@ -30,7 +30,7 @@ public class CountryActivity extends BaseActivity {
 
     // Result extra key. LoginActivity reads the chosen area code back under this key.
     public static final String COUNTRY_KEY =  "country_key";
-    @BindView(R2.id.recyclerView)
+    @BindView(R2.id.recycle_view)
     RecyclerView recyclerView;
     private ICountryPresenter mPresenter;
     private CountryAdapter mCountryAdapter;

@@ -1,0 +1,115 @@
+/*
+ * Stand-in server: the user paths (SMS code, login, profile, account status).
+ */
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+class UserApi {
+
+    /** The last code sent to each phone, as the app sent it (area code and number). */
+    final Map<String, String> sentCodes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    static UserApi register(StandInServer server) {
+        UserApi api = new UserApi();
+        // Makes a code for the phone and keeps it: the only one that logs in for that phone.
+        server.route("m/v1/sms/sendCode", request -> {
+            String mobile = request.param("mobile").replace(" ", "");
+            api.sentCodes.put(mobile, String.format("%06d", api.random.nextInt(1_000_000)));
+            return new HashMap<String, Object>();
+        });
+        // Logs in with the code sent to the phone (the app sends the number without its area
+        // code); an unknown phone registers a new user. Answers the user and a new session.
+        server.route("u/v2/user/login", request -> {
+            String mobile = request.param("mobile").replace(" ", "");
+            String sentTo = null;
+            for (String phone : api.sentCodes.keySet()) {
+                if (phone.equals(mobile) || phone.matches("\\+\\d{1,4}" + mobile)) {
+                    sentTo = phone;
+                }
+            }
+            if (sentTo == null || mobile.isEmpty()) {
+                throw new StandInServer.ApiError(1, "请先获取验证码");
+            }
+            if (!api.sentCodes.get(sentTo).equals(request.param("code"))) {
+                throw new StandInServer.ApiError(1, "验证码错误");
+            }
+            api.sentCodes.remove(sentTo);
+            JsonObject user = null;
+            for (JsonElement element : server.data.getAsJsonArray("users")) {
+                if (mobile.equals(element.getAsJsonObject().get("mobile").getAsString())) {
+                    user = element.getAsJsonObject();
+                }
+            }
+            if (user == null) {
+                user = new JsonObject();
+                user.addProperty("id", String.valueOf(1001 + server.data.getAsJsonArray("users").size()));
+                user.addProperty("mobile", mobile);
+                user.addProperty("country", sentTo.substring(0, sentTo.length() - mobile.length()));
+                user.addProperty("sex", "DEFAULT");
+                user.addProperty("grade", "DEFAULT");
+                user.addProperty("sensorsId", "s-" + user.get("id").getAsString());
+                user.addProperty("channel", request.param("channel"));
+                user.addProperty("type", "REGIST");
+                server.data.getAsJsonArray("users").add(user);
+            } else if ("1".equals(field(user, "del"))) {
+                throw new StandInServer.ApiError(100001, "该账号已注销");
+            } else {
+                user.addProperty("type", "LOGIN");
+            }
+            String token = UUID.randomUUID().toString();
+            server.sessions.put(token, user.get("id").getAsString());
+            Map<String, Object> login = new HashMap<>();
+            login.put("id", user.get("id").getAsString());
+            login.put("token", token);
+            login.put("profile", isProfile(user));
+            login.put("user", withHost(request, user));
+            return login;
+        });
+        // Saves the child's profile that the app sends as JSON and answers it as stored.
+        server.route("u/v2/user/updateProfile", request -> {
+            JsonObject user = request.loggedInUser();
+            for (String name : new String[]{"username", "head", "sex", "birthday", "grade"}) {
+                if (!request.param(name).isEmpty()) {
+                    user.addProperty(name, request.param(name));
+                }
+            }
+            return withHost(request, user);
+        });
+        // Account status: del "1" for a closed account.
+        server.route("u/v2/user/getUser", request -> {
+            JsonObject user = request.loggedInUser();
+            Map<String, Object> status = new HashMap<>();
+            status.put("del", field(user, "del").isEmpty() ? "0" : field(user, "del"));
+            return status;
+        });
+        return api;
+    }
+
+    /** The child's profile is filled in: a name, sex, birthday and grade. */
+    static boolean isProfile(JsonObject user) {
+        return !field(user, "username").isEmpty() && !field(user, "birthday").isEmpty()
+                && !"DEFAULT".equals(field(user, "sex")) && !field(user, "sex").isEmpty()
+                && !"DEFAULT".equals(field(user, "grade")) && !field(user, "grade").isEmpty();
+    }
+
+    /** A copy of the user whose head, if a file of this server, has the server's address. */
+    private static JsonObject withHost(StandInServer.Request request, JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        if (!field(user, "head").isEmpty() && !field(user, "head").startsWith("http")) {
+            copy.addProperty("head", request.host + field(user, "head"));
+        }
+        return copy;
+    }
+
+    private static String field(JsonObject user, String name) {
+        return user.has(name) ? user.get(name).getAsString() : "";
+    }
+}
