@@ -57,6 +57,7 @@ public class StandInServer {
             throw new IllegalStateException("data.json", e);
         }
         HomeApi.register(this);
+        CourseApi.register(this);
     }
 
     public void route(String path, Route route) {

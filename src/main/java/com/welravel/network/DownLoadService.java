@@ -172,11 +172,9 @@ public class DownLoadService {
                                             // changing.
                                             long currentLength = finishedLength;
                                             long totalLength = contentLength;
-                                            mMainHandler.post(() -> {
-                                                // Progress is a fraction from 0 to 1. For example,
-                                                // 2500 of 5000 bytes gives 0.5.
-                                                listener.onProgress((double) currentLength/totalLength);
-                                            });
+                                            // Progress is a fraction from 0 to 1. For example,
+                                            // 2500 of 5000 bytes gives 0.5.
+                                            mMainHandler.post(new DownloadProgressRunnable(listener, currentLength, totalLength));
                                         }
                                     }
                                     //下载结束后再回调一次进度

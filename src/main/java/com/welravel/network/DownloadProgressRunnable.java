@@ -19,6 +19,6 @@ public final class DownloadProgressRunnable implements Runnable {
   public final void run() {
     // The fields are final, so run reports the counts captured at construction, even when it runs
     // later.
-    DownLoadService._lambda$null$3(listener, bytesRead, contentLength);
+    listener.onProgress((double) bytesRead / contentLength);
   }
 }

@@ -18,7 +18,7 @@ public class LocalServerApp extends WritingApp {
 
     private static StandInServer sServer;
 
-    static synchronized String serverUrl() {
+    public static synchronized String serverUrl() {
         String server = System.getProperty("server");
         if (server != null && !server.isEmpty()) {
             return server;

@@ -3,7 +3,7 @@ package com.welravel.component.util;
 import android.os.Build;
 
 import com.google.gson.Gson;
-import com.welravel.component.base.BaseResponse;
+import com.welravel.network.response.BaseResponse;
 import com.welravel.component.model.bean.CourseDownloadFailBean;
 import com.welravel.component.user.UserManager;
 import com.welravel.network.RxNet;

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.welravel.component.base.BaseResponse;
+import com.welravel.network.response.BaseResponse;
 import com.welravel.component.util.LoggerUtil;
 import com.welravel.component.widget.toast.ToastUtils;
 import com.welravel.componentclassroom.R;

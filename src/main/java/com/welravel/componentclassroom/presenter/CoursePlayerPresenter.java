@@ -3,7 +3,7 @@ package com.welravel.componentclassroom.presenter;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.welravel.component.base.BaseResponse;
+import com.welravel.network.response.BaseResponse;
 import com.welravel.component.util.LoggerUtil;
 import com.welravel.componentclassroom.model.bean.AccountBean;
 import com.welravel.componentclassroom.model.bean.CoursePlayStepBean;

@@ -30,7 +30,7 @@ import com.welravel.component.util.Dimensions;
 import com.welravel.component.util.LottieAnimatorUtil;
 import com.welravel.component.util.MMKVUtil;
 import com.welravel.component.util.MediaPlayerManager;
-import com.welravel.component.widget.bottombar.VibrateHelp;
+import com.welravel.bottomtablayout.VibrateHelp;
 import com.welravel.componentclassroom.R;
 import com.welravel.componentclassroom.model.bean.CoursePlayStepBean;
 import com.welravel.componentclassroom.model.bean.LikeWhatBean;

@@ -121,7 +121,7 @@ public class RxResponse {
             @Override
             public ObservableSource<String> apply(Observable<ResponseBody> upstream) {
 
-                return upstream.onErrorResumeNext(new ErrorResumeFunctionFlowable())//异常处理
+                return upstream.onErrorResumeNext(new ErrorResumeFunctionObservable())//异常处理
                         .flatMap(new Function<ResponseBody, ObservableSource<String>>() {//返回是否下载成功
                             @Override
                             public ObservableSource<String> apply(ResponseBody responseBody) {

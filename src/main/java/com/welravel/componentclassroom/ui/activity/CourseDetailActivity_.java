@@ -30,7 +30,7 @@ import com.welravel.component.util.MediaPlayerManager;
 import com.welravel.component.util.StatusBarUtil;
 import com.welravel.component.util.UiUtils;
 import com.welravel.component.widget.CommonCenterDialog;
-import com.welravel.component.widget.bottombar.VibrateHelp;
+import com.welravel.bottomtablayout.VibrateHelp;
 import com.welravel.componentclassroom.R;
 import com.welravel.componentclassroom.R2;
 import com.welravel.componentclassroom.enums.CourseType;

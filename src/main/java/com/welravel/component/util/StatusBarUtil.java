@@ -1,0 +1,32 @@
+package com.welravel.component.util;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * The status bar's colour and the light mode of its icons.
+ */
+public class StatusBarUtil {
+
+    public static void setColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+
+    /** statusBarAlpha 0 keeps the colour as it is. */
+    public static void setColor(Activity activity, int color, int statusBarAlpha) {
+        int alpha = 255 - statusBarAlpha;
+        activity.getWindow().setStatusBarColor((color & 0x00FFFFFF) | (alpha << 24));
+    }
+
+    public static void setLightMode(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** Lets the content run under the status bar, with the view pushed below it. */
+    public static void setTranslucentForImageViewInFragment(Activity activity, int statusBarAlpha, View needOffsetView) {
+        activity.getWindow().setStatusBarColor(statusBarAlpha << 24);
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+}

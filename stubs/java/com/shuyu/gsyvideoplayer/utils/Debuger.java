@@ -1,0 +1,13 @@
+/*
+ * Stand-in for GSYVideoPlayer's Debuger (not served here): logs.
+ */
+package com.shuyu.gsyvideoplayer.utils;
+
+import android.util.Log;
+
+public class Debuger {
+
+    public static void printfLog(String log) {
+        Log.i("GSYVideoPlayer", log);
+    }
+}
