@@ -3,19 +3,30 @@ package com.welravel.component.base;
 import android.content.Context;
 import android.os.Bundle;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
  * Base of the app's screens: sets the layout that initLayoutResId names, binds the ButterKnife
- * views, then calls setToolbar, initView and initEvent in that order.
+ * views, then calls setToolbar, setStatusBar (with the layout's root), initView and initEvent in
+ * that order.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected Context mContext;
+    protected Toolbar mToolbar;
+    /** Whether the screen is in the foreground (between onResume and onPause). */
+    protected boolean mForeground;
+    private TextView mToolbarTitle;
     private Unbinder mUnbinder;
 
     @Override
@@ -25,6 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(initLayoutResId());
         mUnbinder = ButterKnife.bind(this);
         setToolbar();
+        setStatusBar(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         initView(savedInstanceState);
         initEvent();
     }
@@ -38,6 +50,55 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void setToolbar() {
+    }
+
+    /**
+     * Takes the layout's toolbar as the action bar, with its own title view and a back icon that
+     * closes the screen.
+     */
+    protected void settingToolbar(int toolbarId, int titleId, int backIconRes) {
+        mToolbar = findViewById(toolbarId);
+        mToolbarTitle = findViewById(titleId);
+        setSupportActionBar(mToolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+        mToolbar.setNavigationIcon(backIconRes);
+        mToolbar.setNavigationOnClickListener(v -> onBackPressed());
+    }
+
+    public void setToolbarTitle(String title) {
+        if (mToolbarTitle != null) {
+            mToolbarTitle.setText(title);
+        }
+    }
+
+    /**
+     * Screens that colour the status bar or draw under it override this.
+     */
+    public void setStatusBar(View statusBarView) {
+    }
+
+    public void showShortToast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    protected void visibleView(View... views) {
+        for (View view : views) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mForeground = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mForeground = false;
     }
 
     /**

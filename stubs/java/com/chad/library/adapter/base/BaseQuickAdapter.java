@@ -47,6 +47,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mRecyclerView;
     }
 
+    public void addFooterView(View footer) {
+        addFooterView(footer, mFooterLayout == null ? 0 : mFooterLayout.getChildCount());
+    }
+
     public void addFooterView(View footer, int index) {
         if (mFooterLayout == null) {
             mFooterLayout = new LinearLayout(footer.getContext());
