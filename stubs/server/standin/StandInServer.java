@@ -60,6 +60,7 @@ public class StandInServer {
         }
         HomeApi.register(this);
         users = UserApi.register(this);
+        CourseApi.register(this);
     }
 
     public void route(String path, Route route) {

@@ -3,7 +3,10 @@ package com.welravel.component.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,12 +17,16 @@ import butterknife.Unbinder;
 
 /**
  * Base of the app's screens: sets the layout that initLayoutResId names, binds the ButterKnife
- * views, then calls setToolbar, initView and initEvent in that order.
+ * views, then calls setToolbar, setStatusBar (with the layout's root), initView and initEvent in
+ * that order.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected Context mContext;
     protected Toolbar mToolbar;
+    /** Whether the screen is in the foreground (between onResume and onPause). */
+    protected boolean mForeground;
+    private TextView mToolbarTitle;
     private Unbinder mUnbinder;
 
     @Override
@@ -29,6 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(initLayoutResId());
         mUnbinder = ButterKnife.bind(this);
         setToolbar();
+        setStatusBar(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         initView(savedInstanceState);
         initEvent();
     }
@@ -45,19 +53,57 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The layout's toolbar: its title view shows the screen's label unless the layout gives one,
-     * and the navigation icon (0: none) closes the screen.
+     * Takes the layout's toolbar as the action bar: its title view shows the screen's label unless
+     * the layout gives one, and the navigation icon (0: none) closes the screen.
      */
     protected void settingToolbar(int toolbarId, int titleId, int navigationIcon) {
         mToolbar = findViewById(toolbarId);
-        TextView title = findViewById(titleId);
-        if (TextUtils.isEmpty(title.getText())) {
-            title.setText(getTitle());
+        mToolbarTitle = findViewById(titleId);
+        setSupportActionBar(mToolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+        if (TextUtils.isEmpty(mToolbarTitle.getText())) {
+            mToolbarTitle.setText(getTitle());
         }
         if (navigationIcon != 0) {
             mToolbar.setNavigationIcon(navigationIcon);
             mToolbar.setNavigationOnClickListener(v -> onBackPressed());
         }
+    }
+
+    public void setToolbarTitle(String title) {
+        if (mToolbarTitle != null) {
+            mToolbarTitle.setText(title);
+        }
+    }
+
+    /**
+     * Screens that colour the status bar or draw under it override this.
+     */
+    public void setStatusBar(View statusBarView) {
+    }
+
+    public void showShortToast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    protected void visibleView(View... views) {
+        for (View view : views) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mForeground = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mForeground = false;
     }
 
     /**
