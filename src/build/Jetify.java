@@ -12,8 +12,8 @@ import org.objectweb.asm.commons.ClassRemapper;
 import org.objectweb.asm.commons.SimpleRemapper;
 
 /**
- * Does for ARouter's classes what Android's jetifier does in a Gradle build: points their uses of
- * the old support library at the AndroidX classes that the app has.
+ * Does for ARouter's classes and its compiler's what Android's jetifier does in a Gradle build:
+ * points their uses of the old support library at the AndroidX classes that the app has.
  * Usage: java -cp ASM_JARS Jetify.java CLASS_DIR
  */
 public class Jetify {
@@ -30,7 +30,16 @@ public class Jetify {
         for (Path file : classes) {
             ClassReader reader = new ClassReader(Files.readAllBytes(file));
             ClassWriter writer = new ClassWriter(0);
-            reader.accept(new ClassRemapper(writer, new SimpleRemapper(MAPPING)), 0);
+            reader.accept(new ClassRemapper(writer, new SimpleRemapper(MAPPING) {
+                // ARouter's compiler names the support Fragment by a string constant.
+                @Override
+                public Object mapValue(Object value) {
+                    if (value instanceof String && MAPPING.containsKey(((String) value).replace('.', '/'))) {
+                        return MAPPING.get(((String) value).replace('.', '/')).replace('/', '.');
+                    }
+                    return super.mapValue(value);
+                }
+            }), 0);
             Files.write(file, writer.toByteArray());
         }
     }

@@ -35,6 +35,13 @@ for file in target/aar/*.aar; do
 done
 # ARouter's classes use the old support library, as a Gradle build's jetifier would rewrite them.
 java -cp "target/build-tools/*" src/build/Jetify.java target/classes/com/alibaba/android/arouter
+# So do ARouter's compiler and what it runs with, unpacked into the processor path that the pom names.
+compiler=target/arouter-compiler
+if [ ! -d $compiler/classes ]; then
+    mkdir -p $compiler/classes
+    for jar in $compiler/*.jar; do (cd $compiler/classes && jar xf "$top/$jar" && rm -rf META-INF/MANIFEST.MF); done
+    java -cp "target/build-tools/*" src/build/Jetify.java $compiler/classes/com/alibaba/android/arouter/compiler
+fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml "${res[@]}" -I "$framework" \
     -J "$gen" -F target/resources.ap_ \

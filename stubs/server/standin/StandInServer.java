@@ -57,6 +57,14 @@ public class StandInServer {
             throw new IllegalStateException("data.json", e);
         }
         HomeApi.register(this);
+        HybirdApi.register(this);
+    }
+
+    /** Opens a session of the user, as a login does; returns its token. */
+    public synchronized String openSession(String userId) {
+        String token = "session-" + userId + "-" + (sessions.size() + 1);
+        sessions.put(token, userId);
+        return token;
     }
 
     public void route(String path, Route route) {

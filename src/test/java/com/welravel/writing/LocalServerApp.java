@@ -33,6 +33,12 @@ public class LocalServerApp extends WritingApp {
         return sServer.url();
     }
 
+    /** The in-process stand-in server, for tests that set up its state (e.g. a login's session). */
+    public static synchronized StandInServer server() {
+        serverUrl();
+        return sServer;
+    }
+
     @Override
     public void onCreate() {
         getSharedPreferences("mmkv", Context.MODE_PRIVATE).edit()

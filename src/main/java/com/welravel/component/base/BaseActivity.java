@@ -2,9 +2,13 @@ package com.welravel.component.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.welravel.component.R;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -16,6 +20,9 @@ import butterknife.Unbinder;
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected Context mContext;
+    protected Toolbar mToolbar;
+    /** The toolbar's title view, where the layout has one. */
+    protected TextView mTitle;
     private Unbinder mUnbinder;
 
     @Override
@@ -37,7 +44,29 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void initEvent() {
     }
 
+    /**
+     * A layout with a toolbar (R.id.toolbar, its title R.id.toolbar_title) gets it as the action bar
+     * with a back arrow.
+     */
     protected void setToolbar() {
+        settingToolbar(R.id.toolbar, R.id.toolbar_title, R.drawable.abc_ic_ab_back_material);
+    }
+
+    /**
+     * Makes the toolbar the action bar, with the navigation icon unless it is 0; nothing where the
+     * layout has no such toolbar.
+     */
+    protected void settingToolbar(int toolbarId, int titleId, int navigationIcon) {
+        mToolbar = findViewById(toolbarId);
+        if (mToolbar == null) {
+            return;
+        }
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        if (navigationIcon != 0) {
+            mToolbar.setNavigationIcon(navigationIcon);
+        }
+        mTitle = findViewById(titleId);
     }
 
     /**

@@ -1,9 +1,16 @@
 package com.welravel.component.util;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 
 public class AppUtils {
+
+    /** The scheme of the app's own links, which open native pages and functions. */
+    private static final String APP_SCHEME = "writing://";
 
     /**
      * A pad is a device whose screen is of the large size class or above.
@@ -11,5 +18,37 @@ public class AppUtils {
     public static boolean isPad(Context context) {
         return (context.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /**
+     * Whether the link is one of the app's own (writing://…?type=open&page=… or type=fun&method=…)
+     * rather than a web page.
+     */
+    public static boolean isApp(String url) {
+        return url != null && url.startsWith(APP_SCHEME);
+    }
+
+    /**
+     * Whether WeChat is installed on the device.
+     */
+    public static boolean isWeixinAvilible(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static void copyToClipboard(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+
+    /**
+     * Leaves the screen.
+     */
+    public static void back(Activity activity) {
+        activity.finish();
     }
 }

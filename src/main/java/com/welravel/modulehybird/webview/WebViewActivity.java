@@ -43,7 +43,7 @@ import io.reactivex.disposables.Disposable;
         LargeClassPresenter.class})
 @Route(path = "/hybird/WebViewActivity")
 public class WebViewActivity extends BaseActivity {
-    @BindView(R.layout.room_include_item_ranking)
+    @BindView(R.id.iv_back)
     ImageView iv_roomBrack;
 
     @BindView(R.id.toolbar)

@@ -212,7 +212,7 @@ public class WebViewFragment extends BaseWebFragment implements EmptyLottieView.
     private void loadPage() {
         mEmptyView.setVisibility(View.GONE);
         mDefaultLayout.setVisibility(View.VISIBLE);
-        Router.getInstance().loadPage((IWebViewInitializer) this, getUrl());
+        Router.getInstance().loadPage(this, getUrl());
         // 仅对站外链接查询是否可分享
         if (mSharePresenter != null && !getUrl().contains("https://www.artclass.example")) {
             mSharePresenter.checkOtherUrl(getUrl());

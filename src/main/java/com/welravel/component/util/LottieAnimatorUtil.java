@@ -1,0 +1,43 @@
+package com.welravel.component.util;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+
+/**
+ * Plays Lottie animations in a LottieAnimationView.
+ */
+public class LottieAnimatorUtil {
+
+    public interface OnLottieAnimatorListener {
+        void onAnimationStart();
+
+        void onAnimationEnd();
+    }
+
+    /**
+     * Plays the animation of a raw resource, over and over when loop is set; the listener may be
+     * null.
+     */
+    public static void showLottieByRaw(LottieAnimationView view, int raw, boolean loop, OnLottieAnimatorListener listener) {
+        view.setAnimation(raw);
+        view.setRepeatCount(loop ? LottieDrawable.INFINITE : 0);
+        view.removeAllAnimatorListeners();
+        if (listener != null) {
+            view.addAnimatorListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+                    listener.onAnimationStart();
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    listener.onAnimationEnd();
+                }
+            });
+        }
+        view.playAnimation();
+    }
+}

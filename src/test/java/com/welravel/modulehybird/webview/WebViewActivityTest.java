@@ -1,0 +1,266 @@
+package com.welravel.modulehybird.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Menu;
+
+import java.time.Duration;
+import android.webkit.WebView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.welravel.component.constants.RouteKeys;
+import com.welravel.component.model.bean.LoginBean;
+import com.welravel.component.user.UserManager;
+import com.welravel.component.util.MMKVUtil;
+import com.welravel.modulehybird.R;
+import com.welravel.writing.LocalServerApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The H5 page: WebViewActivity opened by its route, its page from the stand-in server, and the
+ * page's calls to native code (app links that the page opens).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServerApp.class)
+public class WebViewActivityTest {
+
+    /** The screens that the routes open, until their issues bring them into the build. */
+    public static class MainTarget extends Activity {
+    }
+
+    public static class LoginTarget extends Activity {
+    }
+
+    private ActivityController<WebViewActivity> controller;
+
+    @Before
+    public void setUp() {
+        ARouter.getInstance().addRouteGroup(atlas -> {
+            atlas.put("/main/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainTarget.class, "/main/MainActivity", "main", null, -1, Integer.MIN_VALUE));
+            atlas.put("/main/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginTarget.class, "/main/LoginActivity", "main", null, -1, Integer.MIN_VALUE));
+        });
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        UserManager.getInstance().setUserEntity(null);
+    }
+
+    /** Logs user 1001 in as the login does: a session of the server, kept by the app. */
+    private static void login() {
+        MMKVUtil.getInstance().putString("TOKEN_KEY", LocalServerApp.server().openSession("1001"));
+        UserManager.getInstance().setUserEntity(new LoginBean().setUser(new LoginBean.UserBean().setId("1001")));
+    }
+
+    private static String page(String name) {
+        return LocalServerApp.server().url() + "h5/" + name;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Lets the requests to the local server finish and their answers reach the main thread. */
+    private static void awaitServer() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private WebViewActivity open(Intent intent) {
+        controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static WebView webView(WebViewActivity activity) {
+        return ((WebViewFragment) activity.getSupportFragmentManager().getFragments().get(0)).getWebView();
+    }
+
+    /** The page opens an app link, as the page's JS does to call native code. */
+    private static boolean call(WebViewActivity activity, String link) {
+        WebView webView = webView(activity);
+        return shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
+    }
+
+    @Test
+    public void routeOpensTheActivityThatLoadsTheUrlItWasGiven() {
+        ARouter.getInstance().build("/hybird/WebViewActivity")
+                .withString(RouteKeys.URL.name(), page("invite"))
+                .withString(RouteKeys.FROMPAGE.name(), "开屏广告")
+                .navigation();
+        Intent intent = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+
+        WebViewActivity activity = open(intent);
+
+        assertEquals(page("invite"), shadowOf(webView(activity)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void closeCallFinishesThePage() {
+        WebViewActivity activity = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite")));
+
+        assertTrue(call(activity, "writing://app?type=fun&method=closewebview"));
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void unknownCallsAreIgnored() {
+        WebViewActivity activity = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite")));
+
+        assertTrue(call(activity, "writing://app?type=fun&method=nosuchmethod"));
+        assertTrue(call(activity, "writing://app?type=nosuchtype&method=closewebview"));
+        // edituser is a page name that no operation is registered for.
+        assertTrue(call(activity, "writing://app?type=open&page=edituser"));
+
+        assertFalse(activity.isFinishing());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void webLinksStayInTheWebView() {
+        WebViewActivity activity = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite")));
+
+        assertFalse(call(activity, page("coupon")));
+    }
+
+    @Test
+    public void myCourseCallOpensMainAtMyCoursesOrLoginFirst() {
+        WebViewActivity activity = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite")));
+
+        call(activity, "writing://app?type=open&page=mycourse");
+        assertEquals(LoginTarget.class.getName(), nextStarted().getComponent().getClassName());
+
+        login();
+        call(activity, "writing://app?type=open&page=mycourse");
+        Intent main = nextStarted();
+        assertEquals(MainTarget.class.getName(), main.getComponent().getClassName());
+        assertEquals(1, main.getIntExtra("check_index", 0));
+    }
+
+    @Test
+    public void alipayOrderAnswersUnpaid() throws Exception {
+        login();
+        WebViewActivity activity = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite")));
+
+        call(activity, "writing://app?type=fun&method=otherpay&json="
+                + Uri.encode("{\"id\":\"5001\",\"couponId\":\"6001\",\"radio\":\"2\",\"regtype\":\"FIRST_ORDER\"}"));
+        awaitServer();
+
+        assertEquals("订单支付失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wechatPayWithoutWechatSaysItIsNotInstalled() throws Exception {
+        login();
+        WebViewActivity activity = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite")));
+
+        call(activity, "writing://app?type=fun&method=otherpay&json=" + Uri.encode("{\"id\":\"5001\",\"radio\":\"1\"}"));
+        awaitServer();
+
+        assertEquals(activity.getString(R.string.public_no_instal_weixin), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void orderCheckFailsForAnotherUsersOrderAndWithoutLogin() throws Exception {
+        WebViewActivity activity = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite")));
+
+        call(activity, "writing://app?type=fun&method=otherpay&json=" + Uri.encode("{\"id\":\"5001\",\"radio\":\"2\"}"));
+        awaitServer();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        login();
+        call(activity, "writing://app?type=fun&method=otherpay&json=" + Uri.encode("{\"id\":\"5002\",\"radio\":\"2\"}"));
+        awaitServer();
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareMenuIsOffOnBlackListedPages() throws Exception {
+        Menu menu = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite"))).toolbar.getMenu();
+        awaitServer();
+        assertTrue(menu.findItem(R.id.menu_share).isEnabled());
+        controller.pause().stop().destroy();
+
+        menu = open(new Intent().putExtra(RouteKeys.URL.name(), "http://blocked.example/page")).toolbar.getMenu();
+        awaitServer();
+        assertFalse(menu.findItem(R.id.menu_share).isEnabled());
+    }
+
+    @Test
+    public void rulesCallShowsThePayRules() {
+        WebViewActivity activity = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite")));
+
+        call(activity, "writing://app?type=fun&method=showShareButton&isShow=1&showRule=1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(activity.toolbar.getMenu().findItem(R.id.menu_rules).isVisible());
+        call(activity, "writing://app?type=fun&method=openRuleView");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment rules = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("payRulesDialog");
+        assertTrue(rules.getDialog().isShowing());
+    }
+
+    @Test
+    public void openWechatCallCopiesTheIdAndOpensWechat() {
+        WebViewActivity activity = open(new Intent().putExtra(RouteKeys.URL.name(), page("addTeacher")));
+
+        call(activity, "writing://app?type=fun&method=openWechat&json=" + Uri.encode("{\"type\":0,\"id\":\"teacher-wx\",\"name\":\"写字课\"}"));
+
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("teacher-wx", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("com.tencent.mm.ui.LauncherUI", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void browserCallOpensTheUrlInANewPage() {
+        WebViewActivity activity = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite")));
+
+        call(activity, "writing://app?type=fun&method=browser&json=" + Uri.encode("{\"url\":\"" + page("coupon") + "\"}"));
+
+        Intent next = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(page("coupon"), next.getStringExtra(RouteKeys.URL.name()));
+    }
+
+    @Test
+    public void posterToMomentsWithoutWechatSaysItIsNotInstalled() throws Exception {
+        WebViewActivity activity = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite")));
+        String png = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNgYPgPAAEDAQAIicLsAAAAAElFTkSuQmCC";
+
+        call(activity, "writing://app?type=fun&method=sharePosteToWechatMoments&json=" + Uri.encode(png));
+        awaitServer();
+
+        assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+}
