@@ -29,6 +29,7 @@ import com.welravel.component.user.UserManager;
 import com.welravel.component.util.MMKVUtil;
 import com.welravel.modulehybird.R;
 import com.welravel.writing.LocalServerApp;
+import com.welravel.writing.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,14 +113,15 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void routeOpensTheActivityThatLoadsTheUrlItWasGiven() {
-        ARouter.getInstance().build("/hybird/WebViewActivity")
-                .withString(RouteKeys.URL.name(), page("invite"))
-                .withString(RouteKeys.FROMPAGE.name(), "开屏广告")
-                .navigation();
-        Intent intent = nextStarted();
-        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+    public void startAdOpensItsPageFromTheServer() throws Exception {
+        MMKVUtil.getInstance().putBoolean("PRIVACY_PROTOCOL", true);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        awaitServer();
 
+        splash.get().findViewById(com.welravel.writing.R.id.iv_adv).performClick();
+        Intent intent = nextStarted();
+        splash.pause().stop().destroy();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         WebViewActivity activity = open(intent);
 
         assertEquals(page("invite"), shadowOf(webView(activity)).getLastLoadedUrl());
