@@ -24,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class StandInServer {
 
@@ -61,6 +62,14 @@ public class StandInServer {
         HomeApi.register(this);
         users = UserApi.register(this);
         CourseApi.register(this);
+        HybirdApi.register(this);
+    }
+
+    /** Opens a session of the user, as a login does; returns its token. */
+    public synchronized String openSession(String userId) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, userId);
+        return token;
     }
 
     public void route(String path, Route route) {

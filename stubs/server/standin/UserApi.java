@@ -64,8 +64,7 @@ class UserApi {
             } else {
                 user.addProperty("type", "LOGIN");
             }
-            String token = UUID.randomUUID().toString();
-            server.sessions.put(token, user.get("id").getAsString());
+            String token = server.openSession(user.get("id").getAsString());
             Map<String, Object> login = new HashMap<>();
             login.put("id", user.get("id").getAsString());
             login.put("token", token);

@@ -33,7 +33,7 @@ public class LocalServerApp extends WritingApp {
         return sServer.url();
     }
 
-    /** The in-process stand-in server, for tests that read its state. */
+    /** The in-process stand-in server, for tests that set up its state (e.g. a login's session). */
     public static synchronized StandInServer server() {
         serverUrl();
         return sServer;

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import com.welravel.component.R;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -26,7 +27,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Toolbar mToolbar;
     /** Whether the screen is in the foreground (between onResume and onPause). */
     protected boolean mForeground;
-    private TextView mToolbarTitle;
+    /** The toolbar's title view, where the layout has one. */
+    protected TextView mTitle;
     private Unbinder mUnbinder;
 
     @Override
@@ -49,22 +51,29 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void initEvent() {
     }
 
+    /**
+     * A layout with a toolbar (R.id.toolbar, its title R.id.toolbar_title) gets it as the action bar
+     * with a back arrow.
+     */
     protected void setToolbar() {
+        settingToolbar(R.id.toolbar, R.id.toolbar_title, R.drawable.abc_ic_ab_back_material);
     }
 
     /**
-     * Takes the layout's toolbar as the action bar: its title view shows the screen's label unless
-     * the layout gives one, and the navigation icon (0: none) closes the screen.
+     * Takes the layout's toolbar as the action bar (nothing where the layout has none): its title
+     * view shows the screen's label unless the layout gives one, and the navigation icon (0: none)
+     * closes the screen.
      */
     protected void settingToolbar(int toolbarId, int titleId, int navigationIcon) {
         mToolbar = findViewById(toolbarId);
-        mToolbarTitle = findViewById(titleId);
-        setSupportActionBar(mToolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        if (mToolbar == null) {
+            return;
         }
-        if (TextUtils.isEmpty(mToolbarTitle.getText())) {
-            mToolbarTitle.setText(getTitle());
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        mTitle = findViewById(titleId);
+        if (mTitle != null && TextUtils.isEmpty(mTitle.getText())) {
+            mTitle.setText(getTitle());
         }
         if (navigationIcon != 0) {
             mToolbar.setNavigationIcon(navigationIcon);
@@ -73,8 +82,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setToolbarTitle(String title) {
-        if (mToolbarTitle != null) {
-            mToolbarTitle.setText(title);
+        if (mTitle != null) {
+            mTitle.setText(title);
         }
     }
 
