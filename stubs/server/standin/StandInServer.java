@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server, which can't be had here. A small working replacement:
  * it answers the paths that the app calls (under /api/), with the response envelope that the app's
  * network/response classes parse ({"status", "msg", "curtime", "data"}, status 0 for success),
- * serves plain pages under the H5 base address (/h5/) and files (/files/), and keeps its state in
+ * serves plain pages under the H5 base address (/h5/) and files (/files/), stores the OSS objects that the
+ * app puts (its endpoint is this server; their keys start with write/) and serves them back, and keeps its state in
  * memory, seeded at its start from data.json beside it. An unknown path answers 404.
  * Run: java standin.StandInServer [port]  (see the README).
  */
@@ -42,11 +43,16 @@ public class StandInServer {
         }
     }
 
+    /** Where the OSS object keys of the app start (see OssService). */
+    private static final String OSS_KEYS = "/write/";
+
     private final Map<String, Route> routes = new HashMap<>();
     /** The server's state: data.json as loaded, changed by the requests. */
     final JsonObject data;
     /** Session tokens and the user id that each belongs to. */
     final Map<String, String> sessions = new HashMap<>();
+    /** The OSS objects that the app put, by path. */
+    private final Map<String, byte[]> ossObjects = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
 
@@ -57,6 +63,7 @@ public class StandInServer {
             throw new IllegalStateException("data.json", e);
         }
         HomeApi.register(this);
+        WorksApi.register(this);
     }
 
     public void route(String path, Route route) {
@@ -69,6 +76,13 @@ public class StandInServer {
         server.createContext("/", this::handle);
         server.start();
         return this;
+    }
+
+    /** Opens a session of the user, as a login does, and returns its token. */
+    public String openSession(String userId) {
+        String token = java.util.UUID.randomUUID().toString();
+        sessions.put(token, userId);
+        return token;
     }
 
     public String url() {
@@ -99,6 +113,12 @@ public class StandInServer {
                 String page = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
                         + "<body><h1>" + title + "</h1></body></html>";
                 send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith(OSS_KEYS) && "PUT".equals(exchange.getRequestMethod())) {
+                ossObjects.put(path, exchange.getRequestBody().readAllBytes());
+                exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(path.hashCode()) + "\"");
+                send(exchange, 200, "text/plain", new byte[0]);
+            } else if (path.startsWith(OSS_KEYS) && ossObjects.containsKey(path)) {
+                send(exchange, 200, "application/octet-stream", ossObjects.get(path));
             } else if (path.startsWith("/files/") && !path.contains("..")
                     && StandInServer.class.getResource(path) != null) {
                 try (InputStream in = StandInServer.class.getResourceAsStream(path)) {

@@ -33,6 +33,12 @@ public class LocalServerApp extends WritingApp {
         return sServer.url();
     }
 
+    /** The stand-in server of this process, for tests that act on it as another client would. */
+    public static StandInServer server() {
+        serverUrl();
+        return sServer;
+    }
+
     @Override
     public void onCreate() {
         getSharedPreferences("mmkv", Context.MODE_PRIVATE).edit()

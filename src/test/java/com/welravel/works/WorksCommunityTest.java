@@ -1,0 +1,354 @@
+package com.welravel.works;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welravel.component.model.bean.LoginBean;
+import com.welravel.component.user.UserManager;
+import com.welravel.component.util.MMKVUtil;
+import com.welravel.works.bean.WorksBean;
+import com.welravel.works.fragment.WorksFragment;
+import com.welravel.works.listofworks.activity.ListOfWorksActivity;
+import com.welravel.works.listofworks.activity.ViewImageActivity;
+import com.welravel.works.listofworksdetails.activity.ListOfWorksDetailsActivity;
+import com.welravel.works.myattention.activity.MyAttrntionActivity;
+import com.welravel.works.mycenter.MyHomePageActivity;
+import com.welravel.writing.LocalServerApp;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The works community on the stand-in server: the works wall, a work's details with its comments
+ * and likes, a child's home page and the follows screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServerApp.class)
+public class WorksCommunityTest {
+
+    /** The screen that the login route opens, until the login screen joins the build. */
+    public static class LoginTarget extends Activity {
+    }
+
+    /** Hosts a fragment as the app's main screen does. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    /**
+     * Robolectric's own reads any name that resolves as a numeric address, so the OSS SDK would
+     * take the stand-in server's host name for an IP; this one takes only numbers.
+     */
+    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
+    public static class ShadowNumericAddress {
+        @Implementation
+        protected static InetAddress parseNumericAddressNoThrow(String address) {
+            try {
+                return address.matches("[0-9.]+|.*:.*") ? InetAddress.getByName(address) : null;
+            } catch (UnknownHostException e) {
+                return null;
+            }
+        }
+    }
+
+    @Before
+    public void setUp() {
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/main/LoginActivity",
+                RouteMeta.build(RouteType.ACTIVITY, LoginTarget.class, "/main/LoginActivity", "main", null, -1, Integer.MIN_VALUE)));
+        UserManager.getInstance().setUserEntity(null);
+        MMKVUtil.getInstance().removeKey("TOKEN_KEY");
+    }
+
+    /** The child 1001 (小明) logs in. */
+    private static void login() {
+        String token = LocalServerApp.server().openSession("1001");
+        MMKVUtil.getInstance().putString("TOKEN_KEY", token);
+        UserManager.getInstance().setUserEntity(new Gson().fromJson("{\"id\":\"1001\",\"token\":\"" + token
+                + "\",\"user\":{\"id\":\"1001\",\"username\":\"小明\",\"head\":\"\"}}", LoginBean.class));
+    }
+
+    /** Lets requests to the server finish and their answers reach the main thread. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Clicks the view, and lets ButterKnife take the next click. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The work 2001 of 小红, as the works list hands it to the details screen. */
+    private static WorksBean.ContentBean work2001() {
+        WorksBean.ContentBean bean = new WorksBean.ContentBean();
+        bean.id = "2001";
+        bean.studentId = "1002";
+        bean.username = "小红";
+        bean.like = "0";
+        bean.likeCount = 1;
+        bean.commentCount = 1;
+        bean.taskImage = LocalServerApp.server().url() + "files/work_1.png";
+        bean.taskImageWidth = "600";
+        bean.taskImageHeight = "400";
+        return bean;
+    }
+
+    private static ListOfWorksDetailsActivity openDetails(WorksBean.ContentBean bean) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListOfWorksDetailsActivity.class).putExtra("bean", bean);
+        ListOfWorksDetailsActivity activity = Robolectric.buildActivity(ListOfWorksDetailsActivity.class, intent).setup().get();
+        await(() -> text(activity.getWindow().getDecorView(), R.id.comment_cont).startsWith("共"));
+        return activity;
+    }
+
+    /** Types the comment in the comment dialog and sends it by the keyboard's send key. */
+    private static void comment(ListOfWorksDetailsActivity activity, String words) {
+        click(activity.findViewById(R.id.comment_edit));
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("sendMsgDialog");
+        EditText edit = ((androidx.fragment.app.DialogFragment) dialog).getDialog().findViewById(R.id.dialog_edit);
+        edit.setText(words);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    /** The works wall's first tab: its list of recommended works. */
+    private static RecyclerView recommended(Activity host) {
+        return host.findViewById(R.id.viewpager).findViewById(R.id.rv_list);
+    }
+
+    /** Opens the works wall and lays out its recommended list once the server's works are in. */
+    private static RecyclerView openWall(int count) throws InterruptedException {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WorksFragment()).commitNow();
+        await(() -> recommended(host) != null && recommended(host).getAdapter().getItemCount() == count);
+        RecyclerView list = recommended(host);
+        layout(list);
+        return list;
+    }
+
+    private static void layout(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    private static String zan(RecyclerView list, int position) {
+        return text(list.findViewHolderForAdapterPosition(position).itemView, R.id.tv_zan);
+    }
+
+    @Test
+    public void theWorksWallShowsTheServersWorksNewestFirstAndOpensTheList() throws Exception {
+        RecyclerView list = openWall(3);
+
+        assertEquals("小明", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name));
+        assertEquals("乐乐", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_name));
+        assertEquals("小红", text(list.findViewHolderForAdapterPosition(2).itemView, R.id.tv_name));
+        assertEquals("1", zan(list, 2));
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_enter_detail).performClick();
+        Intent opened = nextStarted();
+        assertEquals(ListOfWorksActivity.class.getName(), opened.getComponent().getClassName());
+        ArrayList<WorksBean.ContentBean> from = opened.getParcelableArrayListExtra("list");
+        assertEquals("2002", from.get(0).getId());
+        assertEquals(2, from.size());
+    }
+
+    @Test
+    public void likingRaisesTheCountAndCancellingLowersIt() throws Exception {
+        login();
+        RecyclerView list = openWall(3);
+        View likeOf2001 = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_zan_wrap);
+
+        likeOf2001.performClick();
+        await(() -> "点赞成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        layout(list);
+        assertEquals("2", zan(list, 2));
+        assertEquals("2", zan(openWall(3), 2));
+
+        likeOf2001.performClick();
+        await(() -> "取消点赞成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        layout(list);
+        assertEquals("1", zan(list, 2));
+        assertEquals("1", zan(openWall(3), 2));
+    }
+
+    @Test
+    public void aPostedCommentIsListedAndComesBackFromTheServer() throws Exception {
+        login();
+        ListOfWorksDetailsActivity activity = openDetails(work2001());
+        ListView comments = activity.findViewById(R.id.recycle_view);
+        int before = comments.getAdapter().getCount();
+        String words = "我也喜欢这幅画 " + System.nanoTime();
+
+        comment(activity, words);
+        await(() -> comments.getAdapter().getCount() == before + 1);
+
+        assertEquals(words, text(comments.getAdapter().getView(0, null, comments), R.id.stu_comment));
+        ListOfWorksDetailsActivity again = openDetails(work2001());
+        ListView fromServer = again.findViewById(R.id.recycle_view);
+        assertEquals(before + 1, fromServer.getAdapter().getCount());
+        assertEquals(words, text(fromServer.getAdapter().getView(0, null, fromServer), R.id.stu_comment));
+        assertEquals("小明", text(fromServer.getAdapter().getView(0, null, fromServer), R.id.stu_name));
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedAndNotListed() throws Exception {
+        login();
+        ListOfWorksDetailsActivity activity = openDetails(work2001());
+        ListView comments = activity.findViewById(R.id.recycle_view);
+        int before = comments.getAdapter().getCount();
+
+        comment(activity, "  ");
+        await(() -> "评论内容不能为空".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        assertEquals(before, comments.getAdapter().getCount());
+        ListView fromServer = openDetails(work2001()).findViewById(R.id.recycle_view);
+        assertEquals(before, fromServer.getAdapter().getCount());
+    }
+
+    @Test
+    public void aLoggedOutLikeOrCommentOpensTheLogin() throws Exception {
+        ListOfWorksDetailsActivity activity = openDetails(work2001());
+
+        click(activity.findViewById(R.id.rl_like));
+        assertEquals(LoginTarget.class.getName(), nextStarted().getComponent().getClassName());
+        click(activity.findViewById(R.id.comment_edit));
+        assertEquals(LoginTarget.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theImageViewerOpensFromTheDetailsAndSharesTheWorkWithItsCode() throws Exception {
+        login();
+        ListOfWorksDetailsActivity details = openDetails(work2001());
+        click(details.findViewById(R.id.stu_bg));
+        Intent opened = nextStarted();
+        assertEquals(ViewImageActivity.class.getName(), opened.getComponent().getClassName());
+
+        ViewImageActivity viewer = Robolectric.buildActivity(ViewImageActivity.class, opened).setup().get();
+        click(viewer.findViewById(R.id.iv_share));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((android.widget.ImageView) viewer.findViewById(R.id.iv_code)).getDrawable() != null);
+
+        Dialog board = ShadowDialog.getLatestDialog();
+        assertNotNull(board.getWindow().getDecorView().findViewById(R.id.iv_icon));
+    }
+
+    @Test
+    @Config(shadows = ShadowNumericAddress.class)
+    public void theHomePageShowsTheChildAndTheOwnerUploadsAWallBackground() throws Exception {
+        login();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyHomePageActivity.class).putExtra("studentId", "1001");
+        MyHomePageActivity home = Robolectric.buildActivity(MyHomePageActivity.class, intent).setup().get();
+        await(() -> "小明".equals(text(home.getWindow().getDecorView(), R.id.name)));
+        assertEquals("作品 1", ((TabLayout) home.findViewById(R.id.tl_layout)).getTabAt(0).getText().toString());
+
+        click(home.findViewById(R.id.ll_click));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.open_album));
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wall.png");
+        Files.copy(getClass().getResourceAsStream("/files/work_1.png"), picked.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        String base = MMKVUtil.getInstance().getString("base_url");
+        await(() -> !homePage(base).get("wallBackground").getAsString().isEmpty());
+        try (InputStream wall = new URL(homePage(base).get("wallBackground").getAsString()).openStream()) {
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(picked.toPath()), wall.readAllBytes()));
+        }
+        MyHomePageActivity again = Robolectric.buildActivity(MyHomePageActivity.class, intent).setup().get();
+        await(() -> "小明".equals(text(again.getWindow().getDecorView(), R.id.name)));
+        assertEquals(View.GONE, again.findViewById(R.id.ll_click).getVisibility());
+    }
+
+    /** The home page of 1001 as another client reads it from the server. */
+    private static JsonObject homePage(String base) {
+        try (InputStream in = new URL(base + "u/v2/user/task/user/detail?userId=1001").openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data");
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    @Test
+    public void theFollowsScreenListsFollowsAndTellsThereAreNoFans() throws Exception {
+        MyAttrntionActivity activity = Robolectric.buildActivity(MyAttrntionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = activity.findViewById(R.id.tb_mytab);
+
+        assertEquals("关注", tabs.getTabAt(0).getText().toString());
+        assertEquals("粉丝", tabs.getTabAt(1).getText().toString());
+        androidx.fragment.app.FragmentManager fragments = activity.getSupportFragmentManager();
+        View follows = fragments.getFragments().get(0).getView();
+        assertTrue(((RecyclerView) follows.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
+        View fans = fragments.getFragments().get(1).getView();
+        assertEquals("您还没有粉丝哦 ", text(fans, R.id.tv_net_empty_tips));
+    }
+}
