@@ -13,8 +13,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import com.welravel.component.R;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.welravel.component.widget.MyHeaderView;
+
+
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 
 /**
  * Base of the app's screens: sets the layout that initLayoutResId names, binds the ButterKnife
@@ -24,6 +31,8 @@ import butterknife.Unbinder;
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected Context mContext;
+    /** Closing the screen by a swipe; screens tune it in initView. */
+    protected BGASwipeBackHelper mSwipeBackHelper;
     protected Toolbar mToolbar;
     /** Whether the screen is in the foreground (between onResume and onPause). */
     protected boolean mForeground;
@@ -35,6 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        mSwipeBackHelper = new BGASwipeBackHelper(this);
         setContentView(initLayoutResId());
         mUnbinder = ButterKnife.bind(this);
         setToolbar();
@@ -85,6 +95,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mTitle != null) {
             mTitle.setText(title);
         }
+    }
+
+    /**
+     * The app's pull-to-refresh header and the classic load-more footer.
+     */
+    protected void refreshSetting(SmartRefreshLayout refreshLayout) {
+        refreshLayout.setRefreshHeader(new MyHeaderView(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
     }
 
     /**

@@ -11,16 +11,21 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.welravel.component.widget.MyHeaderView;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base of the app's fragments: inflates the layout that getLayoutID names, binds the ButterKnife
+ * Base of the app's fragments: inflates the layout that getLayoutID names into mRootView, binds the ButterKnife
  * views, then calls initView and initData in that order once the view is created.
  */
 public abstract class BaseFragment extends Fragment {
 
     protected FragmentActivity mActivity;
+    protected View mRootView;
     private Unbinder mUnbinder;
 
     @Override
@@ -32,9 +37,9 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutID(), container, false);
-        mUnbinder = ButterKnife.bind(this, view);
-        return view;
+        mRootView = inflater.inflate(getLayoutID(), container, false);
+        mUnbinder = ButterKnife.bind(this, mRootView);
+        return mRootView;
     }
 
     @Override
@@ -50,6 +55,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void initData() {
+    }
+
+    /**
+     * The app's pull-to-refresh header and the classic load-more footer.
+     */
+    protected void refreshSetting(SmartRefreshLayout refreshLayout) {
+        refreshLayout.setRefreshHeader(new MyHeaderView(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
     }
 
     @Override

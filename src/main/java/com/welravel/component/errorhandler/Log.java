@@ -9,6 +9,14 @@ public class Log {
         android.util.Log.d(tag, msg);
     }
 
+    public static void i(String tag, String msg) {
+        android.util.Log.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        android.util.Log.w(tag, msg);
+    }
+
     public static void e(String tag, String msg) {
         android.util.Log.e(tag, msg);
     }

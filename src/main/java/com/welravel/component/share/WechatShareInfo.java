@@ -3,78 +3,84 @@ package com.welravel.component.share;
 import android.graphics.Bitmap;
 
 /**
- * One message for WechatUtils to send: scence 0 to a chat, else to the moments; a web page, an
- * image or a mini program with its thumbnail.
+ * One share to WeChat as WechatUtils sends it: a web page, an image or a mini program, to a chat
+ * (scence 0) or to the moments (scence 1), with its thumbnail.
  */
 public class WechatShareInfo {
-    private int scence;
-    private Bitmap bitmap;
-    private String webUrl;
     private String title;
     private String description;
+    private String webUrl;
     private byte[] thumbByte;
+    private Bitmap bitmap;
+    private int scence;
     private String miniWebpageUrl;
     private int miniType;
     private String miniOriginId;
     private String miniPath;
 
-    public int getScence() {
-        return scence;
-    }
-
-    public void setScence(int scence) {
-        this.scence = scence;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
-    public void setBitmap(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
-    public String getWebUrl() {
-        return webUrl;
-    }
-
-    public void setWebUrl(String webUrl) {
-        this.webUrl = webUrl;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
+    public WechatShareInfo setTitle(String title) {
         this.title = title;
+        return this;
     }
 
     public String getDescription() {
         return description;
     }
 
-    public void setDescription(String description) {
+    public WechatShareInfo setDescription(String description) {
         this.description = description;
+        return this;
+    }
+
+    public String getWebUrl() {
+        return webUrl;
+    }
+
+    public WechatShareInfo setWebUrl(String webUrl) {
+        this.webUrl = webUrl;
+        return this;
     }
 
     public byte[] getThumbByte() {
         return thumbByte;
     }
 
-    public void setThumbByte(byte[] thumbByte) {
+    public WechatShareInfo setThumbByte(byte[] thumbByte) {
         this.thumbByte = thumbByte;
+        return this;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public WechatShareInfo setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+        return this;
+    }
+
+    public int getScence() {
+        return scence;
+    }
+
+    public WechatShareInfo setScence(int scence) {
+        this.scence = scence;
+        return this;
     }
 
     public String getMiniWebpageUrl() {
         return miniWebpageUrl;
     }
 
-    public void setMiniWebpageUrl(String miniWebpageUrl) {
+    public WechatShareInfo setMiniWebpageUrl(String miniWebpageUrl) {
         this.miniWebpageUrl = miniWebpageUrl;
+        return this;
     }
 
-    /** 0 the released mini program, 1 the test one, 2 the preview. */
     public int getMiniType() {
         return miniType;
     }
@@ -83,15 +89,17 @@ public class WechatShareInfo {
         return miniOriginId;
     }
 
-    public void setMiniOriginId(String miniOriginId) {
+    public WechatShareInfo setMiniOriginId(String miniOriginId) {
         this.miniOriginId = miniOriginId;
+        return this;
     }
 
     public String getMiniPath() {
         return miniPath;
     }
 
-    public void setMiniPath(String miniPath) {
+    public WechatShareInfo setMiniPath(String miniPath) {
         this.miniPath = miniPath;
+        return this;
     }
 }
