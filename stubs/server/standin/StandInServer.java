@@ -63,6 +63,8 @@ public class StandInServer {
         users = UserApi.register(this);
         CourseApi.register(this);
         HybirdApi.register(this);
+        MainApi.register(this);
+        ShopApi.register(this);
     }
 
     /** Opens a session of the user, as a login does; returns its token. */

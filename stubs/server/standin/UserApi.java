@@ -1,5 +1,6 @@
 /*
- * Stand-in server: the user paths (SMS code, login, profile, account status).
+ * Stand-in server: the user paths (SMS code, login, profile, the child's details for mine, account
+ * status).
  */
 package standin;
 
@@ -7,6 +8,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.ZoneId;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -88,6 +93,42 @@ class UserApi {
             Map<String, Object> status = new HashMap<>();
             status.put("del", field(user, "del").isEmpty() ? "0" : field(user, "del"));
             return status;
+        });
+        // Whether the settings screen offers closing the account: status 1, unless the user's
+        // account may not be closed (withdraw "0").
+        server.route("u/v2/user/getUserWithdrawStatusWithSubject", request -> {
+            JsonObject user = request.loggedInUser();
+            Map<String, Object> status = new HashMap<>();
+            status.put("status", "0".equals(field(user, "withdraw")) ? 0 : 1);
+            return status;
+        });
+        // The child as mine shows it: the profile, age, coins, lessons left, works and reviews.
+        server.route("u/v2/user/getUserDetail", request -> {
+            JsonObject user = server.user(request.param("userId"));
+            if (user == null) {
+                throw new StandInServer.ApiError(404, "没有这个用户");
+            }
+            String id = user.get("id").getAsString();
+            JsonObject detail = withHost(request, user);
+            detail.addProperty("point", MainApi.balance(server, id));
+            if (!field(user, "birthday").isEmpty()) {
+                LocalDate birthday = Instant.ofEpochSecond(Long.parseLong(field(user, "birthday"))).atZone(ZoneId.of("Asia/Shanghai")).toLocalDate();
+                detail.addProperty("age", Period.between(birthday, LocalDate.now(ZoneId.of("Asia/Shanghai"))).getYears() + "岁");
+            }
+            int lessonsLeft = 0;
+            for (JsonElement planId : MainApi.plansOf(server, id)) {
+                JsonObject plan = MainApi.find(server.data.getAsJsonArray("plans"), "planId", planId.getAsString());
+                for (JsonElement unit : plan.getAsJsonArray("units")) {
+                    lessonsLeft += unit.getAsJsonObject().get("studyStatus").getAsInt() == 2 ? 0 : 1;
+                }
+            }
+            detail.addProperty("course", lessonsLeft);
+            int works = 0;
+            for (JsonElement work : server.data.getAsJsonArray("works")) {
+                works += id.equals(work.getAsJsonObject().get("studentId").getAsString()) && work.getAsJsonObject().get("uploaded").getAsBoolean() ? 1 : 0;
+            }
+            detail.addProperty("works", works);
+            return detail;
         });
         return api;
     }

@@ -3,6 +3,7 @@
 // unavailable, so the app falls back to its SMS form.
 package com.chuanglan.shanyan_sdk;
 
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
 import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
@@ -23,6 +24,11 @@ public class OneKeyLoginManager {
     /** The page can't open here: the open listener hears so, the login listener nothing. */
     public void openLoginAuth(boolean isFinish, OpenLoginAuthListener openListener, OneKeyLoginListener loginListener) {
         openListener.getOpenLoginAuthStatus(UNAVAILABLE, "{\"innerDesc\":\"one-key login unavailable\"}");
+    }
+
+    /** Fetching the phone's number ahead of a login fails here as well. */
+    public void getPhoneInfo(GetPhoneInfoListener listener) {
+        listener.getPhoneInfoStatus(UNAVAILABLE, "{\"innerDesc\":\"one-key login unavailable\"}");
     }
 
     public void finishAuthActivity() {

@@ -7,4 +7,9 @@ public class NotificationMessage {
     public String notificationTitle;
     public String notificationContent;
     public String notificationExtras;
+
+    @Override
+    public String toString() {
+        return "NotificationMessage{title=" + notificationTitle + ", content=" + notificationContent + ", extras=" + notificationExtras + "}";
+    }
 }

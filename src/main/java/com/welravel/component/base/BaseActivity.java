@@ -87,6 +87,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    public void setToolbarTitle(int titleRes) {
+        setToolbarTitle(getString(titleRes));
+    }
+
     /**
      * Screens that colour the status bar or draw under it override this.
      */

@@ -1,6 +1,11 @@
 package com.welravel.component.util;
 
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+
 import java.io.File;
+import java.math.BigDecimal;
 
 import com.welravel.component.base.BaseApp;
 
@@ -22,6 +27,45 @@ public class CacheUtil {
      */
     public void clearUserCache() {
         deleteChildren(BaseApp.getApplication().getCacheDir());
+    }
+
+    /**
+     * The size of what the app has cached (its cache folder, with Glide's images, and the course
+     * cache folder), as 0K, 12.50KB, 3.20MB and so on.
+     */
+    public String getCacheSize(Context context) {
+        long size = sizeOf(context.getCacheDir()) + sizeOf(new File(FileUtil.getCacheDir(context)));
+        double kiloByte = size / 1024d;
+        if (kiloByte < 1) {
+            return "0K";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        int unit = 0;
+        while (kiloByte >= 1024 && unit < units.length - 1) {
+            kiloByte /= 1024;
+            unit++;
+        }
+        return new BigDecimal(kiloByte).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + units[unit];
+    }
+
+    /**
+     * Clears Glide's images: those in memory now, those on disk on an IO thread.
+     */
+    public void clearImageAllCache(Context context) {
+        Glide.get(context).clearMemory();
+        ThreadUtils.doOnIOThread(() -> Glide.get(context).clearDiskCache());
+    }
+
+    private long sizeOf(File file) {
+        File[] files = file.listFiles();
+        if (files == null) {
+            return file.length();
+        }
+        long size = 0;
+        for (File child : files) {
+            size += sizeOf(child);
+        }
+        return size;
     }
 
     private void deleteChildren(File dir) {

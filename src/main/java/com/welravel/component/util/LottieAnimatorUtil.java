@@ -23,6 +23,16 @@ public class LottieAnimatorUtil {
      */
     public static void showLottieByRaw(LottieAnimationView view, int raw, boolean loop, OnLottieAnimatorListener listener) {
         view.setAnimation(raw);
+        play(view, loop, listener);
+    }
+
+    /** As showLottieByRaw, for an animation given as its JSON text. */
+    public static void showLottieByJsonStr(LottieAnimationView view, String json, boolean loop, OnLottieAnimatorListener listener) {
+        view.setAnimationFromJson(json, null);
+        play(view, loop, listener);
+    }
+
+    private static void play(LottieAnimationView view, boolean loop, OnLottieAnimatorListener listener) {
         view.setRepeatCount(loop ? LottieDrawable.INFINITE : 0);
         view.removeAllAnimatorListeners();
         if (listener != null) {

@@ -1,6 +1,7 @@
 package com.welravel.component.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -21,6 +22,17 @@ public class StatusBarUtil {
     public static void setLightMode(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** The status bar's height in pixels, 0 where the system gives none. */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** As setTranslucentForImageViewInFragment, for a screen of its own. */
+    public static void setTranslucentForImageView(Activity activity, int statusBarAlpha, View needOffsetView) {
+        setTranslucentForImageViewInFragment(activity, statusBarAlpha, needOffsetView);
     }
 
     /** Lets the content run under the status bar, with the view pushed below it. */

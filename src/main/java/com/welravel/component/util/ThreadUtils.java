@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -14,8 +16,14 @@ public class ThreadUtils {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public static void doOnIOThread(Runnable runnable) {
-        Schedulers.io().scheduleDirect(runnable);
+    public static void doOnIOThread(Action action) {
+        Schedulers.io().scheduleDirect(() -> {
+            try {
+                action.run();
+            } catch (Exception e) {
+                throw Exceptions.propagate(e);
+            }
+        });
     }
 
     /**

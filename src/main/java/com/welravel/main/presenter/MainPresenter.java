@@ -1,7 +1,7 @@
 package com.welravel.main.presenter;
 
 import com.google.gson.Gson;
-import com.welravel.component.base.BaseResponse;
+import com.welravel.network.response.BaseResponse;
 import com.welravel.component.model.bean.CourseSyncDataBean;
 import com.welravel.component.model.bean.LogOutBean;
 import com.welravel.component.util.GreenDaoManager;

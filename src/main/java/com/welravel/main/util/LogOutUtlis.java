@@ -2,11 +2,13 @@ package com.welravel.main.util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welravel.component.rx.RxBus;
 import com.welravel.component.user.UserManager;
 import com.welravel.component.util.MMKVUtil;
+import com.welravel.component.widget.CommonCenterDialog;
 import com.welravel.main.R;
 
 /**
@@ -31,6 +33,21 @@ public class LogOutUtlis {
             }
         });
         dialog.show();
+    }
+
+    /**
+     * Closing the account goes through customer service: the dialog shows its number (the one the
+     * home page's footer shows) and offers to call it.
+     */
+    public static void showPhoneDialog(Activity activity) {
+        String stored = MMKVUtil.getInstance().getString("reportPhone");
+        String phone = TextUtils.isEmpty(stored) ? "400 555 0100" : stored;
+        CommonCenterDialog.Builder builder = new CommonCenterDialog.Builder(activity);
+        builder.setTitle(phone).setDescription("注销账号请联系客服");
+        builder.setLeftText("取消").setLeftTextColor(R.color.color666666)
+                .setRightText("拨打").setRightTextColor(R.color.public_color_92d639)
+                .setRightClickListener(view -> RouterUtil.skipCallPhone(activity, phone));
+        builder.build().showDialog();
     }
 
     /**

@@ -10,10 +10,37 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 
+import com.welravel.component.util.DateUtil;
+
+import java.util.Date;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welravel.component.constants.RouteKeys;
 
 public class StringUtil {
+
+    /** A mainland mobile number: 11 digits starting with 1. */
+    public static boolean isMobileNO(String phone) {
+        return phone != null && phone.matches("1\\d{10}");
+    }
+
+    /** The number as the login field shows it, in groups of 3, 4 and 4 digits: 139 0000 0001. */
+    public static String formatPhone(CharSequence text) {
+        String digits = text.toString().replace(" ", "");
+        StringBuilder phone = new StringBuilder(digits);
+        if (phone.length() > 7) {
+            phone.insert(7, ' ');
+        }
+        if (phone.length() > 3) {
+            phone.insert(3, ' ');
+        }
+        return phone.toString();
+    }
+
+    /** A time in milliseconds as a day and minute: 2020-05-01 08:30. */
+    public static String timer(long millis) {
+        return DateUtil.getFormatDateTime(new Date(millis), "yyyy-MM-dd HH:mm");
+    }
 
     /**
      * Marks each key of links found in text in the given colour, as a link that opens its value in

@@ -1,7 +1,9 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base), which no
  * registry here serves: a RecyclerView adapter over a list, one layout per item, with footer views
- * after the items and clicks on item children.
+ * after the items and clicks on item children. With load-more on, binding the last item asks the
+ * load-more listener for more, once until loadMoreComplete / loadMoreFail, and no more after
+ * loadMoreEnd.
  */
 package com.chad.library.adapter.base;
 
@@ -27,6 +29,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout mFooterLayout;
     private RecyclerView mRecyclerView;
     private OnItemChildClickListener mOnItemChildClickListener;
+    private RequestLoadMoreListener mRequestLoadMoreListener;
+    private boolean mLoadMoreEnable;
+    private boolean mLoading;
+    private boolean mLoadMoreEnd;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
@@ -41,6 +47,42 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public List<T> getData() {
         return mData;
+    }
+
+    /** Shows the list instead of the one before (none for null), load-more starting again. */
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<>() : data;
+        mLoading = false;
+        mLoadMoreEnd = false;
+        notifyDataSetChanged();
+    }
+
+    public void addData(List<T> data) {
+        mData.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
+        mRequestLoadMoreListener = listener;
+        mLoadMoreEnable = true;
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        mLoadMoreEnable = enable;
+    }
+
+    public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
+    /** No more to load. */
+    public void loadMoreEnd(boolean gone) {
+        mLoading = false;
+        mLoadMoreEnd = true;
     }
 
     public RecyclerView getRecyclerView() {
@@ -114,6 +156,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position < mData.size()) {
             convert(holder, mData.get(position));
         }
+        if (position == mData.size() - 1 && mLoadMoreEnable && !mLoading && !mLoadMoreEnd && mRequestLoadMoreListener != null) {
+            mLoading = true;
+            holder.itemView.post(mRequestLoadMoreListener::onLoadMoreRequested);
+        }
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
     }
 
     public interface OnItemChildClickListener {

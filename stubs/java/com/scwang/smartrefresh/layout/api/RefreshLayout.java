@@ -1,5 +1,5 @@
 /*
- * Stand-in for SmartRefreshLayout's RefreshLayout (not served here).
+ * Stand-in for SmartRefreshLayout's RefreshLayout interface (see SmartRefreshLayout).
  */
 package com.scwang.smartrefresh.layout.api;
 

@@ -3,8 +3,10 @@
  */
 package com.scwang.smartrefresh.layout.listener;
 
+import androidx.annotation.NonNull;
+
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface OnLoadMoreListener {
-    void onLoadMore(RefreshLayout refreshLayout);
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
 }

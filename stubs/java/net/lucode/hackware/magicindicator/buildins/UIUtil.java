@@ -1,5 +1,5 @@
 /*
- * Stand-in for MagicIndicator's UIUtil (not served here): dp to px.
+ * Stand-in for MagicIndicator's UIUtil (not served here): dp to px and the screen's width.
  */
 package net.lucode.hackware.magicindicator.buildins;
 
@@ -9,5 +9,9 @@ public final class UIUtil {
 
     public static int dip2px(Context context, double dpValue) {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

@@ -2,6 +2,7 @@ package com.welravel.component.model.bean;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
 
 import org.greenrobot.greendao.converter.PropertyConverter;
 
@@ -111,19 +112,132 @@ public class HomeBean {
         }
     }
 
-    /** One of the home page's banners; its fields come with the home screen. */
-    public static class BannersBean {
+    /** One of the home page's banners: its image and the page it opens. */
+    public static class BannersBean extends SimpleBannerInfo {
+        private String banner;
+        private String url;
+
+        public String getBanner() {
+            return banner;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        @Override
+        public Object getXBannerUrl() {
+            return banner;
+        }
     }
 
-    /** One of the home page's buttons; its fields come with the home screen. */
+    /** One of the home page's buttons: its icon, title and the page it opens. */
     public static class ButtonsBean {
+        private String icon;
+        private String title;
+        private String url;
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 
-    /** One of the home page's products; its fields come with the home screen. */
+    /** One of the home page's courses for sale: its texts, price and the page it opens. */
     public static class ProductsBean {
+        private String title;
+        private String desc;
+        private String block;
+        private String period;
+        private String label;
+        private String price;
+        private String original;
+        private String isClose;
+        private String sales;
+        private String section;
+        private String url;
+        private boolean systemCourse;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getBlock() {
+            return block;
+        }
+
+        public String getPeriod() {
+            return period;
+        }
+
+        public String getLabel() {
+            return label;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getOriginal() {
+            return original;
+        }
+
+        public String getIsClose() {
+            return isClose;
+        }
+
+        public String getSales() {
+            return sales;
+        }
+
+        public String getSection() {
+            return section;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public boolean isSystemCourse() {
+            return systemCourse;
+        }
     }
 
-    /** One of the home page's advertises; its fields come with the home screen. */
+    /**
+     * One of the home page's advertisements: its image for a phone or a pad (imageType PHONE or
+     * PAD) and the page it opens.
+     */
     public static class AdvertisesBean {
+        private String id;
+        private String imageType;
+        private String image;
+        private String url;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getImageType() {
+            return imageType;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

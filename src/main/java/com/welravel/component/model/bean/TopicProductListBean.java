@@ -69,6 +69,10 @@ public class TopicProductListBean {
         return last;
     }
 
+    public boolean isLast() {
+        return last;
+    }
+
     public void setLast(boolean last) {
         this.last = last;
     }

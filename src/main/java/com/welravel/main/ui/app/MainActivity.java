@@ -32,7 +32,7 @@ import com.welravel.component.util.LoggerUtil;
 import com.welravel.component.util.MMKVUtil;
 import com.welravel.component.util.StatusBarUtil;
 import com.welravel.component.widget.bottombar.BottomBarLayout;
-import com.welravel.component.widget.bottombar.VibrateHelp;
+import com.welravel.bottomtablayout.VibrateHelp;
 import com.welravel.component.widget.toast.ToastUtils;
 import com.welravel.main.R;
 import com.welravel.main.R2;

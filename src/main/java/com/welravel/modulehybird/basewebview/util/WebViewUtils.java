@@ -1,10 +1,12 @@
 package com.welravel.modulehybird.basewebview.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.welravel.component.constants.BaseConstants;
 import com.welravel.component.user.UserManager;
@@ -55,6 +57,23 @@ public class WebViewUtils {
      */
     public static String toH5Params(Map<String, String> params) {
         return params == null ? "{}" : new JSONObject(params).toString();
+    }
+
+    /**
+     * Opens the H5 address in a page of its own and, once loaded, writes the logged-in user's data
+     * into its localStorage, so the H5 pages of that address find the user.
+     */
+    public static void initLocalStorageData(Context context, String url) {
+        WebView webView = new WebView(context);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String pageUrl) {
+                writeDataToLocalStorage(view);
+            }
+        });
+        webView.loadUrl(url);
     }
 
     /**

@@ -62,7 +62,7 @@ import com.welravel.component.util.ThreadUtils;
 import com.welravel.component.util.UiUtils;
 import com.welravel.component.util.Utils;
 import com.welravel.component.widget.EmptyLottieView;
-import com.welravel.component.widget.bottombar.VibrateHelp;
+import com.welravel.bottomtablayout.VibrateHelp;
 import com.welravel.component.widget.toast.ToastUtils;
 import com.welravel.main.R;
 import com.welravel.main.R2;

@@ -1,0 +1,85 @@
+package com.welravel.baserecycleview.wrapper;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welravel.baserecycleview.base.ViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the header views above the rows of the adapter it wraps, and the footer views below them.
+ */
+public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private static final int BASE_ITEM_TYPE_HEADER = 100000;
+    private static final int BASE_ITEM_TYPE_FOOTER = 200000;
+
+    private final List<View> mHeaderViews = new ArrayList<>();
+    private final List<View> mFootViews = new ArrayList<>();
+    private final RecyclerView.Adapter mInnerAdapter;
+
+    public HeaderAndFooterWrapper(RecyclerView.Adapter adapter) {
+        mInnerAdapter = adapter;
+    }
+
+    public void addHeaderView(View view) {
+        mHeaderViews.add(view);
+    }
+
+    public void addFootView(View view) {
+        mFootViews.add(view);
+    }
+
+    public int getHeadersCount() {
+        return mHeaderViews.size();
+    }
+
+    public int getFootersCount() {
+        return mFootViews.size();
+    }
+
+    private int getRealItemCount() {
+        return mInnerAdapter.getItemCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position < getHeadersCount()) {
+            return BASE_ITEM_TYPE_HEADER + position;
+        }
+        if (position >= getHeadersCount() + getRealItemCount()) {
+            return BASE_ITEM_TYPE_FOOTER + position - getHeadersCount() - getRealItemCount();
+        }
+        return mInnerAdapter.getItemViewType(position - getHeadersCount());
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType >= BASE_ITEM_TYPE_FOOTER) {
+            return new ViewHolder(mFootViews.get(viewType - BASE_ITEM_TYPE_FOOTER));
+        }
+        if (viewType >= BASE_ITEM_TYPE_HEADER) {
+            return new ViewHolder(mHeaderViews.get(viewType - BASE_ITEM_TYPE_HEADER));
+        }
+        return mInnerAdapter.onCreateViewHolder(parent, viewType);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (position >= getHeadersCount() && position < getHeadersCount() + getRealItemCount()) {
+            mInnerAdapter.onBindViewHolder(holder, position - getHeadersCount());
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return getHeadersCount() + getRealItemCount() + getFootersCount();
+    }
+}

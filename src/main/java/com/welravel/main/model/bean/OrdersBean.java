@@ -1,0 +1,7 @@
+package com.welravel.main.model.bean;
+
+/**
+ * An order whose payment was checked.
+ */
+public class OrdersBean {
+}
