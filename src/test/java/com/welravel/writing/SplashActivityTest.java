@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,10 +15,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.welravel.component.util.MMKVUtil;
+import com.welravel.main.ui.app.MainActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -52,17 +49,11 @@ public class SplashActivityTest {
 
     private ActivityController<SplashActivity> controller;
 
-    /** The screen that MainActivity's route opens, until MainActivity joins the build. */
-    public static class MainTarget extends Activity {
-    }
-
     private final TestScheduler clock = new TestScheduler();
 
     @Before
     public void setUp() throws InterruptedException {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/main/MainActivity",
-                RouteMeta.build(RouteType.ACTIVITY, MainTarget.class, "/main/MainActivity", "main", null, -1, Integer.MIN_VALUE)));
     }
 
     @After
@@ -126,7 +117,7 @@ public class SplashActivityTest {
 
         assertTrue(MMKVUtil.getInstance().getBoolean(PRIVACY, false));
         assertFalse(dialog.isShowing());
-        assertEquals(MainTarget.class.getName(), nextStartedClass());
+        assertEquals(MainActivity.class.getName(), nextStartedClass());
         assertTrue(activity.isFinishing());
     }
 
@@ -150,7 +141,7 @@ public class SplashActivityTest {
 
         assertEquals(null, nextStartedClass());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(MainTarget.class.getName(), nextStartedClass());
+        assertEquals(MainActivity.class.getName(), nextStartedClass());
         assertTrue(activity.isFinishing());
     }
 
@@ -172,6 +163,6 @@ public class SplashActivityTest {
         assertEquals(null, nextStartedClass());
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(MainTarget.class.getName(), nextStartedClass());
+        assertEquals(MainActivity.class.getName(), nextStartedClass());
     }
 }

@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the header views above the rows of the adapter it wraps, and the footer views below them.
+ * Shows the header views above the rows of the adapter it wraps, and the footer views below them;
+ * a header or footer without layout params of its own spans the list's width.
  */
 public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -62,12 +63,19 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType >= BASE_ITEM_TYPE_FOOTER) {
-            return new ViewHolder(mFootViews.get(viewType - BASE_ITEM_TYPE_FOOTER));
+            return fullWidth(mFootViews.get(viewType - BASE_ITEM_TYPE_FOOTER));
         }
         if (viewType >= BASE_ITEM_TYPE_HEADER) {
-            return new ViewHolder(mHeaderViews.get(viewType - BASE_ITEM_TYPE_HEADER));
+            return fullWidth(mHeaderViews.get(viewType - BASE_ITEM_TYPE_HEADER));
         }
         return mInnerAdapter.onCreateViewHolder(parent, viewType);
+    }
+
+    private static ViewHolder fullWidth(View view) {
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return new ViewHolder(view);
     }
 
     @SuppressWarnings("unchecked")

@@ -30,14 +30,15 @@ public class CacheUtil {
     }
 
     /**
-     * The size of what the app has cached (its cache folder, with Glide's images, and the course
-     * cache folder), as 0K, 12.50KB, 3.20MB and so on.
+     * The size of what clearing the cache removes (Glide's images on disk and the course cache
+     * folder), as 0KB, 12.50KB, 3.20MB and so on.
      */
     public String getCacheSize(Context context) {
-        long size = sizeOf(context.getCacheDir()) + sizeOf(new File(FileUtil.getCacheDir(context)));
+        File images = Glide.getPhotoCacheDir(context);
+        long size = (images == null ? 0 : sizeOf(images)) + sizeOf(new File(FileUtil.getCacheDir(context)));
         double kiloByte = size / 1024d;
         if (kiloByte < 1) {
-            return "0K";
+            return "0KB";
         }
         String[] units = {"KB", "MB", "GB", "TB"};
         int unit = 0;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -20,19 +19,17 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.welravel.component.constants.RouteKeys;
 import com.welravel.component.model.bean.LoginBean;
 import com.welravel.component.user.UserManager;
 import com.welravel.component.util.MMKVUtil;
+import com.welravel.main.ui.app.MainActivity;
+import com.welravel.main.ui.mine.activity.LoginActivity;
 import com.welravel.modulehybird.R;
 import com.welravel.writing.LocalServerApp;
 import com.welravel.writing.SplashActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,22 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = LocalServerApp.class)
 public class WebViewActivityTest {
 
-    /** The screens that the routes open, until their issues bring them into the build. */
-    public static class MainTarget extends Activity {
-    }
-
-    public static class LoginTarget extends Activity {
-    }
-
     private ActivityController<WebViewActivity> controller;
-
-    @Before
-    public void setUp() {
-        ARouter.getInstance().addRouteGroup(atlas -> {
-            atlas.put("/main/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainTarget.class, "/main/MainActivity", "main", null, -1, Integer.MIN_VALUE));
-            atlas.put("/main/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginTarget.class, "/main/LoginActivity", "main", null, -1, Integer.MIN_VALUE));
-        });
-    }
 
     @After
     public void tearDown() {
@@ -161,12 +143,12 @@ public class WebViewActivityTest {
         WebViewActivity activity = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite")));
 
         call(activity, "writing://app?type=open&page=mycourse");
-        assertEquals(LoginTarget.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         login();
         call(activity, "writing://app?type=open&page=mycourse");
         Intent main = nextStarted();
-        assertEquals(MainTarget.class.getName(), main.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(1, main.getIntExtra("check_index", 0));
     }
 

@@ -303,4 +303,11 @@ public class SettingActivity extends BaseActivity {
         }
 
     }
+
+    /**
+     * Presenter callback when the status could not be read: the row stays as it is.
+     */
+    @MVP_Itr
+    public void getRequestFailed(String errorMsg) {
+    }
 }

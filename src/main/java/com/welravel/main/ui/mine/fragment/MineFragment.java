@@ -186,7 +186,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @MVP_Itr
-    public void requestFaild(String errorMsg) {
+    public void requestNetworkFail(String errorMsg) {
         ToastUtils.show("数据异常2");
     }
 

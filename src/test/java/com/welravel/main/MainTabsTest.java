@@ -1,0 +1,130 @@
+package com.welravel.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.stx.xhb.androidx.XBanner;
+import com.welravel.component.widget.EmptyLottieView;
+import com.welravel.main.ui.app.MainActivity;
+import com.welravel.main.ui.services.fragment.ServicesFragment;
+import com.welravel.main.ui.shop.activity.BearCoinDetaillActivity;
+import com.welravel.writing.LocalServerApp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The tabs of the main screen, each with what the stand-in server holds for user 1001 (小明), on
+ * a screen long enough to show the whole of each list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServerApp.class, qualifiers = "w360dp-h1600dp")
+public class MainTabsTest {
+
+    @Before
+    public void setUp() {
+        MainScreens.login("1001", "小明");
+    }
+
+    /** The texts that the view shows, in order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The view of the main screen's tab that the bottom bar opened. */
+    private static View tab(int index) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottombarlayout)).getChildAt(index).performClick();
+        MainScreens.settle();
+        return main.getCurrentFragment().getView();
+    }
+
+    @Test
+    public void homeShowsTheServersBannersButtonsAndCourses() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainScreens.settle();
+        View home = main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAB_HOME).getView();
+
+        XBanner banner = home.findViewById(R.id.banner);
+        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        List<String> texts = texts(home.findViewById(R.id.recycle_view));
+        assertTrue(texts.toString(), texts.containsAll(List.of("课程咨询", "邀请有礼", "写字体验课", "写字系统课", "¥2999")));
+        // The user has both courses (the experience course is everyone's): taken, not priced.
+        assertEquals(2, texts.stream().filter("已报名"::equals).count());
+    }
+
+    @Test
+    public void myCoursesShowTheShownPlanWithAStoneForEachUnit() throws Exception {
+        View courses = tab(1);
+
+        assertEquals("写字系统课 L1", ((TextView) courses.findViewById(R.id.mine_course_tittle)).getText().toString());
+        assertEquals("5月6日开课", ((TextView) courses.findViewById(R.id.mine_course_time_tittle)).getText().toString());
+        assertEquals("120", ((TextView) courses.findViewById(R.id.mine_course_tip)).getText().toString());
+        List<String> units = texts(courses.findViewById(R.id.mine_course_stone_container));
+        assertTrue(units.toString(), units.containsAll(List.of("横的写法", "竖的写法", "撇的写法")));
+    }
+
+    @Test
+    public void servicesListTheCommonQuestions() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment services = new ServicesFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, services).commitNow();
+        MainScreens.settle();
+
+        RecyclerView questions = services.getView().findViewById(R.id.rv_content);
+        assertEquals(3, questions.getAdapter().getItemCount());
+        assertTrue(texts(questions).contains("课程可以回看吗？"));
+    }
+
+    @Test
+    public void mineShowsTheChildsNameAndCoins() throws Exception {
+        View mine = tab(3);
+
+        assertEquals("小明", ((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("120", ((TextView) mine.findViewById(R.id.tv_bear_bi)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyStatementShowsTheEmptyViewWithItsWords() throws Exception {
+        BearCoinDetaillActivity coins = Robolectric.buildActivity(BearCoinDetaillActivity.class).setup().get();
+        ((ViewPager) coins.findViewById(R.id.viewpager)).setCurrentItem(1);
+        MainScreens.settle();
+
+        List<EmptyLottieView> empties = new ArrayList<>();
+        List<RecyclerView> lists = new ArrayList<>();
+        for (Fragment page : coins.getSupportFragmentManager().getFragments()) {
+            empties.add(page.getView().findViewById(R.id.sv_neterr_empty_rootview));
+            lists.add(page.getView().findViewById(R.id.rv_content));
+        }
+        // The income has the server's two lines; nothing was spent.
+        assertEquals(2, lists.get(0).getAdapter().getItemCount());
+        assertEquals(View.GONE, empties.get(0).getVisibility());
+        assertEquals(View.VISIBLE, empties.get(1).getVisibility());
+        assertEquals(View.GONE, lists.get(1).getVisibility());
+        assertTrue(texts(empties.get(1)).contains(coins.getString(R.string.no_have_expense)));
+    }
+}

@@ -1,0 +1,180 @@
+package com.welravel.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.welravel.component.constants.URLConstants;
+import com.welravel.component.user.UserManager;
+import com.welravel.component.util.FileUtil;
+import com.welravel.component.util.MMKVUtil;
+import com.welravel.main.ui.mine.activity.MineWorkListActivity;
+import com.welravel.main.ui.mine.activity.SettingActivity;
+import com.welravel.main.ui.mine.activity.SwitchBaseUrlActivity;
+import com.welravel.main.ui.mine.activity.SystemClassManageActivity;
+import com.welravel.main.ui.mine.activity.TeacherReviewListActivity;
+import com.welravel.main.ui.shop.activity.BearCoinDetaillActivity;
+import com.welravel.main.ui.shop.fragment.TaskCenterFragment;
+import com.welravel.writing.LocalServerApp;
+import com.welravel.writing.SplashActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.security.Permission;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInState;
+
+/**
+ * Mine's screens: the task center and the coins, the settings and the server-address setting,
+ * and the screens that show the child's class, works and reviews.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServerApp.class, qualifiers = "w360dp-h1600dp")
+public class MineScreensTest {
+
+    /** The row of the list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (MainTabsTest.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + MainTabsTest.texts(list));
+    }
+
+    @Test
+    public void claimingThenCompletingATaskPicksItAndAddsItsCoins() throws Exception {
+        MainScreens.login("1003", "小华");
+        int coins = StandInState.balance("1003");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TaskCenterFragment tasks = new TaskCenterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tasks).commitNow();
+        MainScreens.settle();
+        RecyclerView list = tasks.getView().findViewById(R.id.rv_content);
+        TextView state = row(list, "每日签到").findViewById(R.id.tv_task_state);
+        assertEquals("去完成", state.getText().toString());
+
+        // Signing in is done by claiming the task; the list shows it again with its coins to take.
+        state.performClick();
+        MainScreens.settle();
+        tasks.refresh();
+        MainScreens.settle();
+        state = row(list, "每日签到").findViewById(R.id.tv_task_state);
+        assertEquals("待领取", state.getText().toString());
+        state.performClick();
+        MainScreens.await(() -> "已领取".equals(((TextView) row(list, "每日签到").findViewById(R.id.tv_task_state)).getText().toString()));
+
+        assertFalse(row(list, "每日签到").findViewById(R.id.tv_task_state).isEnabled());
+        assertEquals(coins + 5, StandInState.balance("1003"));
+        BearCoinDetaillActivity coinScreen = Robolectric.buildActivity(BearCoinDetaillActivity.class).setup().get();
+        MainScreens.settle();
+        assertEquals(String.valueOf(coins + 5), ((TextView) coinScreen.findViewById(R.id.tv_bear_bi_num)).getText().toString());
+        assertTrue(MainTabsTest.texts(coinScreen.findViewById(R.id.viewpager)).contains("+5"));
+    }
+
+    private static void write(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[4096]);
+        }
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesIt() throws Exception {
+        UserManager.getInstance().setUserEntity(null);
+        // Glide of an earlier test keeps that test's folders.
+        Glide.tearDown();
+        File course = new File(FileUtil.getCacheDir(RuntimeEnvironment.getApplication()), "c1/page.png");
+        File image = new File(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "image.0");
+        write(course);
+        write(image);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView size = settings.findViewById(R.id.tv_cache);
+        assertEquals("8.00KB", size.getText().toString());
+
+        settings.findViewById(R.id.rl_clear_cache).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
+        MainScreens.await(() -> settings.getString(R.string.cache_zero).equals(size.getText().toString()) && !image.exists());
+
+        assertEquals(settings.getString(R.string.cache_zero), size.getText().toString());
+        assertFalse(course.exists());
+        assertFalse(image.exists());
+        assertEquals("0KB", ((TextView) Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.tv_cache)).getText().toString());
+    }
+
+    @Test
+    public void switchingTheServerWritesTheAddressesThatTheNextStartReads() {
+        MainScreens.login("1001", "小明");
+        SwitchBaseUrlActivity switcher = Robolectric.buildActivity(SwitchBaseUrlActivity.class).setup().get();
+        SecurityManager manager = System.getSecurityManager();
+        // The screen restarts the app by ending the process; here that ends in an exception.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            switcher.findViewById(R.id.tv_testdedev).performClick();
+            fail("the app did not restart");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(manager);
+            // ButterKnife takes the next click once the main thread has run.
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("https://dev.mobihost.example/api/", MMKVUtil.getInstance().getString("base_url"));
+        assertEquals("https://dev.mobihost.example/ai-app-h5-writing-dev/", URLConstants.initH5Url());
+        assertFalse(UserManager.getInstance().isLogin());
+        Intent restart = MainScreens.nextStarted();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertNotEquals(0, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    }
+
+    @Test
+    public void minesScreensShowTheChildsClassWorksAndReviews() throws Exception {
+        MainScreens.login("1001", "小明");
+        SystemClassManageActivity systemClass = Robolectric.buildActivity(SystemClassManageActivity.class,
+                SystemClassManageActivity.buildIntent(RuntimeEnvironment.getApplication(), "1001")).setup().get();
+        TeacherReviewListActivity reviews = Robolectric.buildActivity(TeacherReviewListActivity.class).setup().get();
+        MineWorkListActivity works = Robolectric.buildActivity(MineWorkListActivity.class).setup().get();
+        MainScreens.settle();
+
+        assertEquals("L1", ((TextView) systemClass.findViewById(R.id.tv_lesson_level)).getText().toString());
+        assertEquals("第1单元 基本笔画", ((TextView) systemClass.findViewById(R.id.tv_unitinfo)).getText().toString());
+        assertEquals(2, ((RecyclerView) reviews.findViewById(R.id.teacher_review_recycle_view)).getAdapter().getItemCount());
+        List<String> shown = MainTabsTest.texts(works.findViewById(R.id.vp));
+        // The work uploaded has its day; the lesson without its work, none.
+        assertTrue(shown.toString(), shown.contains("2024-05-01"));
+    }
+}
