@@ -12,6 +12,7 @@ import com.welravel.main.ui.mine.activity.LoginActivity;
 import com.welravel.main.ui.mine.activity.ModifyUserInfoActivity;
 import com.welravel.writing.LocalServerApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,12 @@ import standin.StandInState;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServerApp.class)
 public class LoginActivityTest {
+
+    /** The user stays with the process: the next test starts logged out. */
+    @After
+    public void logOut() {
+        UserManager.getInstance().setUserEntity(null);
+    }
 
     private LoginActivity activity;
 

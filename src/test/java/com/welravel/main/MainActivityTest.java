@@ -3,10 +3,9 @@ package com.welravel.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import androidx.fragment.app.Fragment;
 
+import com.welravel.component.user.UserManager;
 import com.welravel.component.widget.bottombar.BottomBarLayout;
 import com.welravel.main.ui.app.MainActivity;
 import com.welravel.main.ui.home.fragment.HomeFragment;
@@ -15,6 +14,7 @@ import com.welravel.main.ui.mycourse.fragment.MineCourseFragment;
 import com.welravel.modulehybird.webview.WebViewFragment;
 import com.welravel.writing.LocalServerApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +27,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServerApp.class)
 public class MainActivityTest {
+
+    /** The user stays with the process: the next test starts logged out. */
+    @After
+    public void logOut() {
+        UserManager.getInstance().setUserEntity(null);
+    }
 
     @Test
     public void bottomBarSwitchesTheFourTabs() throws Exception {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.stx.xhb.androidx.XBanner;
+import com.welravel.component.user.UserManager;
 import com.welravel.component.widget.EmptyLottieView;
 import com.welravel.main.ui.app.MainActivity;
 import com.welravel.main.ui.services.fragment.ServicesFragment;
@@ -22,6 +23,7 @@ import com.welravel.writing.LocalServerApp;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServerApp.class, qualifiers = "w360dp-h1600dp")
 public class MainTabsTest {
+
+    /** The user stays with the process: the next test starts logged out. */
+    @After
+    public void logOut() {
+        UserManager.getInstance().setUserEntity(null);
+    }
 
     @Before
     public void setUp() {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -37,6 +36,7 @@ import java.io.IOException;
 import java.security.Permission;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +54,12 @@ import standin.StandInState;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServerApp.class, qualifiers = "w360dp-h1600dp")
 public class MineScreensTest {
+
+    /** The user stays with the process: the next test starts logged out. */
+    @After
+    public void logOut() {
+        UserManager.getInstance().setUserEntity(null);
+    }
 
     /** The row of the list that shows the text. */
     private static View row(RecyclerView list, String text) {

@@ -17,6 +17,7 @@ import com.welravel.component.util.MMKVUtil;
 import com.welravel.main.ui.mine.activity.ModifyUserInfoActivity;
 import com.welravel.writing.LocalServerApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ import standin.StandInState;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServerApp.class)
 public class ProfileTest {
+
+    /** The user stays with the process: the next test starts logged out. */
+    @After
+    public void logOut() {
+        UserManager.getInstance().setUserEntity(null);
+    }
 
     private static ModifyUserInfoActivity open() {
         return Robolectric.buildActivity(ModifyUserInfoActivity.class,

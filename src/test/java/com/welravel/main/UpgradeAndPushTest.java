@@ -35,6 +35,7 @@ public class UpgradeAndPushTest {
     @After
     public void tearDown() {
         StandInState.offerUpgrade("1.4.2");
+        UserManager.getInstance().setUserEntity(null);
     }
 
     /** The upgrade dialog that the home page showed, or null. */
