@@ -70,6 +70,8 @@ public class StandInServer {
         CourseApi.register(this);
         HybirdApi.register(this);
         WorksApi.register(this);
+        MainApi.register(this);
+        ShopApi.register(this);
     }
 
     /** Opens a session of the user, as a login does; returns its token. */

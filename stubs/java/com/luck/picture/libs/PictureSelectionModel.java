@@ -98,6 +98,14 @@ public class PictureSelectionModel {
         return this;
     }
 
+    public PictureSelectionModel setCircleDimmedBorderColor(int color) {
+        return this;
+    }
+
+    public PictureSelectionModel setCircleStrokeWidth(int width) {
+        return this;
+    }
+
     public void forResult(int requestCode) {
         mActivity.startActivityForResult(mIntent, requestCode);
     }

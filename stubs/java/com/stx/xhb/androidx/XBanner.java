@@ -39,6 +39,7 @@ public class XBanner extends FrameLayout {
     private int mLayoutId;
     private XBannerAdapter mLoader;
     private OnItemClickListener mClickListener;
+    private boolean mAutoPlayAble = true;
     private final Runnable mNext = new Runnable() {
         @Override
         public void run() {
@@ -59,6 +60,21 @@ public class XBanner extends FrameLayout {
     }
 
     public void setPointsIsVisible(boolean visible) {
+    }
+
+    public void setCustomPageTransformer(ViewPager.PageTransformer transformer) {
+        mPager.setPageTransformer(false, transformer);
+    }
+
+    /** Whether it turns the pages by itself; startAutoPlay does nothing when not. */
+    public void setAutoPlayAble(boolean autoPlayAble) {
+        mAutoPlayAble = autoPlayAble;
+    }
+
+    /** The pages beside the current one show at its sides. */
+    public void setIsClipChildrenMode(boolean clipChildrenMode) {
+        setClipChildren(!clipChildrenMode);
+        mPager.setClipChildren(!clipChildrenMode);
     }
 
     public void loadImage(XBannerAdapter loader) {
@@ -115,7 +131,9 @@ public class XBanner extends FrameLayout {
 
     public void startAutoPlay() {
         removeCallbacks(mNext);
-        postDelayed(mNext, AUTO_PLAY_MILLIS);
+        if (mAutoPlayAble) {
+            postDelayed(mNext, AUTO_PLAY_MILLIS);
+        }
     }
 
     public void stopAutoPlay() {

@@ -1,46 +1,44 @@
 package com.welravel.baserecycleview.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.welravel.baserecycleview.base.ItemViewDelegate;
 import com.welravel.baserecycleview.base.ViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list adapter whose rows all use one layout; convert fills a row from its item.
+ * A list whose rows all use one layout; convert fills a row from its item.
  */
-public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
+public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
 
-    protected Context mContext;
     protected int mLayoutId;
-    protected List<T> mDatas;
+
+    public CommonAdapter(Context context, int layoutId) {
+        this(context, layoutId, new ArrayList<>());
+    }
 
     public CommonAdapter(Context context, int layoutId, List<T> datas) {
-        mContext = context;
+        super(context, datas);
         mLayoutId = layoutId;
-        mDatas = datas;
+        addItemViewDelegate(new ItemViewDelegate<T>() {
+            @Override
+            public int getItemViewLayoutId() {
+                return mLayoutId;
+            }
+
+            @Override
+            public boolean isForViewType(T item, int position) {
+                return true;
+            }
+
+            @Override
+            public void convert(ViewHolder holder, T t, int position) {
+                CommonAdapter.this.convert(holder, t, position);
+            }
+        });
     }
 
     protected abstract void convert(ViewHolder holder, T t, int position);
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        convert(holder, mDatas.get(position), position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return mDatas == null ? 0 : mDatas.size();
-    }
 }

@@ -97,6 +97,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    public void setToolbarTitle(int titleRes) {
+        setToolbarTitle(getString(titleRes));
+    }
+
     /**
      * The app's pull-to-refresh header and the classic load-more footer.
      */

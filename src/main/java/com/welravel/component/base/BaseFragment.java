@@ -13,33 +13,40 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.welravel.component.impl.IStatusBarControlListener;
 import com.welravel.component.widget.MyHeaderView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base of the app's fragments: inflates the layout that getLayoutID names into mRootView, binds the ButterKnife
- * views, then calls initView and initData in that order once the view is created.
+ * Base of the app's fragments: inflates the layout that getLayoutID names (mRootView), binds the ButterKnife
+ * views, then calls initView, initData and initEvent in that order once the view is created. An
+ * activity that offsets its top views for the status bar is the fragment's mBarControlListener.
  */
 public abstract class BaseFragment extends Fragment {
 
     protected FragmentActivity mActivity;
     protected View mRootView;
+    protected IStatusBarControlListener mBarControlListener;
     private Unbinder mUnbinder;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mActivity = requireActivity();
+        if (context instanceof IStatusBarControlListener) {
+            mBarControlListener = (IStatusBarControlListener) context;
+        }
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = inflater.inflate(getLayoutID(), container, false);
-        mUnbinder = ButterKnife.bind(this, mRootView);
-        return mRootView;
+        View view = inflater.inflate(getLayoutID(), container, false);
+        mRootView = view;
+        mUnbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -47,6 +54,8 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initView();
         initData();
+        initEvent();
+        loadData();
     }
 
     public abstract int getLayoutID();
@@ -57,12 +66,28 @@ public abstract class BaseFragment extends Fragment {
     public void initData() {
     }
 
+    public void initEvent() {
+    }
+
+    /**
+     * Fragments that load more once their view is set up do it here.
+     */
+    protected void loadData() {
+    }
+
     /**
      * The app's pull-to-refresh header and the classic load-more footer.
      */
     protected void refreshSetting(SmartRefreshLayout refreshLayout) {
         refreshLayout.setRefreshHeader(new MyHeaderView(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+    }
+
+    /**
+     * The list has no more to load: the footer says so and no load-more starts.
+     */
+    protected void setNoMoreDataView(SmartRefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override

@@ -1,5 +1,6 @@
 /*
- * Stand-in for SmartRefreshLayout's ClassicsFooter: a footer line of text.
+ * Stand-in for SmartRefreshLayout's ClassicsFooter (not served here): a footer line of text, and
+ * its text for the end of the list.
  */
 package com.scwang.smartrefresh.layout.footer;
 
@@ -13,16 +14,25 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
 public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
+    public static String REFRESH_FOOTER_NOTHING = "";
+
+    private final TextView mTitle;
 
     public ClassicsFooter(Context context) {
         super(context, null, 0);
-        TextView title = new TextView(context);
-        title.setText("上拉加载更多");
-        addView(title);
+        mTitle = new TextView(context);
+        mTitle.setText("上拉加载更多");
+        addView(mTitle);
     }
 
     @Override
     public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         return 0;
+    }
+
+    /** Says that the list has no more to load, or again that it has. */
+    public boolean setNoMoreData(boolean noMoreData) {
+        mTitle.setText(noMoreData ? REFRESH_FOOTER_NOTHING : "上拉加载更多");
+        return true;
     }
 }
