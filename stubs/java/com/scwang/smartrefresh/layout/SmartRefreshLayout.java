@@ -15,6 +15,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private OnLoadMoreListener mLoadMoreListener;
     private boolean mLoading;
+    private boolean mEnableRefresh = true;
+    private boolean mEnableLoadMore = true;
+    private boolean mNoMoreData;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,7 +30,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** Starts a load-more as a pull-up at the list's end does. */
     public boolean autoLoadMore() {
-        if (mLoading || mLoadMoreListener == null) {
+        if (mLoading || mLoadMoreListener == null || !mEnableLoadMore || mNoMoreData) {
             return false;
         }
         mLoading = true;
@@ -37,6 +40,23 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public RefreshLayout finishLoadMore() {
         mLoading = false;
+        return this;
+    }
+
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        mEnableRefresh = enabled;
+        return this;
+    }
+
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        mEnableLoadMore = enabled;
+        return this;
+    }
+
+    /** Ends the list: no more loads until the no-more state is reset. */
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        mLoading = false;
+        mNoMoreData = true;
         return this;
     }
 }

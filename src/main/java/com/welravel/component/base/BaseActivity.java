@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -33,6 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        goneStatuBar();
         setContentView(initLayoutResId());
         mUnbinder = ButterKnife.bind(this);
         setToolbar();
@@ -42,6 +45,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public abstract int initLayoutResId();
+
+    /**
+     * Screens that hide the status bar do it here, before their layout is set.
+     */
+    protected void goneStatuBar() {
+    }
 
     public void initView(Bundle savedInstanceState) {
     }
@@ -82,6 +91,21 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Screens that colour the status bar or draw under it override this.
      */
     public void setStatusBar(View statusBarView) {
+    }
+
+    /**
+     * The app's lists load more at their end; pulling down does not refresh them.
+     */
+    protected void refreshSetting(SmartRefreshLayout refreshLayout) {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+    }
+
+    /**
+     * Ends the list: the footer says there is no more, and loading more stops.
+     */
+    protected void setNoMoreDataView(SmartRefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     public void showShortToast(String text) {

@@ -9,6 +9,10 @@ public class Log {
         android.util.Log.d(tag, msg);
     }
 
+    public static void w(String tag, String msg) {
+        android.util.Log.w(tag, msg);
+    }
+
     public static void e(String tag, String msg) {
         android.util.Log.e(tag, msg);
     }

@@ -20,6 +20,7 @@ import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.welravel.component.SDKProvider;
+import com.welravel.component.util.BitmapUtil;
 import com.welravel.component.util.ImageUtils;
 import com.welravel.component.util.SDCardUtils;
 
@@ -175,14 +176,14 @@ public class OssService {
             // 未压缩且带旋转角度的图片, 先进行旋转处理
             if (!TextUtils.isEmpty(ossFileEntity.getPath()) && ".jpg".equals(ossFileEntity.getFileType())) {
                 if (!ImageUtils.isCompressImage(ossFileEntity.getPath())) {
-                    int orientation = ImageUtils.getExifOrientation(ossFileEntity.getPath());
+                    int orientation = BitmapUtil.getBitmapDegree(ossFileEntity.getPath());
                     if (orientation != 0) {
                         Bitmap bitmap = null;
                         try {
                             File file = new File(ossFileEntity.getPath());
                             if (file.exists() && file.length() > 0) {
                                 bitmap = BitmapFactory.decodeFile(ossFileEntity.getPath());
-                                bitmap = ImageUtils.rotaingImageView(orientation, bitmap);
+                                bitmap = BitmapUtil.rotateBitmapByDegree(bitmap, orientation);
                                 // The original file is deleted and rewritten at the same path, so
                                 // the upload reads the rotated image.
                                 file.delete();

@@ -34,6 +34,10 @@ public class FloatingPlayer {
         return mKSYTextureView == null ? 0 : mKSYTextureView.getVideoHeight();
     }
 
+    public long getCurrentPosition() {
+        return mKSYTextureView == null ? 0 : mKSYTextureView.getCurrentPosition();
+    }
+
     public void destroy() {
         if (mKSYTextureView != null) {
             mKSYTextureView.stop();

@@ -20,6 +20,10 @@ public class Dimensions {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    public static int px2dip(float px) {
+        return (int) (px / Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
     /** The height of the screen, as getScreenHeight. */
     public static int getHeight(Context context) {
         return getScreenHeight(context);

@@ -25,7 +25,7 @@ public class FileManager {
      * @return String
      */
     public static String convertUri2FilePath(Context context, Uri picUri) {
-        return JxdUtils.getPath(context, picUri);
+        return ImagePathUtil.getImageAbsolutePath(context, picUri);
     }
 
     public static String getCropedFilePath(Context context) {

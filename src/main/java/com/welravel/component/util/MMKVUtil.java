@@ -2,6 +2,9 @@ package com.welravel.component.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Base64;
 
 import com.welravel.component.base.BaseApp;
 
@@ -74,5 +77,34 @@ public class MMKVUtil {
 
     public long getLong(String key) {
         return preferences().getLong(key, 0);
+    }
+
+    /** The value as its Parcel's bytes, in Base64. */
+    public void putParcelable(String key, Parcelable value) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        putString(key, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP));
+        parcel.recycle();
+    }
+
+    /** The value put under the key, read by the class's CREATOR; null when there is none. */
+    @SuppressWarnings("unchecked")
+    public <T extends Parcelable> T getParcelable(String key, Class<T> clazz) {
+        String value = getString(key, null);
+        if (value == null) {
+            return null;
+        }
+        byte[] bytes = Base64.decode(value, Base64.NO_WRAP);
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            Parcelable.Creator<T> creator = (Parcelable.Creator<T>) clazz.getField("CREATOR").get(null);
+            return creator.createFromParcel(parcel);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(clazz + " has no CREATOR", e);
+        } finally {
+            parcel.recycle();
+        }
     }
 }

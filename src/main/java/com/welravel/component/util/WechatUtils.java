@@ -184,7 +184,7 @@ public class WechatUtils {
      * images do not pile up. The new image is written as a JPEG at quality 90.
      */
     private Observable<File> bitmapSaveFile(@NonNull Context context, @NonNull Bitmap bitmap) {
-        return Observable.create(emitter -> {
+        return Observable.<File>create(emitter -> {
             BufferedOutputStream fileOutputStream = null;
             try {
 
@@ -290,7 +290,7 @@ public class WechatUtils {
      * is no comma. Width and height apply only to URLs.
      */
     public Observable<Bitmap> pathToBitmap(String path, int width, int height) {
-        return Observable.create(emitter -> {
+        return Observable.<Bitmap>create(emitter -> {
             if (width == 0 || height == 0) {
                 if (path.startsWith("http://") || path.startsWith("https://")) { // 网络图片源
                     // This is a blocking get, which is acceptable only because subscribeOn puts
@@ -329,7 +329,7 @@ public class WechatUtils {
      * is a JPEG shrunk toward 32 * 1024 = 32768 bytes.
      */
     public Observable<byte[]> bitmapToByte(String image) {
-        return Observable.create(emitter -> {
+        return Observable.<byte[]>create(emitter -> {
             // 分享所用到的缩略图片
             Bitmap defaultBitmap;
 

@@ -93,7 +93,7 @@ public class TvShowAnimationControl {
 
         // Alpha goes from 0 to 0, so a removed child vanishes at once. The visible fade comes from
         // message 1.
-        ObjectAnimator outAnim = ObjectAnimator.ofPropertyValuesHolder(null, PropertyValuesHolder.ofFloat("alpha", 0.0f, 0.f)).setDuration(mTransition.getDuration(3));
+        ObjectAnimator outAnim = ObjectAnimator.ofPropertyValuesHolder((Object) null, PropertyValuesHolder.ofFloat("alpha", 0.0f, 0.f)).setDuration(mTransition.getDuration(3));
 
         mTransition.setAnimator(3, outAnim);
 

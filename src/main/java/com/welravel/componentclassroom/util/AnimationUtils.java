@@ -85,7 +85,7 @@ public class AnimationUtils {
      * screen edge to status1's x over 2000 ms. At the same time status3 fades out and v4 fades in.
      */
     public static void amimation(Context context, View status1, View status2, View status3, View v4, View my_flyView) {
-        int width = HotspotSelectUtil.getScreeWidth(context);
+        int width = (int) HotspotSelectUtil.getScreeWidth(context);
         ObjectAnimator ainmator_slide_out = ObjectAnimator.ofFloat(status2, "translationX", width, status1.getX());
         ainmator_slide_out.addListener(new MyAnimatorListener() {
             @Override

@@ -305,6 +305,11 @@ public class LightSeekBar extends View implements GestureDetector.OnGestureListe
 
     }
 
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        return false;
+    }
+
     @SuppressLint("MissingPermission")
     @Override
     public boolean onScroll(MotionEvent down, MotionEvent curr, float distanceX, float distanceY) {

@@ -662,7 +662,7 @@ public class TvShowView extends FrameLayout {
         mLayoutTransition.setAnimator(LayoutTransition.APPEARING, alphaIn);
 
         // 消息移除的动画
-        ObjectAnimator propertyValuesHolder_alpha_view_five = ObjectAnimator.ofPropertyValuesHolder(null, PropertyValuesHolder.ofFloat("alpha", 0.0f, 0.0f));
+        ObjectAnimator propertyValuesHolder_alpha_view_five = ObjectAnimator.ofPropertyValuesHolder((Object) null, PropertyValuesHolder.ofFloat("alpha", 0.0f, 0.0f));
         propertyValuesHolder_alpha_view_five.setDuration(mLayoutTransition.getDuration(LayoutTransition.DISAPPEARING));
         mLayoutTransition.setAnimator(LayoutTransition.DISAPPEARING, propertyValuesHolder_alpha_view_five);
         mBulletChatLayout.setLayoutTransition(mLayoutTransition);

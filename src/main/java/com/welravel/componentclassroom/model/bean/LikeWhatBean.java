@@ -10,6 +10,7 @@ public class LikeWhatBean implements Serializable {
     private String title;
     private String image;
     private String sound;
+    private String type;
 
     public String getId() {
         return id;
@@ -25,5 +26,9 @@ public class LikeWhatBean implements Serializable {
 
     public String getSound() {
         return sound;
+    }
+
+    public String getType() {
+        return type;
     }
 }

@@ -7,6 +7,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -624,9 +625,9 @@ public class LearningReportActivity extends BaseActivity implements CustomWorkVi
             if (mScrollViewBitmap != null) {
                 String path = FileUtil.getStudySavePath(mContext);
 
-                String path1 = BitmapUtil.saveBitmap2Album(mContext, mScrollViewBitmap, path);
+                Uri uri = BitmapUtil.saveBitmap2Album(mContext, mScrollViewBitmap, path);
 
-                path1 = ImagePathUtil.getImageAbsolutePath(mContext, path1);
+                String path1 = ImagePathUtil.getImageAbsolutePath(mContext, uri);
 
                 // mBitmap holds the absolute path of the saved poster file, not a bitmap.
                 mBitmap = path1;
