@@ -42,13 +42,38 @@ public class StandInServer {
         }
     }
 
+    /** Answers the requests under a path prefix that aren't API calls (an OSS bucket). */
+    public interface RawRoute {
+        RawAnswer answer(HttpExchange exchange) throws IOException;
+    }
+
+    /** A raw route's answer: its code, body and headers. */
+    public static class RawAnswer {
+        final int code;
+        final byte[] body;
+        final Map<String, String> headers = new HashMap<>();
+
+        public RawAnswer(int code, byte[] body) {
+            this.code = code;
+            this.body = body;
+        }
+
+        public RawAnswer header(String name, String value) {
+            headers.put(name, value);
+            return this;
+        }
+    }
+
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, RawRoute> rawRoutes = new HashMap<>();
     /** The server's state: data.json as loaded, changed by the requests. */
     final JsonObject data;
     /** Session tokens and the user id that each belongs to. */
     final Map<String, String> sessions = new HashMap<>();
     /** The user paths, whose state (the codes sent) the tests read. */
     final UserApi users;
+    /** The classroom paths, whose OSS bucket the tests read. */
+    final RoomApi room;
     private final Gson gson = new Gson();
     private HttpServer server;
 
@@ -61,10 +86,15 @@ public class StandInServer {
         HomeApi.register(this);
         users = UserApi.register(this);
         CourseApi.register(this);
+        room = RoomApi.register(this);
     }
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    public void rawRoute(String prefix, RawRoute route) {
+        rawRoutes.put(prefix, route);
     }
 
     /** Starts on the port (0: a free one) of this machine's loopback address. */
@@ -108,6 +138,10 @@ public class StandInServer {
                 try (InputStream in = StandInServer.class.getResourceAsStream(path)) {
                     send(exchange, 200, "application/octet-stream", in.readAllBytes());
                 }
+            } else if (rawRoute(path) != null) {
+                RawAnswer answer = rawRoute(path).answer(exchange);
+                answer.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
+                send(exchange, answer.code, "application/octet-stream", answer.body);
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -115,6 +149,15 @@ public class StandInServer {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private RawRoute rawRoute(String path) {
+        for (Map.Entry<String, RawRoute> entry : rawRoutes.entrySet()) {
+            if (path.startsWith(entry.getKey())) {
+                return entry.getValue();
+            }
+        }
+        return null;
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
