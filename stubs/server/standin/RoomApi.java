@@ -149,7 +149,8 @@ class RoomApi {
             return info;
         });
 
-        // The wall of a course: the student's own work first, then the others, newest first.
+        // The wall of a course, by pages from 0: the student's own work first, then the others, newest
+        // first.
         server.route("ts/v2/teaching/course/task/wall", request -> {
             String studentId = request.param("studentId");
             List<JsonObject> works = new ArrayList<>();
@@ -164,10 +165,10 @@ class RoomApi {
                 boolean mineB = b.get("studentId").getAsString().equals(studentId);
                 return mineA != mineB ? (mineA ? -1 : 1) : b.get("ctime").getAsString().compareTo(a.get("ctime").getAsString());
             });
-            int page = Math.max(Integer.parseInt(request.param("page")), 1);
+            int page = Integer.parseInt(request.param("page"));
             int size = Integer.parseInt(request.param("size"));
             JsonArray content = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(page * size, works.size()); i++) {
+            for (int i = page * size; i < Math.min((page + 1) * size, works.size()); i++) {
                 JsonObject work = works.get(i);
                 JsonObject item = new JsonObject();
                 item.add("user", author(server, request, work));
@@ -178,7 +179,7 @@ class RoomApi {
             }
             JsonObject wall = new JsonObject();
             wall.add("content", content);
-            wall.addProperty("last", page * size >= works.size());
+            wall.addProperty("last", (page + 1) * size >= works.size());
             return wall;
         });
         server.route("ts/v2/teaching/student/like/task", request -> like(data, request, true));

@@ -1,0 +1,51 @@
+package com.welravel.componentclassroom;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.welravel.component.model.bean.LoginBean;
+import com.welravel.component.user.UserManager;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInState;
+
+/**
+ * What the classroom's tests share: a signed-in child, waiting for the stand-in server's answers,
+ * and the server's state.
+ */
+final class Room {
+
+    private Room() {
+    }
+
+    /** Signs in the stand-in server's user as the login screen leaves it. */
+    static void signIn(String userId) {
+        UserManager.getInstance().setUserEntity(new LoginBean().setId(userId)
+                .setUser(new LoginBean.UserBean().setId(userId).setUsername("小明")));
+    }
+
+    /** Lets the requests to the server finish and their answers reach the main thread. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static JsonObject server() {
+        return StandInState.data();
+    }
+
+    /** A work on the server. */
+    static JsonObject work(String id) {
+        for (com.google.gson.JsonElement work : server().getAsJsonArray("works")) {
+            if (work.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return work.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}

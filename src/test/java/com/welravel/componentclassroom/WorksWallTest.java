@@ -1,0 +1,70 @@
+package com.welravel.componentclassroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonPrimitive;
+import com.welravel.componentclassroom.ui.activity.WorkDetailActivity;
+import com.welravel.componentclassroom.ui.activity.WorkWallActivity;
+import com.welravel.writing.LocalServerApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The works wall of a course and a work's detail, against the stand-in server's works.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServerApp.class)
+public class WorksWallTest {
+
+    @Before
+    public void signIn() {
+        Room.signIn("1001");
+    }
+
+    @Test
+    public void theWallListsTheCoursesWorksAndALikeRaisesTheCount() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkWallActivity.class).putExtra("courseId", "c1");
+        WorkWallActivity activity = Robolectric.buildActivity(WorkWallActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle_view);
+        Room.await(() -> list.getAdapter().getItemCount() > 0);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        // The child's own work comes first; the second is the other child's, liked by one so far.
+        int likes = Room.work("w1").getAsJsonArray("likes").size();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        list.getChildAt(1).findViewById(R.id.ll_works_love).performClick();
+        Room.await(() -> Room.work("w1").getAsJsonArray("likes").size() > likes);
+
+        assertEquals(likes + 1, Room.work("w1").getAsJsonArray("likes").size());
+        assertTrue(Room.work("w1").getAsJsonArray("likes").contains(new JsonPrimitive("1001")));
+    }
+
+    @Test
+    public void theDetailListsTheTeachersCommentsAndPostsTheOnePlayed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkDetailActivity.class).putExtra("taskId", "w1");
+        WorkDetailActivity activity = Robolectric.buildActivity(WorkDetailActivity.class, intent).setup().get();
+        RecyclerView comments = activity.findViewById(R.id.recycle_view);
+        Room.await(() -> comments.getAdapter().getItemCount() > 0);
+
+        assertEquals(1, comments.getAdapter().getItemCount());
+        comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        comments.layout(0, 0, 1080, 2000);
+        comments.getChildAt(0).performClick();
+        Room.await(() -> Room.server().toString().contains("\"plays\""));
+
+        assertEquals(1, Room.work("w1").getAsJsonArray("comments").get(0).getAsJsonObject().get("plays").getAsInt());
+    }
+}
