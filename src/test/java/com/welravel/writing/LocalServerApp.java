@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
@@ -41,6 +43,8 @@ public class LocalServerApp extends WritingApp {
 
     @Override
     public void onCreate() {
+        // The device's media player: Robolectric's plays each sound or video for a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         getSharedPreferences("mmkv", Context.MODE_PRIVATE).edit()
                 .putString("base_type", "local")
                 .putString("base_url", serverUrl() + "api/")

@@ -219,8 +219,8 @@ public class StudentFanKuiLoading implements View.OnClickListener, TextWatcher, 
                     // "a,b".
                     StringBuffer strBuff = new StringBuffer();
                     for (int i = 0; i < selectorDatas.size(); i++) {
-                        pushTabs.add(datas.get(i));
-                        strBuff.append(datas.get(i));
+                        pushTabs.add(datas.get(selectorDatas.get(i)));
+                        strBuff.append(datas.get(selectorDatas.get(i)));
                         if (i != selectorDatas.size() - 1){
                             strBuff.append(",");
                         }

@@ -1,0 +1,47 @@
+package com.welravel.componentclassroom;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welravel.componentclassroom.model.bean.ParagraphListBean;
+import com.welravel.componentclassroom.ui.activity.TvShowRankingActivtiy;
+import com.welravel.writing.LocalServerApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The TV show's flower ranking, from the stand-in server's flowers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServerApp.class)
+public class TvShowRankingTest {
+
+    @Test
+    public void theRankingOrdersTheStudentsByTheirFlowers() throws Exception {
+        Room.signIn("1001");
+        TvShowRankingActivtiy activity = Robolectric.buildActivity(TvShowRankingActivtiy.class,
+                TvShowRankingActivtiy.buildIntent(RuntimeEnvironment.getApplication(), "tv1", "1001", "t1", new ParagraphListBean()))
+                .setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle_view);
+        Room.await(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+
+        // The head row, the two students who sent flowers (the server's data lists them the other
+        // way round), and the footer.
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("小刚", ((TextView) list.getChildAt(1).findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("30", ((TextView) list.getChildAt(1).findViewById(R.id.tv_student_flower_num)).getText().toString());
+        assertEquals("小红", ((TextView) list.getChildAt(2).findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("42", ((TextView) list.getChildAt(0).findViewById(R.id.tv_teacher_flower_num)).getText().toString());
+    }
+}
