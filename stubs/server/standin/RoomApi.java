@@ -1,7 +1,7 @@
 /*
  * Stand-in server: the classroom paths after the course detail. The player's records (chapters
  * opened and completed, stars, paragraphs learned, answers, likes, watch time), the OSS write token
- * and the OSS bucket itself (PUT and GET of objects), submitting a work, the works wall with likes,
+ * and the OSS bucket itself (PUT and GET of its objects), submitting a work, the works wall with likes,
  * the work detail with its teacher comments, the learning report with its QR code, the unit
  * conclusion and its share, the TV show (courseware, flowers and ranking, answers) and the
  * teacher's comment preview with the child's feedback.
@@ -22,6 +22,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -90,22 +91,24 @@ class RoomApi {
             return "";
         });
 
-        // OSS: an STS token for the student, and the bucket at /<bucket>/<key> on this server.
+        // OSS: an STS token for the student, and the bucket on this server by another name for it
+        // (localhost: the SDK takes a host that is not an IP address as the bucket's own domain),
+        // its objects' keys under /write/.
         server.route("home/v1/ossconfig/getStsPubWriteToken", request -> {
             String token = UUID.randomUUID().toString();
             api.tokens.add(token);
-            String host = request.host.substring("http://".length(), request.host.length() - 1);
+            String host = request.host.replace("127.0.0.1", "localhost");
             JsonObject keys = new JsonObject();
             keys.addProperty("accessKeyId", "standin-" + request.param("roleSessionName"));
             keys.addProperty("accessKeySecret", "standin-secret");
             keys.addProperty("securityToken", token);
             keys.addProperty("bucketName", BUCKET);
-            keys.addProperty("endpoint", request.host);
-            keys.addProperty("realmName", host + "/" + BUCKET);
+            keys.addProperty("endpoint", host);
+            keys.addProperty("realmName", host.substring("http://".length(), host.length() - 1));
             return keys;
         });
-        server.rawRoute("/" + BUCKET + "/", exchange -> {
-            String key = exchange.getRequestURI().getPath().substring(BUCKET.length() + 2);
+        server.rawRoute("/write/", exchange -> {
+            String key = exchange.getRequestURI().getPath().substring(1);
             if ("PUT".equals(exchange.getRequestMethod())) {
                 if (!api.tokens.contains(exchange.getRequestHeaders().getFirst("x-oss-security-token"))) {
                     return new StandInServer.RawAnswer(403, new byte[0]);
@@ -117,11 +120,13 @@ class RoomApi {
             return object == null ? new StandInServer.RawAnswer(404, new byte[0]) : new StandInServer.RawAnswer(200, object);
         });
 
-        // A work submitted: its picture (or video) must be in the bucket. It goes on the wall.
+        // A work submitted for a course: its picture (or video) must be in the bucket. It goes on the
+        // wall.
         server.route("ts/v2/teaching/course/task", request -> {
+            course(data, request.param("courseId"));
             String image = request.param("taskImage");
             String media = image.isEmpty() ? request.param("taskVideo") : image;
-            if (media.isEmpty() || !api.objects.containsKey(media.substring(media.indexOf(BUCKET + "/") + BUCKET.length() + 1))) {
+            if (media.isEmpty() || !api.objects.containsKey(URI.create(media).getPath().substring(1))) {
                 throw new StandInServer.ApiError(400, "作品还没有上传");
             }
             JsonObject work = new JsonObject();

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -33,7 +35,7 @@ public class LearningReportTest {
     @Test
     public void theReportShowsTheQrCodeOfItsTaskPage() throws Exception {
         Room.signIn("1001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearningReportActivity.class).putExtra("courseId", "c1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearningReportActivity.class).putExtra("courseId", "101");
         LearningReportActivity activity = Robolectric.buildActivity(LearningReportActivity.class, intent).setup().get();
         ImageView code = activity.findViewById(R.id.iv_code);
         Room.await(() -> code.getDrawable() instanceof BitmapDrawable);
@@ -43,6 +45,14 @@ public class LearningReportTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        assertEquals(LocalServerApp.serverUrl() + "h5/task?id=w2", text);
+        // The page of the child's latest work in the course.
+        String work = null;
+        for (JsonElement each : Room.server().getAsJsonArray("works")) {
+            JsonObject candidate = each.getAsJsonObject();
+            if ("1001".equals(candidate.get("studentId").getAsString()) && "101".equals(candidate.get("courseId").getAsString())) {
+                work = candidate.get("id").getAsString();
+            }
+        }
+        assertEquals(LocalServerApp.serverUrl() + "h5/task?id=" + work, text);
     }
 }

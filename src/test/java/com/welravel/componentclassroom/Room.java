@@ -3,11 +3,16 @@ package com.welravel.componentclassroom;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.libs.tools.DoubleUtils;
+import com.welravel.component.aop.SingleClickAspect;
 import com.welravel.component.model.bean.LoginBean;
 import com.welravel.component.user.UserManager;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInState;
@@ -33,6 +38,20 @@ final class Room {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * A device on for a while with no tap yet: the double-tap guards (DoubleUtils, @SingleClick)
+     * take the next tap, whatever an earlier test tapped at this clock's time.
+     */
+    static void noTapYet() throws ReflectiveOperationException {
+        Field lastClickTime = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, 0);
+        Field lastViewId = SingleClickAspect.class.getDeclaredField("mLastViewId");
+        lastViewId.setAccessible(true);
+        lastViewId.setInt(SingleClickAspect.aspectOf(), View.NO_ID);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     static JsonObject server() {

@@ -29,7 +29,7 @@ public class TvShowRankingTest {
     public void theRankingOrdersTheStudentsByTheirFlowers() throws Exception {
         Room.signIn("1001");
         TvShowRankingActivtiy activity = Robolectric.buildActivity(TvShowRankingActivtiy.class,
-                TvShowRankingActivtiy.buildIntent(RuntimeEnvironment.getApplication(), "tv1", "1001", "t1", new ParagraphListBean()))
+                TvShowRankingActivtiy.buildIntent(RuntimeEnvironment.getApplication(), "201", "1001", "t1", new ParagraphListBean()))
                 .setup().get();
         RecyclerView list = activity.findViewById(R.id.recycle_view);
         Room.await(() -> list.getAdapter() != null);

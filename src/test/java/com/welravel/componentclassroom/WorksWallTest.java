@@ -9,9 +9,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonPrimitive;
+import com.welravel.componentclassroom.model.bean.WorksWallBean;
 import com.welravel.componentclassroom.ui.activity.WorkDetailActivity;
 import com.welravel.componentclassroom.ui.activity.WorkWallActivity;
+import com.welravel.componentclassroom.ui.adapter.WorkWallAdapter;
 import com.welravel.writing.LocalServerApp;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,17 +39,27 @@ public class WorksWallTest {
 
     @Test
     public void theWallListsTheCoursesWorksAndALikeRaisesTheCount() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkWallActivity.class).putExtra("courseId", "c1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkWallActivity.class).putExtra("courseId", "101");
         WorkWallActivity activity = Robolectric.buildActivity(WorkWallActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycle_view);
         Room.await(() -> list.getAdapter().getItemCount() > 0);
 
-        assertEquals(2, list.getAdapter().getItemCount());
-        // The child's own work comes first; the second is the other child's, liked by one so far.
+        // The course's works, the child's own first; one of the others', liked by one child so far.
+        int works = 0;
+        for (com.google.gson.JsonElement work : Room.server().getAsJsonArray("works")) {
+            works += "101".equals(work.getAsJsonObject().get("courseId").getAsString()) ? 1 : 0;
+        }
+        assertEquals(works, list.getAdapter().getItemCount());
+        List<WorksWallBean.ContentBean> shown = ((WorkWallAdapter) list.getAdapter()).getDatas();
+        assertEquals("1001", shown.get(0).getUser().getUserId());
+        int other = 0;
+        while (!"w1".equals(shown.get(other).getStudentCourseTask().getId())) {
+            other++;
+        }
         int likes = Room.work("w1").getAsJsonArray("likes").size();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        list.getChildAt(1).findViewById(R.id.ll_works_love).performClick();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        list.getChildAt(other).findViewById(R.id.ll_works_love).performClick();
         Room.await(() -> Room.work("w1").getAsJsonArray("likes").size() > likes);
 
         assertEquals(likes + 1, Room.work("w1").getAsJsonArray("likes").size());

@@ -1,0 +1,104 @@
+package com.welravel.componentclassroom;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.google.gson.JsonObject;
+import com.welravel.componentclassroom.model.bean.ParagraphListBean;
+import com.welravel.componentclassroom.ui.activity.PicturePreviewActivity;
+import com.welravel.writing.LocalServerApp;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInState;
+
+/**
+ * Uploading the composed work from its preview: the pictures put to OSS on the stand-in server,
+ * then the work submitted.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServerApp.class)
+public class UploadTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private File composed;
+    private File original;
+
+    @Before
+    public void aComposedWork() throws Exception {
+        Room.signIn("1001");
+        Room.noTapYet();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        composed = picture("composed.jpg");
+        original = picture("original.jpg");
+        PicturePreviewActivity.setImage(composed);
+        PicturePreviewActivity.setOriginalImage(original);
+    }
+
+    private File picture(String name) throws Exception {
+        File file = new File(app.getExternalFilesDir(null), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private PicturePreviewActivity preview(String courseId) throws Exception {
+        ParagraphListBean chapter = new com.google.gson.Gson().fromJson("{\"id\":\"ch3\"}", ParagraphListBean.class);
+        Intent intent = new Intent(app, PicturePreviewActivity.class).putExtra("courseId", courseId).putExtra("bean", chapter)
+                .putExtra("imageWidth", 40).putExtra("imageHeight", 30);
+        PicturePreviewActivity activity = Robolectric.buildActivity(PicturePreviewActivity.class, intent).setup().get();
+        // The pictures are compressed in the background before they go.
+        Thread.sleep(300);
+        return activity;
+    }
+
+    private static String key(String url) {
+        return URI.create(url).getPath().substring(1);
+    }
+
+    @Test
+    public void theUploadPutsThePicturesAndSubmitsTheWork() throws Exception {
+        int works = Room.server().getAsJsonArray("works").size();
+        preview("101").findViewById(R.id.tv_skip_record).performClick();
+        Room.await(() -> Room.server().getAsJsonArray("works").size() > works);
+
+        JsonObject work = Room.server().getAsJsonArray("works").get(works).getAsJsonObject();
+        assertEquals("101", work.get("courseId").getAsString());
+        assertEquals("1001", work.get("studentId").getAsString());
+        assertArrayEquals(Files.readAllBytes(composed.toPath()), StandInState.ossObject(key(work.get("taskImageBox").getAsString())));
+        assertArrayEquals(Files.readAllBytes(original.toPath()), StandInState.ossObject(key(work.get("taskImage").getAsString())));
+        assertTrue(Room.server().getAsJsonObject("learning").getAsJsonObject("1001")
+                .getAsJsonArray("completedChapters").toString().contains("101/ch3"));
+    }
+
+    @Test
+    public void aRefusedSubmitLeavesTheUploadToTryAgain() throws Exception {
+        PicturePreviewActivity activity = preview("999");
+        activity.findViewById(R.id.tv_skip_record).performClick();
+        Room.await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(activity.getString(R.string.room_upload_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.iv_upload).isClickable());
+        assertTrue(activity.findViewById(R.id.tv_skip_record).isClickable());
+    }
+}
