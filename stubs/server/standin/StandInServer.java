@@ -136,7 +136,7 @@ public class StandInServer {
             } else if (path.startsWith("/files/") && !path.contains("..")
                     && StandInServer.class.getResource(path) != null) {
                 try (InputStream in = StandInServer.class.getResourceAsStream(path)) {
-                    send(exchange, 200, "application/octet-stream", in.readAllBytes());
+                    sendFile(exchange, in.readAllBytes());
                 }
             } else if (rawRoute(path) != null) {
                 RawAnswer answer = rawRoute(path).answer(exchange);
@@ -158,6 +158,26 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    /** A file as servers answer for it: its length to HEAD, the range asked for (bytes=from-to). */
+    private static void sendFile(HttpExchange exchange, byte[] file) throws IOException {
+        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(file.length));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        } else if (range != null && range.matches("bytes=\\d+-\\d*")) {
+            String[] bounds = range.substring("bytes=".length()).split("-", -1);
+            int from = Integer.parseInt(bounds[0]);
+            int to = bounds[1].isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(bounds[1]), file.length - 1);
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+            send(exchange, 206, "application/octet-stream", java.util.Arrays.copyOfRange(file, from, to + 1));
+        } else {
+            send(exchange, 200, "application/octet-stream", file);
+        }
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {

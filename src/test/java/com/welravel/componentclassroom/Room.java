@@ -32,11 +32,14 @@ final class Room {
                 .setUser(new LoginBean.UserBean().setId(userId).setUsername("小明")));
     }
 
-    /** Lets the requests to the server finish and their answers reach the main thread. */
+    /**
+     * Lets the requests to the server finish and their answers reach the main thread, whose clock
+     * goes on as the time passes.
+     */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 

@@ -3,7 +3,9 @@ package com.welravel.writing;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
@@ -45,6 +47,9 @@ public class LocalServerApp extends WritingApp {
     public void onCreate() {
         // The device's media player: Robolectric's plays each sound or video for a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // A device starts the manifest's content providers with the app; Robolectric doesn't, and
+        // okdownload's provider is where okdownload takes its context.
+        Robolectric.setupContentProvider(OkDownloadProvider.class, getPackageName() + ".com.liulishuo.okdownload");
         getSharedPreferences("mmkv", Context.MODE_PRIVATE).edit()
                 .putString("base_type", "local")
                 .putString("base_url", serverUrl() + "api/")
