@@ -3,7 +3,6 @@ package com.welravel.componentclassroom;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.libs.tools.DoubleUtils;
@@ -53,7 +52,7 @@ final class Room {
         lastClickTime.setLong(null, 0);
         Field lastViewId = SingleClickAspect.class.getDeclaredField("mLastViewId");
         lastViewId.setAccessible(true);
-        lastViewId.setInt(SingleClickAspect.aspectOf(), View.NO_ID);
+        lastViewId.setInt(SingleClickAspect.aspectOf(), Integer.MIN_VALUE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 

@@ -1,17 +1,37 @@
 /*
  * Stand-in for the KSYun player's KSYTextureView (not served here; its decoder is native): a
- * TextureView that takes a source and the player settings; preparing reports prepared with a
- * duration of 0, start/pause/stop move the playing flag. Nothing is decoded.
+ * TextureView that takes a source and the player settings; preparing reports prepared, and a
+ * started source plays on the main thread's clock for DURATION ms (its position moving on), then
+ * reports its completion. Nothing is decoded.
  */
 package com.ksyun.media.player;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.TextureView;
 
 import java.io.IOException;
 
 public class KSYTextureView extends TextureView implements IMediaPlayer {
+
+    /** How long every source plays, in ms. */
+    public static final long DURATION = 1000;
+    private static final long TICK = 100;
+    private final Handler mClock = new Handler(Looper.getMainLooper());
+    private final Runnable mTick = new Runnable() {
+        @Override
+        public void run() {
+            mPosition = Math.min(mPosition + TICK, DURATION);
+            if (mPosition < DURATION) {
+                mClock.postDelayed(this, TICK);
+            } else {
+                mPlaying = false;
+                if (mOnCompletionListener != null) mOnCompletionListener.onCompletion(KSYTextureView.this);
+            }
+        }
+    };
 
     private String mDataSource;
     private boolean mPlaying;
@@ -49,14 +69,18 @@ public class KSYTextureView extends TextureView implements IMediaPlayer {
     }
 
     public void start() {
+        mClock.removeCallbacks(mTick);
         mPlaying = true;
+        mClock.postDelayed(mTick, TICK);
     }
 
     public void pause() {
+        mClock.removeCallbacks(mTick);
         mPlaying = false;
     }
 
     public void stop() {
+        mClock.removeCallbacks(mTick);
         mPlaying = false;
         mPosition = 0;
     }
@@ -79,7 +103,7 @@ public class KSYTextureView extends TextureView implements IMediaPlayer {
 
     @Override
     public long getDuration() {
-        return 0;
+        return mDataSource == null ? 0 : DURATION;
     }
 
     @Override

@@ -1,11 +1,14 @@
 /*
  * Stand-in for GSYVideoPlayer's GSYVideoPlayer (not served here; its players are native): the
  * control widgets the player layouts hold by GSY's ids, the play state and the UI steps that the
- * subclasses override. Playback moves the state only; the position stays 0.
+ * subclasses override. A prepared source plays on the main thread's clock for DURATION ms (its
+ * position moving on), then completes as GSY's players do (onAutoCompletion). Nothing is decoded.
  */
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.View;
@@ -18,6 +21,22 @@ import android.widget.TextView;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoShotListener;
 
 public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
+
+    /** How long every source plays, in ms. */
+    public static final int DURATION = 1000;
+    private static final int TICK = 100;
+    private final Handler mClock = new Handler(Looper.getMainLooper());
+    private final Runnable mTick = new Runnable() {
+        @Override
+        public void run() {
+            mCurrentPosition = Math.min(mCurrentPosition + TICK, DURATION);
+            if (mCurrentPosition < DURATION) {
+                mClock.postDelayed(this, TICK);
+            } else {
+                onAutoCompletion();
+            }
+        }
+    };
 
     protected View mStartButton;
     protected ImageView mBackButton;
@@ -93,6 +112,8 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
     }
 
     protected void prepareVideo() {
+        mClock.removeCallbacks(mTick);
+        mCurrentPosition = 0;
         mCurrentState = CURRENT_STATE_PREPAREING;
         changeUiToPreparingShow();
         onPrepared();
@@ -105,10 +126,12 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
         mCurrentState = CURRENT_STATE_PLAYING;
         mHadPlay = true;
         changeUiToPlayingShow();
+        mClock.postDelayed(mTick, TICK);
     }
 
     public void onVideoPause() {
         if (mCurrentState == CURRENT_STATE_PLAYING) {
+            mClock.removeCallbacks(mTick);
             mCurrentState = CURRENT_STATE_PAUSE;
             changeUiToPauseShow();
         }
@@ -118,6 +141,7 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
         if (mCurrentState == CURRENT_STATE_PAUSE) {
             mCurrentState = CURRENT_STATE_PLAYING;
             changeUiToPlayingShow();
+            mClock.postDelayed(mTick, TICK);
         }
     }
 
@@ -132,11 +156,13 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
     }
 
     public void onError(int what, int extra) {
+        mClock.removeCallbacks(mTick);
         mCurrentState = CURRENT_STATE_ERROR;
         changeUiToError();
     }
 
     public void release() {
+        mClock.removeCallbacks(mTick);
         mCurrentState = CURRENT_STATE_NORMAL;
     }
 
@@ -149,7 +175,7 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
     }
 
     public int getDuration() {
-        return 0;
+        return mHadPlay ? DURATION : 0;
     }
 
     public int getCurrentVideoWidth() {

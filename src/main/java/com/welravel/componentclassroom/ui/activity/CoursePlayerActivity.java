@@ -877,9 +877,9 @@ public class CoursePlayerActivity extends BaseCoursePlayerActivity implements Me
 
     @Override
     public void onRightChoose(long cost_time) {
-        lottieStrategy();
         postStar();
         uploadSubjectInfo(cost_time, true);
+        lottieStrategy();
     }
 
     @Override
