@@ -108,26 +108,6 @@ public class ConclusionDetailBean implements Serializable {
         }
     }
 
-    /**
-     * A work of the child in the unit.
-     */
-    public static class StudentCourseTaskListBean implements Serializable {
-        private String taskImageBox;
-        private String taskImageWidth;
-        private String taskImageHeight;
-
-        public String getTaskImageBox() {
-            return taskImageBox;
-        }
-
-        public String getTaskImageWidth() {
-            return taskImageWidth;
-        }
-
-        public String getTaskImageHeight() {
-            return taskImageHeight;
-        }
-    }
 
     /**
      * The unit's knowledge points.
@@ -143,5 +123,9 @@ public class ConclusionDetailBean implements Serializable {
         public List<String> getKnowledgeList() {
             return knowledgeList;
         }
+    }
+
+    /** A work of the child in the unit, as on the wall. */
+    public static class StudentCourseTaskListBean extends WorksWallBean.ContentBean.StudentCourseTaskBean {
     }
 }

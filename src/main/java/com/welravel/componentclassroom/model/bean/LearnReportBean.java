@@ -72,44 +72,14 @@ public class LearnReportBean implements Serializable {
     }
 
     /**
-     * The course's work; isChange 0 while it may still be uploaded again.
+     * The course's work, as on the wall; isChange 0 while it may still be uploaded again.
      */
-    public static class TaskBean implements Serializable {
-        private String id;
+    public static class TaskBean extends WorksWallBean.ContentBean.StudentCourseTaskBean {
         private int isChange;
-        private String taskVideo;
-        private String taskImage;
-        private String taskImageBox;
-        private String taskImageWidth;
-        private String taskImageHeight;
         private String taskReportImage;
-
-        public String getId() {
-            return id;
-        }
 
         public int getIsChange() {
             return isChange;
-        }
-
-        public String getTaskVideo() {
-            return taskVideo;
-        }
-
-        public String getTaskImage() {
-            return taskImage;
-        }
-
-        public String getTaskImageBox() {
-            return taskImageBox;
-        }
-
-        public String getTaskImageWidth() {
-            return taskImageWidth;
-        }
-
-        public String getTaskImageHeight() {
-            return taskImageHeight;
         }
 
         public String getTaskReportImage() {

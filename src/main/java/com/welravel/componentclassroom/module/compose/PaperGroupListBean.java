@@ -5,74 +5,13 @@ import java.util.List;
 /**
  * One card paper group from the server with its papers.
  */
-public class PaperGroupListBean extends GroupBean {
-    private int groupId;
-    private List<SourceListBean> sourceList;
-
-    public int getGroupId() {
-        return groupId;
-    }
-
-    public List<SourceListBean> getSourceList() {
-        return sourceList;
-    }
-
+public class PaperGroupListBean extends SourceGroupBean<PaperGroupListBean.SourceListBean> {
     /**
      * A card paper: a picture (paperType 1) or one colour (paperType 2).
      */
-    public static class SourceListBean {
-        private int sourceId;
-        private String sourceName;
-        private String sourceUrl;
-        private String thumbnailUrl;
-        private int businessType;
-        private int deviceType;
-        private int groupId;
-        private int priority;
-        private int newFlag;
-        private String uniqueCode;
+    public static class SourceListBean extends SourceBean {
         private int paperType;
         private List<ColorListBean> colorList;
-
-        public int getSourceId() {
-            return sourceId;
-        }
-
-        public String getSourceName() {
-            return sourceName;
-        }
-
-        public String getSourceUrl() {
-            return sourceUrl;
-        }
-
-        public String getThumbnailUrl() {
-            return thumbnailUrl;
-        }
-
-        public int getBusinessType() {
-            return businessType;
-        }
-
-        public int getDeviceType() {
-            return deviceType;
-        }
-
-        public int getGroupId() {
-            return groupId;
-        }
-
-        public int getPriority() {
-            return priority;
-        }
-
-        public int getNewFlag() {
-            return newFlag;
-        }
-
-        public String getUniqueCode() {
-            return uniqueCode;
-        }
 
         public int getPaperType() {
             return paperType;
@@ -82,75 +21,8 @@ public class PaperGroupListBean extends GroupBean {
             return colorList;
         }
 
-        /**
-         * A colour of the source, as in ColorGroupListBean.
-         */
-        public static class ColorListBean {
-            private int sourceId;
-            private String sourceName;
-            private int businessType;
-            private int groupId;
-            private int priority;
-            private int newFlag;
-            private String colour;
-            private int drawType;
-            private String startXCoordinate;
-            private String startYCoordinate;
-            private String endXCoordinate;
-            private String endYCoordinate;
-            private String colorProportion;
-
-            public int getSourceId() {
-                return sourceId;
-            }
-
-            public String getSourceName() {
-                return sourceName;
-            }
-
-            public int getBusinessType() {
-                return businessType;
-            }
-
-            public int getGroupId() {
-                return groupId;
-            }
-
-            public int getPriority() {
-                return priority;
-            }
-
-            public int getNewFlag() {
-                return newFlag;
-            }
-
-            public String getColour() {
-                return colour;
-            }
-
-            public int getDrawType() {
-                return drawType;
-            }
-
-            public String getStartXCoordinate() {
-                return startXCoordinate;
-            }
-
-            public String getStartYCoordinate() {
-                return startYCoordinate;
-            }
-
-            public String getEndXCoordinate() {
-                return endXCoordinate;
-            }
-
-            public String getEndYCoordinate() {
-                return endYCoordinate;
-            }
-
-            public String getColorProportion() {
-                return colorProportion;
-            }
+        /** A colour of the source, as in ColorGroupListBean. */
+        public static class ColorListBean extends ColorGroupListBean.SourceListBean {
         }
     }
 }
