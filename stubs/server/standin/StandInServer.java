@@ -44,18 +44,38 @@ public class StandInServer {
         }
     }
 
-    /** Where the OSS object keys of the app start (see OssService). */
-    private static final String OSS_KEYS = "/write/";
+    /** Answers the requests under a path prefix that aren't API calls (an OSS bucket). */
+    public interface RawRoute {
+        RawAnswer answer(HttpExchange exchange) throws IOException;
+    }
+
+    /** A raw route's answer: its code, body and headers. */
+    public static class RawAnswer {
+        final int code;
+        final byte[] body;
+        final Map<String, String> headers = new HashMap<>();
+
+        public RawAnswer(int code, byte[] body) {
+            this.code = code;
+            this.body = body;
+        }
+
+        public RawAnswer header(String name, String value) {
+            headers.put(name, value);
+            return this;
+        }
+    }
 
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, RawRoute> rawRoutes = new HashMap<>();
     /** The server's state: data.json as loaded, changed by the requests. */
     final JsonObject data;
     /** Session tokens and the user id that each belongs to. */
     final Map<String, String> sessions = new HashMap<>();
     /** The user paths, whose state (the codes sent) the tests read. */
     final UserApi users;
-    /** The OSS objects that the app put, by path. */
-    private final Map<String, byte[]> ossObjects = new HashMap<>();
+    /** The classroom paths, whose OSS bucket the tests read. */
+    final RoomApi room;
     private final Gson gson = new Gson();
     private HttpServer server;
 
@@ -72,6 +92,7 @@ public class StandInServer {
         WorksApi.register(this);
         MainApi.register(this);
         ShopApi.register(this);
+        room = RoomApi.register(this);
     }
 
     /** Opens a session of the user, as a login does; returns its token. */
@@ -83,6 +104,10 @@ public class StandInServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    public void rawRoute(String prefix, RawRoute route) {
+        rawRoutes.put(prefix, route);
     }
 
     /** Starts on the port (0: a free one) of this machine's loopback address. */
@@ -121,23 +146,50 @@ public class StandInServer {
                 String page = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
                         + "<body><h1>" + title + "</h1></body></html>";
                 send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith(OSS_KEYS) && "PUT".equals(exchange.getRequestMethod())) {
-                ossObjects.put(path, exchange.getRequestBody().readAllBytes());
-                exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(path.hashCode()) + "\"");
-                send(exchange, 200, "text/plain", new byte[0]);
-            } else if (path.startsWith(OSS_KEYS) && ossObjects.containsKey(path)) {
-                send(exchange, 200, "application/octet-stream", ossObjects.get(path));
             } else if (path.startsWith("/files/") && !path.contains("..")
                     && StandInServer.class.getResource(path) != null) {
                 try (InputStream in = StandInServer.class.getResourceAsStream(path)) {
-                    send(exchange, 200, "application/octet-stream", in.readAllBytes());
+                    sendFile(exchange, in.readAllBytes());
                 }
+            } else if (rawRoute(path) != null) {
+                RawAnswer answer = rawRoute(path).answer(exchange);
+                answer.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
+                send(exchange, answer.code, "application/octet-stream", answer.body);
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private RawRoute rawRoute(String path) {
+        for (Map.Entry<String, RawRoute> entry : rawRoutes.entrySet()) {
+            if (path.startsWith(entry.getKey())) {
+                return entry.getValue();
+            }
+        }
+        return null;
+    }
+
+    /** A file as servers answer for it: its length to HEAD, the range asked for (bytes=from-to). */
+    private static void sendFile(HttpExchange exchange, byte[] file) throws IOException {
+        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(file.length));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        } else if (range != null && range.matches("bytes=\\d+-\\d*")) {
+            String[] bounds = range.substring("bytes=".length()).split("-", -1);
+            int from = Integer.parseInt(bounds[0]);
+            int to = bounds[1].isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(bounds[1]), file.length - 1);
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+            send(exchange, 206, "application/octet-stream", java.util.Arrays.copyOfRange(file, from, to + 1));
+        } else {
+            send(exchange, 200, "application/octet-stream", file);
         }
     }
 

@@ -129,18 +129,6 @@ class WorksApi {
         });
         // Where the logged-in user may put files: this server, by a host name (the OSS SDK sends an
         // IP endpoint's requests without a Host), which serves them back (see StandInServer).
-        server.route("home/v1/ossconfig/getStsPubWriteToken", request -> {
-            JsonObject user = request.loggedInUser();
-            String host = request.host.substring("http://".length(), request.host.length() - 1).replace("127.0.0.1", "localhost");
-            Map<String, Object> keys = new HashMap<>();
-            keys.put("accessKeyId", "standin");
-            keys.put("accessKeySecret", "standin");
-            keys.put("securityToken", "standin-" + str(user, "id"));
-            keys.put("bucketName", "oss");
-            keys.put("endpoint", "http://" + host);
-            keys.put("realmName", host);
-            return keys;
-        });
         server.route("u/v2/user/updateWallBackground", request -> {
             JsonObject user = request.loggedInUser();
             JsonObject student = profile(server, str(user, "id"));
@@ -165,7 +153,7 @@ class WorksApi {
     }
 
     /** Likes or takes back the logged-in user's like of a work. */
-    private static Object like(StandInServer server, StandInServer.Request request, boolean like) {
+    static Object like(StandInServer server, StandInServer.Request request, boolean like) {
         JsonObject user = request.loggedInUser();
         String taskId = str(work(server, request.param("taskId")), "id");
         String userId = str(user, "id");

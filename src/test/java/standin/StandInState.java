@@ -29,4 +29,14 @@ public class StandInState {
     public static void offerUpgrade(String version) {
         LocalServerApp.server().data.getAsJsonObject("upgrade").addProperty("version", version);
     }
+
+    /** The server's data as the requests have changed it. */
+    public static JsonObject data() {
+        return LocalServerApp.server().data;
+    }
+
+    /** The bytes put to the OSS bucket under the key, or null. */
+    public static byte[] ossObject(String key) {
+        return LocalServerApp.server().room.objects.get(key);
+    }
 }

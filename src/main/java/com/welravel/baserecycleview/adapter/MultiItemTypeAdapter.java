@@ -1,6 +1,7 @@
 package com.welravel.baserecycleview.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -21,6 +22,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     protected Context mContext;
     protected List<T> mDatas;
     private final List<ItemViewDelegate<T>> mDelegates = new ArrayList<>();
+    private OnItemClickListener<T> mOnItemClickListener;
 
     public MultiItemTypeAdapter(Context context, List<T> datas) {
         mContext = context;
@@ -45,7 +47,14 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return ViewHolder.createViewHolder(mContext, parent, mDelegates.get(viewType).getItemViewLayoutId());
+        ViewHolder holder = ViewHolder.createViewHolder(mContext, parent, mDelegates.get(viewType).getItemViewLayoutId());
+        holder.getConvertView().setOnClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemClick(v, holder, mDatas.get(position), position);
+            }
+        });
+        return holder;
     }
 
     @Override
@@ -72,5 +81,14 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     public void addDataAll(List<T> datas) {
         mDatas.addAll(datas);
         notifyDataSetChanged();
+    }
+
+    /** A tap on a row goes to the listener with the row's item. */
+    public void setOnItemClickListener(OnItemClickListener<T> onItemClickListener) {
+        mOnItemClickListener = onItemClickListener;
+    }
+
+    public interface OnItemClickListener<T> {
+        void onItemClick(View view, RecyclerView.ViewHolder holder, T t, int position);
     }
 }

@@ -19,6 +19,8 @@ import com.welravel.component.widget.MyHeaderView;
 
 
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
@@ -45,6 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         mSwipeBackHelper = new BGASwipeBackHelper(this);
+        goneStatuBar();
         setContentView(initLayoutResId());
         mUnbinder = ButterKnife.bind(this);
         setToolbar();
@@ -54,6 +57,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public abstract int initLayoutResId();
+
+    /**
+     * Screens that hide the status bar do it here, before their layout is set.
+     */
+    protected void goneStatuBar() {
+    }
 
     public void initView(Bundle savedInstanceState) {
     }
@@ -113,6 +122,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Screens that colour the status bar or draw under it override this.
      */
     public void setStatusBar(View statusBarView) {
+    }
+
+    /**
+     * Ends the list: the footer says there is no more, and loading more stops.
+     */
+    protected void setNoMoreDataView(SmartRefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     public void showShortToast(String text) {

@@ -1,10 +1,11 @@
 package com.welravel.component.oss;
 
+import java.io.Serializable;
+
 /**
- * The short-lived OSS write credentials and where to put files: the bucket, its endpoint and the
- * host that serves what is put.
+ * The OSS write token from the server: the STS keys, the bucket, the endpoint to put to and the host that serves what was put (realmName).
  */
-public class OssKeys {
+public class OssKeys implements Serializable {
     private String accessKeyId;
     private String accessKeySecret;
     private String securityToken;

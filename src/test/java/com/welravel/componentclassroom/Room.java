@@ -1,0 +1,72 @@
+package com.welravel.componentclassroom;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.libs.tools.DoubleUtils;
+import com.welravel.component.aop.SingleClickAspect;
+import com.welravel.component.model.bean.LoginBean;
+import com.welravel.component.user.UserManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInState;
+
+/**
+ * What the classroom's tests share: a signed-in child, waiting for the stand-in server's answers,
+ * and the server's state.
+ */
+final class Room {
+
+    private Room() {
+    }
+
+    /** Signs in the stand-in server's user as the login screen leaves it. */
+    static void signIn(String userId) {
+        UserManager.getInstance().setUserEntity(new LoginBean().setId(userId)
+                .setUser(new LoginBean.UserBean().setId(userId).setUsername("小明")));
+    }
+
+    /**
+     * Lets the requests to the server finish and their answers reach the main thread, whose clock
+     * goes on as the time passes.
+     */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /**
+     * A device on for a while with no tap yet: the double-tap guards (DoubleUtils, @SingleClick)
+     * take the next tap, whatever an earlier test tapped at this clock's time.
+     */
+    static void noTapYet() throws ReflectiveOperationException {
+        Field lastClickTime = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, 0);
+        Field lastViewId = SingleClickAspect.class.getDeclaredField("mLastViewId");
+        lastViewId.setAccessible(true);
+        lastViewId.setInt(SingleClickAspect.aspectOf(), Integer.MIN_VALUE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    static JsonObject server() {
+        return StandInState.data();
+    }
+
+    /** A work on the server. */
+    static JsonObject work(String id) {
+        for (com.google.gson.JsonElement work : server().getAsJsonArray("wallWorks")) {
+            if (work.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return work.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
