@@ -10,12 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.welravel.component.constants.RouteKeys;
 import com.welravel.component.constants.URLConstants;
 import com.welravel.component.user.UserManager;
 import com.welravel.component.util.FileUtil;
@@ -26,7 +27,11 @@ import com.welravel.main.ui.mine.activity.SwitchBaseUrlActivity;
 import com.welravel.main.ui.mine.activity.SystemClassManageActivity;
 import com.welravel.main.ui.mine.activity.TeacherReviewListActivity;
 import com.welravel.main.ui.shop.activity.BearCoinDetaillActivity;
+import com.welravel.main.ui.shop.activity.PointsMallActivity;
+import com.welravel.main.ui.shop.activity.TaskCenterActivity;
 import com.welravel.main.ui.shop.fragment.TaskCenterFragment;
+import com.welravel.modulehybird.webview.WebViewActivity;
+import com.welravel.modulehybird.webview.WebViewFragment;
 import com.welravel.writing.LocalServerApp;
 import com.welravel.writing.SplashActivity;
 
@@ -71,14 +76,28 @@ public class MineScreensTest {
         throw new AssertionError("no row " + text + " in " + MainTabsTest.texts(list));
     }
 
+    /** The screen that an H5 page's app link opens. */
+    private static Intent openedByPage(String link) {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra(RouteKeys.URL.name(), LocalServerApp.server().url() + "h5/invite")).setup().get();
+        WebView web = ((WebViewFragment) page.getSupportFragmentManager().getFragments().get(0)).getWebView();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        return MainScreens.nextStarted();
+    }
+
     @Test
-    public void claimingThenCompletingATaskPicksItAndAddsItsCoins() throws Exception {
+    public void aPagesLinksOpenTheMallAndTheTaskCenterWhereATaskPaysItsCoins() throws Exception {
         MainScreens.login("1003", "小华");
-        int coins = StandInState.balance("1003");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TaskCenterFragment tasks = new TaskCenterFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tasks).commitNow();
+        PointsMallActivity mall = Robolectric.buildActivity(PointsMallActivity.class,
+                openedByPage("writing://app?type=fun&method=storelist")).setup().get();
         MainScreens.settle();
+        assertTrue(MainTabsTest.texts(mall.findViewById(R.id.rv_content)).contains("小熊铅笔"));
+
+        int coins = StandInState.balance("1003");
+        TaskCenterActivity center = Robolectric.buildActivity(TaskCenterActivity.class,
+                openedByPage("writing://app?type=fun&method=tasklist")).setup().get();
+        MainScreens.settle();
+        TaskCenterFragment tasks = (TaskCenterFragment) center.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = tasks.getView().findViewById(R.id.rv_content);
         TextView state = row(list, "每日签到").findViewById(R.id.tv_task_state);
         assertEquals("去完成", state.getText().toString());

@@ -282,11 +282,10 @@ public class WebOperatorFactory {
             WebViewFragment w = (WebViewFragment) baseWebFragment;
             ShareInfo shareInfo = new ShareInfo();
             String type = null;
-            // Without json, type and every share field stay null. This json goes to jsonToHashMap
-            // without Uri.decode, unlike in the other operations.
+            // Without json, type and every share field stay null.
             if (params.containsKey("json")) {
 
-                HashMap<String, String> shareMap = StringUtil.jsonToHashMap(params.get("json"));
+                HashMap<String, String> shareMap = StringUtil.jsonToHashMap(Uri.decode(params.get("json")));
                 type = shareMap.get("type");
                 shareInfo.shareTitle = shareMap.get("title");
                 shareInfo.shareContent = shareMap.get("desc");

@@ -229,7 +229,7 @@ public class RouterUtil {
     /*跳转学习中心-- 学员作品预览界面*/
     public static void skipWorkDetail(Context context, String commentId) {
         if (UserManager.getInstance().isLogin()) {
-            ARouter.getInstance().build("/room/StudentPreviewActivity").withString("commentId", commentId)
+            ARouter.getInstance().build("/room/StudentPreviewActivity").withString("show_works_review_id", commentId)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
         } else {
             skipLoginActivity(context);

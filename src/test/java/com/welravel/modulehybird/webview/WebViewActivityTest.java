@@ -13,16 +13,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.time.Duration;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.welravel.component.constants.Constants;
 import com.welravel.component.constants.RouteKeys;
+import com.welravel.component.share.WechatView;
 import com.welravel.component.model.bean.LoginBean;
 import com.welravel.component.user.UserManager;
 import com.welravel.component.util.MMKVUtil;
+import com.welravel.componentclassroom.ui.activity.StudentPreviewActivity;
 import com.welravel.main.ui.app.MainActivity;
 import com.welravel.main.ui.mine.activity.LoginActivity;
 import com.welravel.modulehybird.R;
@@ -37,7 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * The H5 page: WebViewActivity opened by its route, its page from the stand-in server, and the
@@ -246,5 +254,50 @@ public class WebViewActivityTest {
         awaitServer();
 
         assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reviewCallFromAPageOrAPushOpensThatReview() throws Exception {
+        login();
+        String link = "writing://app?type=open&page=commetdetail&commentId=tc1";
+        call(open(new Intent().putExtra(RouteKeys.URL.name(), page("invite"))), link);
+        StudentPreviewActivity preview = Robolectric.buildActivity(StudentPreviewActivity.class, nextStarted()).setup().get();
+        awaitServer();
+        assertEquals("王老师", preview.mTeacherName.getText().toString());
+
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"url\":\"" + link + "\"}"));
+        awaitServer();
+        assertEquals("tc1", nextStarted().getStringExtra(Constants.SHOW_WORKS_REVIEW_ID));
+    }
+
+    @Test
+    public void shareCallGivesTheShareBoardThePagesTitleAndAddress() throws Exception {
+        login();
+        WebViewActivity activity = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite")));
+
+        call(activity, "writing://app?type=fun&method=showShareButton&isShow=1&json="
+                + Uri.encode("{\"title\":\"邀请有礼\",\"url\":\"" + page("invite") + "\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onOptionsItemSelected(activity.toolbar.getMenu().findItem(R.id.menu_share));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WechatView wechat = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WechatView.class);
+        assertEquals("邀请有礼", wechat.mData.shareTitle);
+        assertEquals(page("invite"), wechat.mData.webUrl);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

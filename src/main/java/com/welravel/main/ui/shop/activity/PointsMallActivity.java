@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.welravel.component.base.BaseActivity;
 import com.welravel.component.util.StatusBarUtil;
 import com.welravel.main.R;
@@ -12,6 +13,7 @@ import com.welravel.main.presenter.ShopPresenter;
 import com.welravel.main.ui.shop.fragment.PointsMallFragment;
 import com.telbelix.plugin.dependent.annotation.MVP_V;
 
+@Route(path = "/main/ShopActivity")
 @MVP_V(key = "Shop", packaged = "com.welravel.main.mvp", presenters = ShopPresenter.class)
 public class PointsMallActivity extends BaseActivity {
     @Override
