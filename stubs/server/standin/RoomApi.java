@@ -304,14 +304,7 @@ class RoomApi {
             conclusion.addProperty("totalWatchTime", totalSeconds / 60);
             conclusion.addProperty("unitWordCount", seed.get("unitWordCount").getAsInt());
             conclusion.addProperty("totalWordCount", seed.get("unitWordCount").getAsInt());
-            JsonArray videos = new JsonArray();
-            for (JsonElement preview : unit.getAsJsonArray("previews")) {
-                JsonObject video = preview.getAsJsonObject().deepCopy();
-                video.addProperty("image", request.host + video.get("image").getAsString());
-                video.addProperty("vedio", request.host + video.get("vedio").getAsString());
-                videos.add(video);
-            }
-            conclusion.add("vedioList", videos);
+            conclusion.add("vedioList", CourseApi.previews(unit, request.host));
             conclusion.add("courseList", seed.getAsJsonArray("courseList"));
             JsonArray tasks = new JsonArray();
             for (JsonElement element : data.getAsJsonArray("wallWorks")) {
