@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -48,8 +45,7 @@ public class CourseDetailTest {
     public void setUp() throws Exception {
         Room.signIn("1001");
         Room.noTapYet();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000);
+        Room.storage();
     }
 
     private CourseDetailActivity download(String courseId) throws Exception {
@@ -64,12 +60,6 @@ public class CourseDetailTest {
         return activity;
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list;
-    }
-
     @Test
     public void theDownloadedCourseShowsItsChaptersAndKeepsItsFiles() throws Exception {
         CourseDetailActivity activity = download("101");
@@ -77,7 +67,7 @@ public class CourseDetailTest {
         Room.await(() -> activity.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
 
         List<String> names = new ArrayList<>();
-        laidOut(chapters);
+        Room.laidOut(chapters);
         for (int i = 0; i < chapters.getAdapter().getItemCount() - 1; i++) {
             names.add(((TextView) chapters.getChildAt(i).findViewById(R.id.tv_class_title)).getText().toString());
         }

@@ -3,21 +3,24 @@ package com.welravel.componentclassroom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.gson.Gson;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
-import com.welravel.componentclassroom.model.bean.CourseDetailBean;
-import com.welravel.componentclassroom.model.bean.CoursePlayStepBean;
+import com.welravel.componentclassroom.ui.activity.CourseDetailActivity_;
 import com.welravel.componentclassroom.ui.activity.CoursePlayerActivity;
+import com.welravel.componentclassroom.ui.activity.LearnPlayActivity;
+import com.welravel.componentclassroom.widget.ChoiceQuestionLayout;
+import com.welravel.componentclassroom.widget.CourseHotspotView;
+import com.welravel.componentclassroom.widget.puzzle.CoursePuzzleView;
 import com.welravel.writing.LocalServerApp;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,95 +28,115 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The course player on a downloaded course's script (player/content.json): its chapters' steps,
- * questions and end, with the stand-in server recording what the child did.
+ * The course player on the course that the stand-in server serves, reached as the child reaches it:
+ * my courses opens the unit, the child picks course 101, downloads it and plays a chapter.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServerApp.class)
 public class CoursePlayerTest {
 
     @Before
-    public void signIn() throws Exception {
+    public void setUp() throws Exception {
         Room.signIn("1001");
         Room.noTapYet();
+        Room.storage();
     }
 
-    private static <T> T read(String name, Class<T> type) {
-        return new Gson().fromJson(new InputStreamReader(CoursePlayerTest.class.getResourceAsStream("/player/" + name),
-                StandardCharsets.UTF_8), type);
-    }
-
-    /** The player as the course detail opens it on a chapter. */
-    private CoursePlayerActivity play(int chapter) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePlayerActivity.class)
-                .putExtra("check_index", chapter).putExtra("courseId", "101").putExtra("studentId", "1001").putExtra("lessonType", "COURSE")
-                .putExtra("path", RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/course/c1/")
-                .putExtra("data", read("course.json", CourseDetailBean.class))
-                .putExtra("url", read("content.json", CoursePlayStepBean.class));
-        return Robolectric.buildActivity(CoursePlayerActivity.class, intent).setup().get();
-    }
-
-    private static JsonObject learning() {
+    /** What the server recorded of the child's learning under the name, "" for nothing. */
+    private static String record(String name) {
         JsonObject learning = Room.server().getAsJsonObject("learning");
-        return learning.has("1001") ? learning.getAsJsonObject("1001") : new JsonObject();
+        return learning.has("1001") && learning.getAsJsonObject("1001").has(name) ? learning.getAsJsonObject("1001").get(name).toString() : "";
+    }
+
+    /** The step shown in the player's container, once it is of the type. */
+    private static <T extends View> T step(CoursePlayerActivity player, Class<T> type) throws InterruptedException {
+        FrameLayout container = player.findViewById(R.id.fl_container);
+        Room.await(() -> container.getChildCount() > 0 && type.isInstance(container.getChildAt(container.getChildCount() - 1)));
+        return type.cast(container.getChildAt(container.getChildCount() - 1));
+    }
+
+    /** The child taps a chapter of the detail; the player opens on it. */
+    private static ActivityController<CoursePlayerActivity> open(CourseDetailActivity_ unit, int chapter) {
+        Room.laidOut(unit.findViewById(R.id.rv_content_fragment_step)).getChildAt(chapter).performClick();
+        Intent intent = shadowOf(unit).getNextStartedActivity();
+        assertEquals(chapter, intent.getIntExtra("check_index", -1));
+        return Robolectric.buildActivity(CoursePlayerActivity.class, intent).setup();
+    }
+
+    /** My courses opens the unit with its plan, on its first lesson, the preview. */
+    private static ActivityController<CourseDetailActivity_> unit() {
+        return Robolectric.buildActivity(CourseDetailActivity_.class, new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity_.class)
+                .putExtra("planId", "p1").putExtra("type", "1").putExtra("unitId", "u1").putExtra("studyStatus", 1)).setup();
     }
 
     @Test
-    public void aChaptersStepsRunInOrderToItsEndAndTheServerRecordsIt() throws Exception {
-        CoursePlayerActivity activity = play(0);
-        View end = activity.findViewById(R.id.view_class_end);
-        Room.await(() -> end.getVisibility() == View.VISIBLE);
-
-        assertEquals(View.VISIBLE, end.getVisibility());
-        Room.await(() -> learning().toString().contains("\"101/ch1\""));
-        assertTrue(learning().toString(), learning().getAsJsonArray("completedChapters").toString().contains("101/ch1"));
-        assertTrue(learning().toString(), learning().getAsJsonArray("paragraphsLearned").toString().contains("101/ch1/2"));
-    }
-
-    private static String answers() {
-        return learning().has("answers") ? learning().getAsJsonArray("answers").toString() : "";
+    public void thePreviewsVideoPlaysFromTheServer() throws Exception {
+        CourseDetailActivity_ unit = unit().get();
+        RecyclerView previews = unit.findViewById(R.id.rlview_room_learner);
+        Room.await(() -> previews.getAdapter().getItemCount() > 1);
+        Room.laidOut(previews).getChildAt(0).findViewById(R.id.iv_learns_start).performClick();
+        Intent play = shadowOf(unit).getNextStartedActivity();
+        assertEquals(LearnPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(LocalServerApp.serverUrl() + "files/course/c1/video/intro.mp4", play.getStringExtra("vedio"));
     }
 
     @Test
-    public void aWrongAnswerIsRecordedAndTheRightOneEarnsTheStarsAndGoesOn() throws Exception {
-        CoursePlayerActivity activity = play(1);
-        Room.await(() -> activity.findViewById(R.id.choice_view_2_2) != null);
-        String before = answers();
+    public void aChapterPlaysItsStepsToItsEndAndTheNextOneOpensFromTheDetail() throws Exception {
+        // The child picks the course and downloads it.
+        ActivityController<CourseDetailActivity_> detail = unit();
+        CourseDetailActivity_ unit = detail.get();
+        ArrayList<View> titles = new ArrayList<>();
+        Room.await(() -> {
+            unit.findViewById(R.id.view_indicator).findViewsWithText(titles, "横的写法", View.FIND_VIEWS_WITH_TEXT);
+            return !titles.isEmpty();
+        });
+        View tab = titles.get(0);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        Room.await(() -> unit.findViewById(R.id.ll_download) != null && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        unit.findViewById(R.id.ll_download).performClick();
+        Room.await(() -> unit.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
 
-        activity.findViewById(R.id.choice_view_2_2).performClick();
-        Room.await(() -> !answers().equals(before));
-        assertTrue(answers(), answers().endsWith("{\"courseId\":\"101\",\"lessonType\":\"COURSE\",\"answerId\":\"3\",\"answer\":\"2\",\"answerSpeed\":\"0\"}]"));
-        assertFalse(learning().has("stars") && learning().getAsJsonObject("stars").has("101/ch2/3"));
+        ActivityController<CoursePlayerActivity> chapter1 = open(unit, 0);
+        detail.pause().stop();
+        CoursePlayerActivity player = chapter1.get();
 
-        activity.findViewById(R.id.choice_view_1_2).performClick();
-        View end = activity.findViewById(R.id.view_class_end);
+        // The question: a wrong answer, then the right one.
+        ChoiceQuestionLayout question = step(player, ChoiceQuestionLayout.class);
+        question.findViewById(R.id.choice_view_2_2).performClick();
+        Room.await(() -> record("answers").contains("\"answerId\":\"2\",\"answer\":\"2\""));
+        assertFalse(record("stars").contains("101/ch1/2"));
+        Room.noTapYet();
+        question.findViewById(R.id.choice_view_1_2).performClick();
+
+        // The hotspot, tapped right.
+        CourseHotspotView hotspot = step(player, CourseHotspotView.class);
+        assertTrue(record("answers"), record("answers").contains("\"answerId\":\"2\",\"answer\":\"1\""));
+        assertTrue(record("stars"), record("stars").contains("\"101/ch1/2\":3"));
+        Room.noTapYet();
+        hotspot.getRightAnswerView().performClick();
+
+        View end = player.findViewById(R.id.view_class_end);
         Room.await(() -> end.getVisibility() == View.VISIBLE);
-        assertTrue(answers(), answers().contains("\"answerId\":\"3\",\"answer\":\"1\""));
-        assertEquals(3, learning().getAsJsonObject("stars").get("101/ch2/3").getAsInt());
-        assertEquals(View.VISIBLE, end.getVisibility());
-    }
+        assertTrue(record("answers"), record("answers").contains("\"answerId\":\"3\",\"answer\":\"1\""));
+        Room.await(() -> record("completedChapters").contains("101/ch1"));
+        assertTrue(record("completedChapters"), record("completedChapters").contains("101/ch1"));
+        assertFalse(record("completedChapters"), record("completedChapters").contains("101/ch2"));
+        assertFalse(record("completedCourses"), record("completedCourses").contains("101"));
 
-    @Test
-    public void aHotspotTappedRightGoesOnToTheChaptersEnd() throws Exception {
-        CoursePlayerActivity activity = play(2);
-        FrameLayout container = activity.findViewById(R.id.fl_container);
-        Room.await(() -> container.getChildCount() > 0);
-        ViewGroup zones = (ViewGroup) ((ViewGroup) container.getChildAt(container.getChildCount() - 1)).getChildAt(0);
-        String before = answers();
-
-        // Each zone goes in above the background, before those added earlier: the wrong one, then
-        // the right one.
-        zones.getChildAt(1).performClick();
-        Room.await(() -> !answers().equals(before));
-        assertTrue(answers(), answers().contains("\"answerId\":\"5\",\"answer\":\"2\""));
-
-        zones.getChildAt(2).performClick();
-        View end = activity.findViewById(R.id.view_class_end);
-        Room.await(() -> end.getVisibility() == View.VISIBLE);
-        assertTrue(answers(), answers().contains("\"answerId\":\"5\",\"answer\":\"1\""));
-        assertTrue(learning().getAsJsonArray("completedChapters").toString().contains("101/ch3"));
+        // The child closes the player; back on the detail, the next chapter opens on its first step.
+        player.findViewById(R.id.iv_close_page).performClick();
+        assertTrue(player.isFinishing());
+        chapter1.pause().stop().destroy();
+        detail.restart().resume();
+        Room.await(() -> unit.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+        step(open(unit, 1).get(), CoursePuzzleView.class);
     }
 }
