@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -136,23 +137,63 @@ class MainApi {
             return lesson;
         });
 
-        // The child's works: the uploaded ones page by page, and the lessons still without one.
+        // The child's works, newest first, page by page, and the lessons still without one.
         server.route("ts/v2/teaching/student/accumulate/myworks", request -> {
-            JsonArray works = works(server, request, true);
+            List<JsonObject> works = worksOf(server, request.param("studentId"));
+            works.sort((a, b) -> b.get("ctime").getAsString().compareTo(a.get("ctime").getAsString()));
             int size = Math.max(1, Integer.parseInt(request.param("size")));
             int page = Integer.parseInt(request.param("page"));
             JsonArray content = new JsonArray();
             for (int i = page * size; i < Math.min(works.size(), (page + 1) * size); i++) {
-                content.add(works.get(i));
+                JsonObject work = works.get(i);
+                JsonObject item = new JsonObject();
+                for (String name : new String[]{"courseId", "studentId", "ctime"}) {
+                    item.add(name, work.get(name));
+                }
+                JsonObject course = find(server.data.getAsJsonArray("courses"), "courseId", work.get("courseId").getAsString());
+                item.add("coverImage", course == null ? null : course.get("coverImage"));
+                item.add("taskImage", work.get("taskImage"));
+                content.add(withHost(request, item, "coverImage", "taskImage"));
             }
             JsonObject result = new JsonObject();
             result.add("content", content);
             result.addProperty("totalPages", (works.size() + size - 1) / size);
             return result;
         });
+        // A lesson of the student's plans whose course takes a work (has a chapter of type 1) and
+        // has none of the student's yet; learned once the student completed the course.
         server.route("ts/v2/teaching/student/accumulate/notupload", request -> {
+            String studentId = request.param("studentId");
+            List<String> done = new ArrayList<>();
+            for (JsonObject work : worksOf(server, studentId)) {
+                done.add(work.get("courseId").getAsString());
+            }
+            JsonObject learning = server.data.getAsJsonObject("learning").getAsJsonObject(studentId);
+            JsonArray completed = learning != null && learning.has("completedCourses") ? learning.getAsJsonArray("completedCourses") : new JsonArray();
+            JsonArray lessons = new JsonArray();
+            for (JsonElement planId : plansOf(server, studentId)) {
+                JsonArray units = find(server.data.getAsJsonArray("plans"), "planId", planId.getAsString()).getAsJsonArray("units");
+                for (int i = 0; i < units.size(); i++) {
+                    JsonObject unit = find(server.data.getAsJsonArray("units"), "unitId", units.get(i).getAsJsonObject().get("unitId").getAsString());
+                    for (JsonElement lesson : unit == null ? new JsonArray() : unit.getAsJsonArray("lessonList")) {
+                        JsonObject course = lesson.getAsJsonObject().has("courseId")
+                                ? find(server.data.getAsJsonArray("courses"), "courseId", lesson.getAsJsonObject().get("courseId").getAsString()) : null;
+                        if (course == null || !takesWork(course) || done.contains(course.get("courseId").getAsString())) {
+                            continue;
+                        }
+                        JsonObject item = new JsonObject();
+                        item.add("courseId", course.get("courseId"));
+                        item.add("planId", planId);
+                        item.addProperty("lesson", String.valueOf(i + 1));
+                        item.add("coverImage", course.get("coverImage"));
+                        item.add("image", course.get("coverImage"));
+                        item.addProperty("learned", completed.contains(course.get("courseId")) ? 1 : 0);
+                        lessons.add(withHost(request, item, "coverImage", "image"));
+                    }
+                }
+            }
             JsonObject result = new JsonObject();
-            result.add("notupload", works(server, request, false));
+            result.add("notupload", lessons);
             return result;
         });
         // The unit of a plan's lesson, and the chapter that takes a course's work.
@@ -188,16 +229,18 @@ class MainApi {
             throw new StandInServer.ApiError(404, "这门课没有交作品的章节");
         });
 
-        // The teachers' reviews of the student's works, and how many (how many new).
+        // The teachers' reviews of the student's works, and how many (how many not yet seen).
         server.route("tm/v2/teacher/manager/task/getCommentListByStudentId", request -> {
             JsonArray reviews = new JsonArray();
-            for (JsonElement element : server.data.getAsJsonArray("teacherComments")) {
-                if (request.param("studentId").equals(element.getAsJsonObject().get("studentId").getAsString())) {
-                    JsonObject review = element.getAsJsonObject().deepCopy();
+            for (JsonObject work : worksOf(server, request.param("studentId"))) {
+                for (JsonElement element : work.getAsJsonArray("comments")) {
+                    JsonObject comment = element.getAsJsonObject();
+                    JsonObject review = new JsonObject();
+                    review.add("id", comment.get("id"));
+                    review.add("ctime", comment.get("ctime"));
+                    review.addProperty("newComment", comment.has("reviewed") ? 0 : 1);
                     JsonArray covers = new JsonArray();
-                    for (JsonElement cover : review.getAsJsonArray("coverImageList")) {
-                        covers.add(request.host + cover.getAsString());
-                    }
+                    covers.add(withHost(request, work, "taskImage").get("taskImage"));
                     review.add("coverImageList", covers);
                     reviews.add(review);
                 }
@@ -207,10 +250,10 @@ class MainApi {
         server.route("tm/v2/teacher/manager/task/getCommentCountByStudentId", request -> {
             int count = 0;
             int fresh = 0;
-            for (JsonElement element : server.data.getAsJsonArray("teacherComments")) {
-                if (request.param("studentId").equals(element.getAsJsonObject().get("studentId").getAsString())) {
+            for (JsonObject work : worksOf(server, request.param("studentId"))) {
+                for (JsonElement comment : work.getAsJsonArray("comments")) {
                     count++;
-                    fresh += element.getAsJsonObject().get("newComment").getAsInt();
+                    fresh += comment.getAsJsonObject().has("reviewed") ? 0 : 1;
                 }
             }
             Map<String, Object> counts = new HashMap<>();
@@ -252,15 +295,25 @@ class MainApi {
         return accounts.has(userId) ? accounts.get(userId).getAsInt() : 0;
     }
 
-    private static JsonArray works(StandInServer server, StandInServer.Request request, boolean uploaded) {
-        JsonArray works = new JsonArray();
-        for (JsonElement element : server.data.getAsJsonArray("courseWorks")) {
-            JsonObject work = element.getAsJsonObject();
-            if (request.param("studentId").equals(work.get("studentId").getAsString()) && work.get("uploaded").getAsBoolean() == uploaded) {
-                works.add(withHost(request, work, "coverImage", "image", "taskImage"));
+    /** The student's works, in the one list that every screen reads. */
+    static List<JsonObject> worksOf(StandInServer server, String studentId) {
+        List<JsonObject> works = new ArrayList<>();
+        for (JsonElement work : server.data.getAsJsonArray("works")) {
+            if (studentId.equals(work.getAsJsonObject().get("studentId").getAsString())) {
+                works.add(work.getAsJsonObject());
             }
         }
         return works;
+    }
+
+    /** The course takes a work: it has a chapter for it (chapterType 1). */
+    private static boolean takesWork(JsonObject course) {
+        for (JsonElement chapter : course.getAsJsonArray("paragraphList")) {
+            if (chapter.getAsJsonObject().get("chapterType").getAsInt() == 1) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String popupStatus(StandInServer server, String userId, String popupId) {

@@ -120,8 +120,8 @@ class RoomApi {
             return object == null ? new StandInServer.RawAnswer(404, new byte[0]) : new StandInServer.RawAnswer(200, object);
         });
 
-        // A work submitted for a course: its picture (or video) must be in the bucket. It goes on the
-        // wall.
+        // A work submitted for a course: its picture (or video) must be in the bucket. It joins the
+        // works that every screen reads (my works, the wall, the square, the report).
         server.route("ts/v2/teaching/course/task", request -> {
             course(data, request.param("courseId"));
             String image = request.param("taskImage");
@@ -130,7 +130,7 @@ class RoomApi {
                 throw new StandInServer.ApiError(400, "作品还没有上传");
             }
             JsonObject work = new JsonObject();
-            work.addProperty("id", "w" + (data.getAsJsonArray("wallWorks").size() + 1));
+            work.addProperty("id", "w" + (data.getAsJsonArray("works").size() + 1));
             for (String name : new String[]{"courseId", "studentId", "taskImage", "taskImageBox", "taskImageWidth",
                     "taskImageHeight", "taskVideo", "taskSound"}) {
                 work.addProperty(name, request.param(name));
@@ -139,7 +139,7 @@ class RoomApi {
             work.addProperty("ctime", String.valueOf(System.currentTimeMillis()));
             work.add("likes", new JsonArray());
             work.add("comments", new JsonArray());
-            data.getAsJsonArray("wallWorks").add(work);
+            data.getAsJsonArray("works").add(work);
             JsonObject answer = new JsonObject();
             answer.addProperty("id", work.get("id").getAsString());
             return answer;
@@ -159,7 +159,7 @@ class RoomApi {
         server.route("ts/v2/teaching/course/task/wall", request -> {
             String studentId = request.param("studentId");
             List<JsonObject> works = new ArrayList<>();
-            for (JsonElement element : data.getAsJsonArray("wallWorks")) {
+            for (JsonElement element : data.getAsJsonArray("works")) {
                 JsonObject work = element.getAsJsonObject();
                 if (work.get("courseId").getAsString().equals(request.param("courseId"))) {
                     works.add(work);
@@ -187,11 +187,9 @@ class RoomApi {
             wall.addProperty("last", (page + 1) * size >= works.size());
             return wall;
         });
-        // The works square's works (WorksApi) are liked by the same paths as the wall's.
-        server.route("ts/v2/teaching/student/like/task", request -> isWallWork(data, request.param("taskId"))
-                ? like(data, request, true) : WorksApi.like(server, request, true));
-        server.route("ts/v2/teaching/student/like/task/cancel", request -> isWallWork(data, request.param("taskId"))
-                ? like(data, request, false) : WorksApi.like(server, request, false));
+        // A like of a work, from the wall or from the works square (WorksApi).
+        server.route("ts/v2/teaching/student/like/task", request -> like(data, request, true));
+        server.route("ts/v2/teaching/student/like/task/cancel", request -> like(data, request, false));
         server.route("ts/v2/teaching/student/course/task", request -> {
             JsonObject work = work(data, request.param("taskId"));
             JsonObject detail = new JsonObject();
@@ -228,22 +226,18 @@ class RoomApi {
             report.addProperty("studyDay", learning.has("completedChapters") ? learning.getAsJsonArray("completedChapters").size() : 0);
             report.addProperty("interactNumber", learning.has("answers") ? learning.getAsJsonArray("answers").size() : 0);
             JsonObject own = null;
-            int taskNumber = 0;
-            for (JsonElement element : data.getAsJsonArray("wallWorks")) {
-                JsonObject work = element.getAsJsonObject();
-                if (work.get("studentId").getAsString().equals(studentId)) {
-                    taskNumber++;
-                    if (work.get("courseId").getAsString().equals(courseId)) {
-                        own = work;
-                    }
+            List<JsonObject> works = MainApi.worksOf(server, studentId);
+            for (JsonObject work : works) {
+                if (work.get("courseId").getAsString().equals(courseId)) {
+                    own = work;
                 }
             }
-            report.addProperty("taskNumber", taskNumber);
+            report.addProperty("taskNumber", works.size());
             report.addProperty("isShare", learning.has("shared") && learning.getAsJsonArray("shared").contains(new JsonPrimitive(courseId)) ? "YES" : "NO");
             JsonObject student = new JsonObject();
             JsonObject user = server.user(studentId);
-            student.addProperty("username", user.get("username").getAsString());
-            student.addProperty("head", request.host + user.get("head").getAsString());
+            student.addProperty("username", UserApi.field(user, "username"));
+            student.addProperty("head", head(request, user));
             report.add("student", student);
             if (own != null) {
                 JsonObject task = task(request, own);
@@ -283,8 +277,8 @@ class RoomApi {
             JsonObject unit = find(data.getAsJsonArray("units"), "unitId", request.param("unitId"));
             JsonObject conclusion = new JsonObject();
             JsonObject user = server.user(studentId);
-            conclusion.addProperty("userName", user.get("username").getAsString());
-            conclusion.addProperty("userHead", request.host + user.get("head").getAsString());
+            conclusion.addProperty("userName", UserApi.field(user, "username"));
+            conclusion.addProperty("userHead", head(request, user));
             conclusion.addProperty("unitName", seed.get("unitName").getAsString());
             JsonObject watch = object(learning(data, studentId), "watchTime");
             long unitSeconds = 0, totalSeconds = 0;
@@ -314,9 +308,8 @@ class RoomApi {
             conclusion.add("vedioList", videos);
             conclusion.add("courseList", seed.getAsJsonArray("courseList"));
             JsonArray tasks = new JsonArray();
-            for (JsonElement element : data.getAsJsonArray("wallWorks")) {
-                JsonObject work = element.getAsJsonObject();
-                if (work.get("studentId").getAsString().equals(studentId) && unitCourses.contains(work.get("courseId").getAsString())) {
+            for (JsonObject work : MainApi.worksOf(server, studentId)) {
+                if (unitCourses.contains(work.get("courseId").getAsString())) {
                     tasks.add(task(request, work));
                 }
             }
@@ -403,9 +396,9 @@ class RoomApi {
             info.addProperty("commentUrl", request.host + "h5/task?id=" + work.get("id").getAsString());
             info.addProperty("teacherNickname", teacher.get("name").getAsString());
             info.addProperty("teacherHead", request.host + teacher.get("head").getAsString());
-            info.addProperty("username", user.get("username").getAsString());
-            info.addProperty("userHead", request.host + user.get("head").getAsString());
-            info.addProperty("grade", user.get("grade").getAsString());
+            info.addProperty("username", UserApi.field(user, "username"));
+            info.addProperty("userHead", head(request, user));
+            info.addProperty("grade", UserApi.field(user, "grade"));
             JsonArray covers = new JsonArray();
             covers.add(request.host + work.get("taskImage").getAsString());
             info.add("coverImageList", covers);
@@ -506,17 +499,8 @@ class RoomApi {
         return find(data.getAsJsonArray("courses"), "courseId", courseId);
     }
 
-    private static boolean isWallWork(JsonObject data, String taskId) {
-        for (JsonElement work : data.getAsJsonArray("wallWorks")) {
-            if (work.getAsJsonObject().get("id").getAsString().equals(taskId)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static JsonObject work(JsonObject data, String taskId) {
-        return find(data.getAsJsonArray("wallWorks"), "id", taskId);
+        return find(data.getAsJsonArray("works"), "id", taskId);
     }
 
     private static JsonObject teacher(JsonObject data, String teacherId) {
@@ -528,7 +512,7 @@ class RoomApi {
     }
 
     private static JsonObject workOfComment(JsonObject data, String commentId) {
-        for (JsonElement work : data.getAsJsonArray("wallWorks")) {
+        for (JsonElement work : data.getAsJsonArray("works")) {
             for (JsonElement comment : work.getAsJsonObject().getAsJsonArray("comments")) {
                 if (comment.getAsJsonObject().get("id").getAsString().equals(commentId)) {
                     return work.getAsJsonObject();
@@ -560,10 +544,15 @@ class RoomApi {
         JsonObject user = server.user(work.get("studentId").getAsString());
         JsonObject author = new JsonObject();
         author.addProperty("userId", user.get("id").getAsString());
-        author.addProperty("username", user.get("username").getAsString());
-        author.addProperty("head", request.host + user.get("head").getAsString());
+        author.addProperty("username", UserApi.field(user, "username"));
+        author.addProperty("head", head(request, user));
         author.addProperty("age", "9岁");
         return author;
+    }
+
+    /** The user's head by its full address; "" while unset, as for a user who has just registered. */
+    private static String head(StandInServer.Request request, JsonObject user) {
+        return UserApi.field(UserApi.withHost(request, user), "head");
     }
 
     /** A work as the app reads it: its files by their full addresses. */
@@ -616,8 +605,8 @@ class RoomApi {
             JsonObject user = server.user(ranked.get(i).getKey());
             JsonObject item = new JsonObject();
             item.addProperty("userId", ranked.get(i).getKey());
-            item.addProperty("username", user == null ? "" : user.get("username").getAsString());
-            item.addProperty("head", user == null ? "" : request.host + user.get("head").getAsString());
+            item.addProperty("username", user == null ? "" : UserApi.field(user, "username"));
+            item.addProperty("head", user == null ? "" : head(request, user));
             item.addProperty("flower", String.valueOf(ranked.get(i).getValue().getAsInt()));
             item.addProperty("sort", i + 1);
             total += ranked.get(i).getValue().getAsInt();

@@ -123,11 +123,7 @@ class UserApi {
                 }
             }
             detail.addProperty("course", lessonsLeft);
-            int works = 0;
-            for (JsonElement work : server.data.getAsJsonArray("courseWorks")) {
-                works += id.equals(work.getAsJsonObject().get("studentId").getAsString()) && work.getAsJsonObject().get("uploaded").getAsBoolean() ? 1 : 0;
-            }
-            detail.addProperty("works", works);
+            detail.addProperty("works", MainApi.worksOf(server, id).size());
             return detail;
         });
         return api;
@@ -141,7 +137,7 @@ class UserApi {
     }
 
     /** A copy of the user whose head, if a file of this server, has the server's address. */
-    private static JsonObject withHost(StandInServer.Request request, JsonObject user) {
+    static JsonObject withHost(StandInServer.Request request, JsonObject user) {
         JsonObject copy = user.deepCopy();
         if (!field(user, "head").isEmpty() && !field(user, "head").startsWith("http")) {
             copy.addProperty("head", request.host + field(user, "head"));
@@ -149,7 +145,7 @@ class UserApi {
         return copy;
     }
 
-    private static String field(JsonObject user, String name) {
+    static String field(JsonObject user, String name) {
         return user.has(name) ? user.get(name).getAsString() : "";
     }
 }

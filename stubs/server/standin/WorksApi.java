@@ -7,6 +7,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,8 +65,6 @@ class WorksApi {
             }
             return page(content, works.size());
         });
-        server.route("ts/v2/teaching/student/like/task", request -> like(server, request, true));
-        server.route("ts/v2/teaching/student/like/task/cancel", request -> like(server, request, false));
         // A page of a work's comments, newest first.
         server.route("ts/v2/teaching/student/task/comment/list", request -> {
             work(server, request.param("taskId"));
@@ -152,37 +151,6 @@ class WorksApi {
         });
     }
 
-    /** Likes or takes back the logged-in user's like of a work. */
-    static Object like(StandInServer server, StandInServer.Request request, boolean like) {
-        JsonObject user = request.loggedInUser();
-        String taskId = str(work(server, request.param("taskId")), "id");
-        String userId = str(user, "id");
-        JsonArray likes = server.data.getAsJsonArray("workLikes");
-        if (like == liked(server, taskId, userId)) {
-            throw new StandInServer.ApiError(1, like ? "已经喜欢过了" : "还没有喜欢过");
-        }
-        if (like) {
-            JsonObject entry = new JsonObject();
-            entry.addProperty("taskId", taskId);
-            entry.addProperty("userId", userId);
-            likes.add(entry);
-        } else {
-            for (int i = 0; i < likes.size(); i++) {
-                JsonObject entry = likes.get(i).getAsJsonObject();
-                if (taskId.equals(str(entry, "taskId")) && userId.equals(str(entry, "userId"))) {
-                    likes.remove(i);
-                    break;
-                }
-            }
-        }
-        Map<String, Object> answer = new HashMap<>();
-        answer.put("studentId", userId);
-        answer.put("flagId", taskId);
-        answer.put("type", "1");
-        answer.put("del", like ? "0" : "1");
-        return answer;
-    }
-
     /** A work as the square shows it to the viewer. */
     private static Map<String, Object> work(StandInServer server, StandInServer.Request request, JsonObject work) {
         Map<String, Object> item = new HashMap<>();
@@ -190,7 +158,7 @@ class WorksApi {
             item.put(key, str(work, key));
         }
         for (String key : new String[]{"taskImage", "taskImageBox", "taskSound"}) {
-            item.put(key, str(work, key).isEmpty() ? "" : request.host + str(work, key));
+            item.put(key, str(work, key).startsWith("files/") ? request.host + str(work, key) : str(work, key));
         }
         item.put("utime", str(work, "ctime"));
         JsonObject author = author(server, work);
@@ -200,16 +168,13 @@ class WorksApi {
         item.put("head", request.host + str(author, "head"));
         String id = str(work, "id");
         List<Object> likers = new ArrayList<>();
-        for (JsonElement element : server.data.getAsJsonArray("workLikes")) {
-            JsonObject like = element.getAsJsonObject();
-            if (id.equals(str(like, "taskId"))) {
-                JsonObject liker = profile(server, str(like, "userId"));
-                Map<String, Object> entry = new HashMap<>();
-                entry.put("bearUserId", str(like, "userId"));
-                entry.put("username", str(liker, "username"));
-                entry.put("head", request.host + str(liker, "head"));
-                likers.add(0, entry);
-            }
+        for (JsonElement like : work.getAsJsonArray("likes")) {
+            JsonObject liker = profile(server, like.getAsString());
+            Map<String, Object> entry = new HashMap<>();
+            entry.put("bearUserId", like.getAsString());
+            entry.put("username", str(liker, "username"));
+            entry.put("head", request.host + str(liker, "head"));
+            likers.add(0, entry);
         }
         item.put("like", liked(server, id, viewerId(request)) ? "1" : "0");
         item.put("likeCount", likers.size());
@@ -285,12 +250,7 @@ class WorksApi {
     }
 
     private static boolean liked(StandInServer server, String taskId, String userId) {
-        for (JsonElement like : server.data.getAsJsonArray("workLikes")) {
-            if (taskId.equals(str(like.getAsJsonObject(), "taskId")) && userId.equals(str(like.getAsJsonObject(), "userId"))) {
-                return true;
-            }
-        }
-        return false;
+        return work(server, taskId).getAsJsonArray("likes").contains(new JsonPrimitive(userId));
     }
 
     /** Who is looking: the session's user, else no one. */

@@ -47,7 +47,7 @@ public class LearningReportTest {
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
         // The page of the child's latest work in the course.
         String work = null;
-        for (JsonElement each : Room.server().getAsJsonArray("wallWorks")) {
+        for (JsonElement each : Room.server().getAsJsonArray("works")) {
             JsonObject candidate = each.getAsJsonObject();
             if ("1001".equals(candidate.get("studentId").getAsString()) && "101".equals(candidate.get("courseId").getAsString())) {
                 work = candidate.get("id").getAsString();

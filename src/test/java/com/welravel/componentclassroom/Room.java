@@ -62,7 +62,7 @@ final class Room {
 
     /** A work on the server. */
     static JsonObject work(String id) {
-        for (com.google.gson.JsonElement work : server().getAsJsonArray("wallWorks")) {
+        for (com.google.gson.JsonElement work : server().getAsJsonArray("works")) {
             if (work.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return work.getAsJsonObject();
             }

@@ -11,8 +11,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.google.gson.JsonObject;
+import com.welravel.component.user.UserManager;
 import com.welravel.componentclassroom.model.bean.ParagraphListBean;
 import com.welravel.componentclassroom.ui.activity.PicturePreviewActivity;
+import com.welravel.main.LoginTest;
+import com.welravel.main.MineScreensTest;
+import com.welravel.main.mvp.manager.LoginMvpManager;
+import com.welravel.main.mvp.presenter.ILoginPresenter;
 import com.welravel.writing.LocalServerApp;
 
 import java.io.File;
@@ -33,7 +38,7 @@ import standin.StandInState;
 
 /**
  * Uploading the composed work from its preview: the pictures put to OSS on the stand-in server,
- * then the work submitted.
+ * then the work submitted, which my works lists.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServerApp.class)
@@ -76,19 +81,33 @@ public class UploadTest {
         return URI.create(url).getPath().substring(1);
     }
 
-    @Test
-    public void theUploadPutsThePicturesAndSubmitsTheWork() throws Exception {
-        int works = Room.server().getAsJsonArray("wallWorks").size();
-        preview("101").findViewById(R.id.tv_skip_record).performClick();
-        Room.await(() -> Room.server().getAsJsonArray("wallWorks").size() > works);
+    /** A child who has just registered (no name yet), logged in by the login screen's presenter. */
+    private static String newChild() throws InterruptedException {
+        String phone = "13900000019";
+        ILoginPresenter login = LoginMvpManager.createLoginPresenterDelegate(new LoginTest.LoginView());
+        UserManager.getInstance().setUserEntity(null);
+        login.sendSmsCode("+86" + phone);
+        Room.await(() -> StandInState.codeSentTo("+86" + phone) != null);
+        login.login(phone, StandInState.codeSentTo("+86" + phone));
+        Room.await(() -> UserManager.getInstance().isLogin());
+        return UserManager.getInstance().getLoginBean().getId();
+    }
 
-        JsonObject work = Room.server().getAsJsonArray("wallWorks").get(works).getAsJsonObject();
+    @Test
+    public void aNewChildsUploadPutsThePicturesAndSubmitsTheWorkThatMyWorksOpens() throws Exception {
+        String child = newChild();
+        int works = Room.server().getAsJsonArray("works").size();
+        preview("101").findViewById(R.id.tv_skip_record).performClick();
+        Room.await(() -> Room.server().getAsJsonArray("works").size() > works);
+
+        JsonObject work = Room.server().getAsJsonArray("works").get(works).getAsJsonObject();
         assertEquals("101", work.get("courseId").getAsString());
-        assertEquals("1001", work.get("studentId").getAsString());
+        assertEquals(child, work.get("studentId").getAsString());
         assertArrayEquals(Files.readAllBytes(composed.toPath()), StandInState.ossObject(key(work.get("taskImageBox").getAsString())));
         assertArrayEquals(Files.readAllBytes(original.toPath()), StandInState.ossObject(key(work.get("taskImage").getAsString())));
-        assertTrue(Room.server().getAsJsonObject("learning").getAsJsonObject("1001")
+        assertTrue(Room.server().getAsJsonObject("learning").getAsJsonObject(child)
                 .getAsJsonArray("completedChapters").toString().contains("101/ch3"));
+        MineScreensTest.myWorksOpenEachWorksReport();
     }
 
     @Test

@@ -46,7 +46,7 @@ public class WorksWallTest {
 
         // The course's works, the child's own first; one of the others', liked by one child so far.
         int works = 0;
-        for (com.google.gson.JsonElement work : Room.server().getAsJsonArray("wallWorks")) {
+        for (com.google.gson.JsonElement work : Room.server().getAsJsonArray("works")) {
             works += "101".equals(work.getAsJsonObject().get("courseId").getAsString()) ? 1 : 0;
         }
         assertEquals(works, list.getAdapter().getItemCount());

@@ -8,23 +8,30 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonElement;
 import com.welravel.component.constants.URLConstants;
 import com.welravel.component.user.UserManager;
 import com.welravel.component.util.FileUtil;
 import com.welravel.component.util.MMKVUtil;
+import com.welravel.componentclassroom.ui.activity.LearningReportActivity;
+import com.welravel.componentclassroom.ui.activity.StudentPreviewActivity;
 import com.welravel.main.ui.mine.activity.MineWorkListActivity;
 import com.welravel.main.ui.mine.activity.SettingActivity;
 import com.welravel.main.ui.mine.activity.SwitchBaseUrlActivity;
 import com.welravel.main.ui.mine.activity.SystemClassManageActivity;
 import com.welravel.main.ui.mine.activity.TeacherReviewListActivity;
+import com.welravel.main.ui.mine.fragment.MineFinishWorksFragment;
 import com.welravel.main.ui.shop.activity.BearCoinDetaillActivity;
 import com.welravel.main.ui.shop.fragment.TaskCenterFragment;
 import com.welravel.writing.LocalServerApp;
@@ -44,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInState;
 
@@ -173,14 +181,54 @@ public class MineScreensTest {
         SystemClassManageActivity systemClass = Robolectric.buildActivity(SystemClassManageActivity.class,
                 SystemClassManageActivity.buildIntent(RuntimeEnvironment.getApplication(), "1001")).setup().get();
         TeacherReviewListActivity reviews = Robolectric.buildActivity(TeacherReviewListActivity.class).setup().get();
-        MineWorkListActivity works = Robolectric.buildActivity(MineWorkListActivity.class).setup().get();
         MainScreens.settle();
 
         assertEquals("L1", ((TextView) systemClass.findViewById(R.id.tv_lesson_level)).getText().toString());
         assertEquals("第1单元 基本笔画", ((TextView) systemClass.findViewById(R.id.tv_unitinfo)).getText().toString());
-        assertEquals(2, ((RecyclerView) reviews.findViewById(R.id.teacher_review_recycle_view)).getAdapter().getItemCount());
-        List<String> shown = MainTabsTest.texts(works.findViewById(R.id.vp));
-        // The work uploaded has its day; the lesson without its work, none.
-        assertTrue(shown.toString(), shown.contains("2024-05-01"));
+        RecyclerView reviewList = reviews.findViewById(R.id.teacher_review_recycle_view);
+        assertEquals(2, reviewList.getAdapter().getItemCount());
+        // Each work has its day.
+        List<String> shown = MainTabsTest.texts(myWorksOpenEachWorksReport().findViewById(R.id.vp));
+        assertTrue(shown.toString(), shown.contains("2024-06-03"));
+        // Each review shows the child's own work.
+        for (int i = 0; i < reviewList.getChildCount(); i++) {
+            reviewList.getChildAt(i).findViewById(R.id.bt_checkreviews).performClick();
+            StudentPreviewActivity review = Robolectric.buildActivity(StudentPreviewActivity.class, MainScreens.nextStarted()).setup().get();
+            TextView child = review.mStudentName;
+            MainScreens.await(() -> "小明".equals(child.getText().toString()));
+            assertEquals("小明", child.getText().toString());
+        }
+    }
+
+    /**
+     * Opens my works as the logged-in child, and from each work the learning report of its course,
+     * as the app opens it: each shows the child's number of works and the QR code of its work's page,
+     * and no error.
+     */
+    public static MineWorkListActivity myWorksOpenEachWorksReport() throws InterruptedException {
+        String child = UserManager.getInstance().getLoginBean().getId();
+        int count = 0;
+        for (JsonElement work : StandInState.data().getAsJsonArray("works")) {
+            count += child.equals(work.getAsJsonObject().get("studentId").getAsString()) ? 1 : 0;
+        }
+        MineWorkListActivity works = Robolectric.buildActivity(MineWorkListActivity.class).setup().get();
+        MainScreens.settle();
+        RecyclerView list = null;
+        for (Fragment page : works.getSupportFragmentManager().getFragments()) {
+            list = page instanceof MineFinishWorksFragment ? page.getView().findViewById(R.id.teacher_review_recycle_view) : list;
+        }
+        assertEquals(count, list.getAdapter().getItemCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ShadowToast.reset();
+            list.getChildAt(i).performClick();
+            LearningReportActivity report = Robolectric.buildActivity(LearningReportActivity.class, MainScreens.nextStarted()).setup().get();
+            ImageView code = report.findViewById(R.id.iv_code);
+            MainScreens.await(() -> code.getDrawable() instanceof BitmapDrawable);
+
+            assertTrue(code.getDrawable() instanceof BitmapDrawable);
+            assertEquals(count + "幅", ((TextView) report.findViewById(R.id.tv_works_num)).getText().toString());
+            assertEquals(null, ShadowToast.getTextOfLatestToast());
+        }
+        return works;
     }
 }

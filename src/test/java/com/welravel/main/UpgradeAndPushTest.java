@@ -1,11 +1,18 @@
 package com.welravel.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.welravel.component.user.UserManager;
@@ -13,6 +20,11 @@ import com.welravel.main.ui.app.MainActivity;
 import com.welravel.writing.LocalServerApp;
 
 import cn.jpush.android.api.JPushInterface;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,11 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import standin.StandInState;
 
 /**
- * The upgrade that the home page offers, and a push message opened by the user.
+ * The upgrade that the home page offers, forced or not, and a push message opened by the user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServerApp.class)
@@ -35,6 +48,7 @@ public class UpgradeAndPushTest {
     @After
     public void tearDown() {
         StandInState.offerUpgrade("1.4.2");
+        StandInState.data().getAsJsonObject("upgrade").addProperty("description", "0");
         UserManager.getInstance().setUserEntity(null);
     }
 
@@ -55,6 +69,31 @@ public class UpgradeAndPushTest {
 
         StandInState.offerUpgrade("1.4.0");
         assertEquals(null, upgradeShown());
+    }
+
+    @Test
+    public void theForcedUpgradeDownloadsThePackageAndInstallsIt() throws Exception {
+        StandInState.offerUpgrade("1.5.0");
+        StandInState.data().getAsJsonObject("upgrade").addProperty("description", "1");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A device's free storage.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        Dialog upgrade = upgradeShown();
+        upgrade.findViewById(R.id.upgrade).performClick();
+        // The package is installed a second after it is in.
+        for (int i = 0; i < 150 && upgrade.isShowing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        File apk = new File(Environment.getExternalStorageDirectory(), "Download/1.4.2.apk");
+        Intent install = MainScreens.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Uri.fromFile(apk), install.getData());
+        try (InputStream served = getClass().getResourceAsStream("/files/app.apk")) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(apk.toPath()));
+        }
     }
 
     @Test

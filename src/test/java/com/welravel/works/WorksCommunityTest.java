@@ -34,6 +34,7 @@ import com.google.gson.JsonParser;
 import com.welravel.component.model.bean.LoginBean;
 import com.welravel.component.user.UserManager;
 import com.welravel.component.util.MMKVUtil;
+import com.welravel.works.adapter.WorksListAdapter;
 import com.welravel.works.bean.WorksBean;
 import com.welravel.works.fragment.WorksFragment;
 import com.welravel.works.listofworks.activity.ListOfWorksActivity;
@@ -51,6 +52,7 @@ import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -64,6 +66,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInState;
 
 /**
  * The works community on the stand-in server: the works wall, a work's details with its comments
@@ -179,7 +183,8 @@ public class WorksCommunityTest {
     }
 
     /** Opens the works wall and lays out its recommended list once the server's works are in. */
-    private static RecyclerView openWall(int count) throws InterruptedException {
+    private static RecyclerView openWall() throws InterruptedException {
+        int count = StandInState.data().getAsJsonArray("works").size();
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WorksFragment()).commitNow();
         await(() -> recommended(host) != null && recommended(host).getAdapter().getItemCount() == count);
@@ -195,44 +200,61 @@ public class WorksCommunityTest {
         list.layout(0, 0, 1080, 4000);
     }
 
+    /** The position of the work in the list. */
+    private static int position(RecyclerView list, String id) {
+        List<WorksBean.ContentBean> works = ((WorksListAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < works.size(); i++) {
+            if (id.equals(works.get(i).getId())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no work " + id);
+    }
+
     private static String zan(RecyclerView list, int position) {
         return text(list.findViewHolderForAdapterPosition(position).itemView, R.id.tv_zan);
     }
 
     @Test
     public void theWorksWallShowsTheServersWorksNewestFirstAndOpensTheList() throws Exception {
-        RecyclerView list = openWall(3);
+        RecyclerView list = openWall();
+        int mine = position(list, "2003");
+        int lele = position(list, "2002");
+        int hong = position(list, "2001");
 
-        assertEquals("小明", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name));
-        assertEquals("乐乐", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_name));
-        assertEquals("小红", text(list.findViewHolderForAdapterPosition(2).itemView, R.id.tv_name));
-        assertEquals("1", zan(list, 2));
+        assertTrue(mine < lele && lele < hong);
+        assertEquals("小明", text(list.findViewHolderForAdapterPosition(mine).itemView, R.id.tv_name));
+        assertEquals("乐乐", text(list.findViewHolderForAdapterPosition(lele).itemView, R.id.tv_name));
+        assertEquals("小红", text(list.findViewHolderForAdapterPosition(hong).itemView, R.id.tv_name));
+        assertEquals("1", zan(list, hong));
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_enter_detail).performClick();
+        list.findViewHolderForAdapterPosition(lele).itemView.findViewById(R.id.rl_enter_detail).performClick();
         Intent opened = nextStarted();
         assertEquals(ListOfWorksActivity.class.getName(), opened.getComponent().getClassName());
         ArrayList<WorksBean.ContentBean> from = opened.getParcelableArrayListExtra("list");
         assertEquals("2002", from.get(0).getId());
-        assertEquals(2, from.size());
+        assertEquals(list.getAdapter().getItemCount() - lele, from.size());
     }
 
     @Test
     public void likingRaisesTheCountAndCancellingLowersIt() throws Exception {
         login();
-        RecyclerView list = openWall(3);
-        View likeOf2001 = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_zan_wrap);
+        RecyclerView list = openWall();
+        int of2001 = position(list, "2001");
 
-        likeOf2001.performClick();
+        list.findViewHolderForAdapterPosition(of2001).itemView.findViewById(R.id.ll_zan_wrap).performClick();
         await(() -> "点赞成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         layout(list);
-        assertEquals("2", zan(list, 2));
-        assertEquals("2", zan(openWall(3), 2));
+        assertEquals("2", zan(list, of2001));
+        assertEquals("2", zan(openWall(), of2001));
 
-        likeOf2001.performClick();
+        // The row as the list shows it now: the other works' rows may have taken its old view.
+        layout(list);
+        list.findViewHolderForAdapterPosition(of2001).itemView.findViewById(R.id.ll_zan_wrap).performClick();
         await(() -> "取消点赞成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         layout(list);
-        assertEquals("1", zan(list, 2));
-        assertEquals("1", zan(openWall(3), 2));
+        assertEquals("1", zan(list, of2001));
+        assertEquals("1", zan(openWall(), of2001));
     }
 
     @Test
@@ -306,7 +328,11 @@ public class WorksCommunityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyHomePageActivity.class).putExtra("studentId", "1001");
         MyHomePageActivity home = Robolectric.buildActivity(MyHomePageActivity.class, intent).setup().get();
         await(() -> "小明".equals(text(home.getWindow().getDecorView(), R.id.name)));
-        assertEquals("作品 1", ((TabLayout) home.findViewById(R.id.tl_layout)).getTabAt(0).getText().toString());
+        int works = 0;
+        for (com.google.gson.JsonElement work : StandInState.data().getAsJsonArray("works")) {
+            works += "1001".equals(work.getAsJsonObject().get("studentId").getAsString()) ? 1 : 0;
+        }
+        assertEquals("作品 " + works, ((TabLayout) home.findViewById(R.id.tl_layout)).getTabAt(0).getText().toString());
 
         click(home.findViewById(R.id.ll_click));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.open_album));
