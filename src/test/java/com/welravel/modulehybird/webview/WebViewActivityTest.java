@@ -259,7 +259,7 @@ public class WebViewActivityTest {
     @Test
     public void reviewCallFromAPageOrAPushOpensThatReview() throws Exception {
         login();
-        String link = "writing://app?type=open&page=commetdetail&commentId=tc1";
+        String link = "writing://app?type=open&page=commetdetail&commentId=tc2";
         call(open(new Intent().putExtra(RouteKeys.URL.name(), page("invite"))), link);
         StudentPreviewActivity preview = Robolectric.buildActivity(StudentPreviewActivity.class, nextStarted()).setup().get();
         awaitServer();
@@ -269,7 +269,7 @@ public class WebViewActivityTest {
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"url\":\"" + link + "\"}"));
         awaitServer();
-        assertEquals("tc1", nextStarted().getStringExtra(Constants.SHOW_WORKS_REVIEW_ID));
+        assertEquals("tc2", nextStarted().getStringExtra(Constants.SHOW_WORKS_REVIEW_ID));
     }
 
     @Test
