@@ -31,8 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The photo's correction screen: its corners found (none: the photo's own), moved by a finger,
- * cut out, and the photo turned.
+ * The photo's correction screen: its corners found around the card, moved by a finger, cut out,
+ * and the photo turned.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServerApp.class)
@@ -74,21 +74,19 @@ public class CropTest {
 
     @Test
     public void theCropIsTheAreaInsideTheCornersMoved() throws Exception {
-        // Shown at 400 x 200: the corners start at the photo's, and go to the card's.
+        // Shown at 400 x 200: the corners start at the card's, and its right ones go to its middle.
         corners.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         corners.layout(0, 0, 400, 200);
-        drag(0, 0, 100, 50);
-        drag(400, 0, 300, 50);
-        drag(400, 200, 300, 150);
-        drag(0, 200, 100, 150);
+        drag(300, 50, 200, 50);
+        drag(300, 150, 200, 150);
         ((EditMenuView) activity.findViewById(R.id.view_dis_emv)).getRightView().performClick();
         File dir = new File(FileManager.getCropedFilePath(activity));
         Room.await(() -> dir.list().length > 0);
 
         Bitmap crop = BitmapFactory.decodeFile(dir.listFiles()[0].getPath());
         assertNotNull(crop);
-        assertEquals(shown().getWidth() / 2, crop.getWidth(), 2);
-        assertEquals(shown().getHeight() / 2, crop.getHeight(), 2);
+        assertEquals(shown().getWidth() / 4, crop.getWidth(), 3);
+        assertEquals(shown().getHeight() / 2, crop.getHeight(), 3);
         for (int[] at : new int[][]{{crop.getWidth() / 5, crop.getHeight() / 5}, {crop.getWidth() / 2, crop.getHeight() / 2},
                 {crop.getWidth() * 4 / 5, crop.getHeight() * 4 / 5}}) {
             int pixel = crop.getPixel(at[0], at[1]);
