@@ -222,10 +222,10 @@ public class MakeAWorkTest {
         // Composed on the scenes' screen and uploaded: the report opens on the work.
         ViewGroup scenes = compose.findViewById(R.id.fl_bottom_items);
         Room.await(() -> scenes.getChildCount() > 0);
-        int works = Room.server().getAsJsonArray("wallWorks").size();
+        int works = Room.server().getAsJsonArray("works").size();
         compose.findViewById(R.id.tv_toolbar_right2).performClick();
         assertEquals(LearningReportActivity.class.getName(), started(compose).getComponent().getClassName());
-        JsonObject work = Room.server().getAsJsonArray("wallWorks").get(works).getAsJsonObject();
+        JsonObject work = Room.server().getAsJsonArray("works").get(works).getAsJsonObject();
         assertEquals("101", work.get("courseId").getAsString());
         assertEquals("1001", work.get("studentId").getAsString());
         assertOnlyTheSheet(object(work.get("taskImage").getAsString()), sheet);
