@@ -36,7 +36,7 @@ class CourseApi {
 
         server.route("ts/v2/teaching/subject/course/getUnitPreviewVOList", request -> {
             JsonObject unit = find(server.data.getAsJsonArray("units"), "unitId", request.param("unitId"));
-            return previews(unit, request.host);
+            return MainApi.withHost(request, unit.getAsJsonArray("previews"), "image", "vedio");
         });
 
         server.route("a/v2/account/getAccount", request -> {
@@ -76,18 +76,6 @@ class CourseApi {
             previousOpened = lesson.has("courseId") && opened.contains(lesson.get("courseId"));
         }
         return info;
-    }
-
-    /** The unit's preview videos, their picture and video at this server's address. */
-    static JsonArray previews(JsonObject unit, String host) {
-        JsonArray videos = new JsonArray();
-        for (JsonElement preview : unit.getAsJsonArray("previews")) {
-            JsonObject video = preview.getAsJsonObject().deepCopy();
-            video.addProperty("image", host + video.get("image").getAsString());
-            video.addProperty("vedio", host + video.get("vedio").getAsString());
-            videos.add(video);
-        }
-        return videos;
     }
 
     private static JsonObject firstOfPlan(JsonArray units, String planId) {

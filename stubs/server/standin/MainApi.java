@@ -355,8 +355,9 @@ class MainApi {
      * A copy of the item in which the named fields, where they hold a path of this server (files/…
      * or h5/…), anywhere in it, get the server's address.
      */
-    static JsonObject withHost(StandInServer.Request request, JsonObject item, String... fields) {
-        JsonObject copy = item.deepCopy();
+    static <T extends JsonElement> T withHost(StandInServer.Request request, T item, String... fields) {
+        @SuppressWarnings("unchecked")
+        T copy = (T) item.deepCopy();
         addHost(request, copy, Arrays.asList(fields));
         return copy;
     }

@@ -298,7 +298,7 @@ class RoomApi {
             conclusion.addProperty("totalWatchTime", totalSeconds / 60);
             conclusion.addProperty("unitWordCount", seed.get("unitWordCount").getAsInt());
             conclusion.addProperty("totalWordCount", seed.get("unitWordCount").getAsInt());
-            conclusion.add("vedioList", CourseApi.previews(unit, request.host));
+            conclusion.add("vedioList", MainApi.withHost(request, unit.getAsJsonArray("previews"), "image", "vedio"));
             conclusion.add("courseList", seed.getAsJsonArray("courseList"));
             JsonArray tasks = new JsonArray();
             for (JsonObject work : MainApi.worksOf(server, studentId)) {
