@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
@@ -232,16 +233,35 @@ public class MakeAWorkTest {
         assertFramed(object(work.get("taskImageBox").getAsString()), sheet);
     }
 
-    @Test
-    public void aWorkMadeFromTheChapterIsTheChildsWork() throws Exception {
-        CourseDetailActivity_ detail = Robolectric.buildActivity(CourseDetailActivity_.class, new Intent(app, CourseDetailActivity_.class)
-                .putExtra("planId", "p2").putExtra("type", "2").putExtra("unitId", "u1").putExtra("studyStatus", 2)).setup().get();
-        Room.await(() -> find(detail.getWindow().getDecorView(), "横的写法") != null);
-        tap(find(detail.getWindow().getDecorView(), "横的写法"));
-        Room.await(() -> detail.findViewById(R.id.ll_download) != null && detail.findViewById(R.id.ll_download).isShown());
-        detail.findViewById(R.id.ll_download).performClick();
+    /** The unit opened from the child's plan on its course 横的写法. */
+    private ActivityController<CourseDetailActivity_> unit() throws InterruptedException {
+        ActivityController<CourseDetailActivity_> unit = Robolectric.buildActivity(CourseDetailActivity_.class, new Intent(app, CourseDetailActivity_.class)
+                .putExtra("planId", "p2").putExtra("type", "2").putExtra("unitId", "u1").putExtra("studyStatus", 2)).setup();
+        View root = unit.get().getWindow().getDecorView();
+        Room.await(() -> find(root, "横的写法") != null);
+        tap(find(root, "横的写法"));
+        return unit;
+    }
+
+    /** The chapter that asks for a work, once marked downloaded. */
+    private static void awaitDownloaded(CourseDetailActivity_ detail) throws InterruptedException {
         RecyclerView chapters = detail.findViewById(R.id.rv_content_fragment_step);
         Room.await(() -> find(chapters, "交作品") != null && row(chapters, "交作品").findViewById(R.id.iv_download_state).isShown());
+        assertTrue("交作品 not marked downloaded", find(chapters, "交作品") != null && row(chapters, "交作品").findViewById(R.id.iv_download_state).isShown());
+    }
+
+    @Test
+    public void aWorkMadeFromTheChapterIsTheChildsWork() throws Exception {
+        ActivityController<CourseDetailActivity_> first = unit();
+        CourseDetailActivity_ downloading = first.get();
+        Room.await(() -> downloading.findViewById(R.id.ll_download) != null && downloading.findViewById(R.id.ll_download).isShown());
+        downloading.findViewById(R.id.ll_download).performClick();
+        awaitDownloaded(downloading);
+        // The child goes back and opens the unit again: the course is already on the phone.
+        downloading.onBackPressed();
+        first.pause().stop().destroy();
+        CourseDetailActivity_ detail = unit().get();
+        awaitDownloaded(detail);
 
         makeAWork(detail, photo("sheet.jpg", 1200, 900, 300, 200, 900, 650, Color.WHITE), 600 / 450f, Color.WHITE, true);
         makeAWork(detail, photo("card.jpg", 900, 1200, 150, 300, 600, 1000, Color.rgb(255, 236, 160)), 450 / 700f,

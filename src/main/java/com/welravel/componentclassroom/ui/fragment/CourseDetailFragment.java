@@ -539,8 +539,7 @@ public class CourseDetailFragment extends BaseCourseFragment {
             llContent.setVisibility(View.VISIBLE);
             mAdapter.notifyItemChanged(index, "e");
         } else {
-            if (index >= mAdapter.getStepItemCount()) return;
-            mAdapter.notifyItemChanged(index, "e");
+            if (index < mAdapter.getStepItemCount()) mAdapter.notifyItemChanged(index, "e");
             //最后一个步骤下载完成，停止下载
             if (index == mParagraphList.size() - 1) {
                 stopDownload();
