@@ -32,6 +32,8 @@ public class StudentPreviewTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentPreviewActivity.class).putExtra("show_works_review_id", "tc1");
         StudentPreviewActivity activity = Robolectric.buildActivity(StudentPreviewActivity.class, intent).setup().get();
         Room.await(() -> "王老师".equals(activity.mTeacherName.getText().toString()));
+        // The teacher's voice comment is 4 seconds long.
+        assertEquals("00:04", activity.tvDuration.getText().toString());
 
         activity.findViewById(R.id.tv_manyi).performClick();
         Room.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -628,7 +628,7 @@ public class StudentPreviewActivity extends BaseActivity implements StudentFanKu
 
                 //老师语音播放的音频时长
                 durationInfo = mCommentInfo.getSoundCommentSecond();
-                tvDuration.setText(converLongTimeToStr(durationInfo));
+                tvDuration.setText(converLongTimeToStr(durationInfo * 1000L));
             }
             //---------------------------------------------------
 
