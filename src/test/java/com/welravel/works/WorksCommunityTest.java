@@ -39,6 +39,8 @@ import com.welravel.works.bean.WorksBean;
 import com.welravel.works.fragment.WorksFragment;
 import com.welravel.works.listofworks.activity.ListOfWorksActivity;
 import com.welravel.works.listofworks.activity.ViewImageActivity;
+import com.welravel.works.listofworks.adapter.ListOfWorksAdapter;
+import com.welravel.works.listofworks.scroll.ListOfWorksItem;
 import com.welravel.works.listofworksdetails.activity.ListOfWorksDetailsActivity;
 import com.welravel.works.myattention.activity.MyAttrntionActivity;
 import com.welravel.works.mycenter.MyHomePageActivity;
@@ -274,6 +276,40 @@ public class WorksCommunityTest {
         assertEquals(before + 1, fromServer.getAdapter().getCount());
         assertEquals(words, text(fromServer.getAdapter().getView(0, null, fromServer), R.id.stu_comment));
         assertEquals("小明", text(fromServer.getAdapter().getView(0, null, fromServer), R.id.stu_name));
+    }
+
+    /** The works that the list's rows show, in order. */
+    private static List<String> rows(ListOfWorksActivity list) {
+        List<String> ids = new ArrayList<>();
+        for (ListOfWorksItem row : ((ListOfWorksAdapter) ((RecyclerView) list.findViewById(R.id.recycle_view)).getAdapter()).getData()) {
+            ids.add(row.getData().getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void likingAndCommentingInAWorksDetailsLeaveTheListsRowsInPlace() throws Exception {
+        login();
+        RecyclerView wall = openWall();
+        wall.findViewHolderForAdapterPosition(position(wall, "2002")).itemView.findViewById(R.id.rl_enter_detail).performClick();
+        ListOfWorksActivity list = Robolectric.buildActivity(ListOfWorksActivity.class, nextStarted()).setup().get();
+        List<String> before = rows(list);
+        RecyclerView shown = list.findViewById(R.id.recycle_view);
+        layout(shown);
+        click(shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_comment));
+        Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
+        ListOfWorksDetailsActivity details = Robolectric.buildActivity(ListOfWorksDetailsActivity.class, opened).setup().get();
+        await(() -> text(details.getWindow().getDecorView(), R.id.comment_cont).startsWith("共"));
+
+        String likes = text(details.getWindow().getDecorView(), R.id.likes_stu_tv);
+        click(details.findViewById(R.id.rl_like));
+        await(() -> !likes.equals(text(details.getWindow().getDecorView(), R.id.likes_stu_tv)));
+        comment(details, "画得真好");
+        await(() -> "评论成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        details.finish();
+        shadowOf(list).receiveResult(opened, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+
+        assertEquals(before, rows(list));
     }
 
     @Test

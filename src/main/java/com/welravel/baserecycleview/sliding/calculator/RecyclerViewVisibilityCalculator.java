@@ -42,6 +42,10 @@ public class RecyclerViewVisibilityCalculator {
         mItems.add(index, item);
     }
 
+    public void setRecyclerItem(int index, RecyclerItem item) {
+        mItems.set(index, item);
+    }
+
     public void addRecyclerItems(List<? extends RecyclerItem> items) {
         mItems.addAll(items);
     }

@@ -169,10 +169,10 @@ public class ListOfWorksActivity extends BaseActivity implements ListOfWorksAdap
                     contentBean.commentTeacherModelList = bean.commentTeacherModelList;
                     contentBean.commentUserModelList = bean.commentUserModelList;
                     contentBean.commentCount = bean.commentCount;
-                    //修改数据后重新add进列表
+                    //修改数据后替换列表中原来的一行
                     ListOfWorksItem listOfWorkItem = new ListOfWorksItem(playerManager, contentBean);
-                    mAdapter.getData().add(listOfWorkItem);
-                    mVisibilityCalculator.addRecyclerItem(listOfWorkItem);
+                    mAdapter.getData().set(i, listOfWorkItem);
+                    mVisibilityCalculator.setRecyclerItem(i, listOfWorkItem);
                     mAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -203,8 +203,8 @@ public class ListOfWorksActivity extends BaseActivity implements ListOfWorksAdap
                     ListOfWorksItem listOfWorkItem = new ListOfWorksItem(playerManager, contentBean);
                     // The calculator and the adapter are updated at the same index, so their
                     // positions stay aligned.
-                    mVisibilityCalculator.addRecyclerItem(i,listOfWorkItem);
-                    mAdapter.getData().add(i, listOfWorkItem);
+                    mVisibilityCalculator.setRecyclerItem(i,listOfWorkItem);
+                    mAdapter.getData().set(i, listOfWorkItem);
                     mAdapter.notifyDataSetChanged();
                     break;
                 }
