@@ -122,6 +122,7 @@ public class MineScreensTest {
 
         assertFalse(row(list, "每日签到").findViewById(R.id.tv_task_state).isEnabled());
         assertEquals(coins + 5, StandInState.balance("1003"));
+        assertEquals(String.valueOf(coins + 5), ((TextView) center.findViewById(R.id.tv_bear_bi_num)).getText().toString());
         BearCoinDetaillActivity coinScreen = Robolectric.buildActivity(BearCoinDetaillActivity.class).setup().get();
         MainScreens.settle();
         assertEquals(String.valueOf(coins + 5), ((TextView) coinScreen.findViewById(R.id.tv_bear_bi_num)).getText().toString());

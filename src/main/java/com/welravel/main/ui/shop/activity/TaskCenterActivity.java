@@ -7,10 +7,14 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+import io.reactivex.disposables.Disposable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.tabs.TabLayout;
 import com.welravel.component.base.BaseActivity;
+import com.welravel.component.event.BearEvent;
+import com.welravel.component.rx.RxBus;
+import com.welravel.component.event.RxEvent;
 import com.welravel.component.util.MMKVUtil;
 import com.welravel.component.widget.FragmentAdapter;
 import com.welravel.main.R;
@@ -31,6 +35,7 @@ public class TaskCenterActivity extends BaseActivity {
     TabLayout tablayout;
     @BindView(R.id.tv_bear_bi_num)
     TextView tvBearBiNum;
+    private Disposable mBearChangeDisposable;
 
     @Override
     public int initLayoutResId() {
@@ -42,6 +47,20 @@ public class TaskCenterActivity extends BaseActivity {
         super.initView(savedInstanceState);
         tvBearBiNum.setText(String.valueOf(MMKVUtil.getInstance().getInt("bearbi")));
         initFragmenAdapter();
+    }
+
+    @Override
+    public void initEvent() {
+        super.initEvent();
+        // The balance follows the coins taken for a task.
+        mBearChangeDisposable = RxBus.getDefault().register(RxEvent.BEARBICHANGEEVENT, BearEvent.class)
+                .subscribe(bearEvent -> tvBearBiNum.setText(String.valueOf(bearEvent.getBalance())));
+    }
+
+    @Override
+    protected void onDestroy() {
+        RxBus.getDefault().unregister(mBearChangeDisposable);
+        super.onDestroy();
     }
 
     /**
