@@ -7,6 +7,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 class CourseApi {
 
@@ -17,11 +18,29 @@ class CourseApi {
                 request -> unit(server, request.param("unitId"), request.param("planId"), request.param("studentId")));
         server.route("k/writ/unit/getHouCourseUnitById", request -> unit(server, request.param("id"), "", ""));
 
-        // A course with its chapters; its courseware and resource package are served under /files/.
+        // A course with its chapters as the student has them: a chapter completed is done (isStudy 1),
+        // the one after the last completed is open (2), the others as the data has them; the course
+        // is learned once completed. Its courseware and resource package are served under /files/.
         server.route("ts/v2/teaching/student/course/getCourseDetail", request -> {
-            JsonObject course = find(server.data.getAsJsonArray("courses"), "courseId", request.param("courseId"));
+            String courseId = request.param("courseId");
+            JsonObject course = find(server.data.getAsJsonArray("courses"), "courseId", courseId);
             JsonObject detail = course.deepCopy();
             detail.remove("courseId");
+            JsonObject learning = server.data.getAsJsonObject("learning").getAsJsonObject(request.param("studentId"));
+            JsonArray completed = learning != null && learning.has("completedChapters") ? learning.getAsJsonArray("completedChapters") : new JsonArray();
+            JsonArray chapters = detail.getAsJsonArray("paragraphList");
+            int last = -1;
+            for (int i = 0; i < chapters.size(); i++) {
+                if (completed.contains(new JsonPrimitive(courseId + "/" + chapters.get(i).getAsJsonObject().get("id").getAsString()))) {
+                    chapters.get(i).getAsJsonObject().addProperty("isStudy", 1);
+                    last = i;
+                }
+            }
+            if (last >= 0 && last + 1 < chapters.size()) {
+                chapters.get(last + 1).getAsJsonObject().addProperty("isStudy", 2);
+            }
+            detail.addProperty("learned", learning != null && learning.has("completedCourses")
+                    && learning.getAsJsonArray("completedCourses").contains(new JsonPrimitive(courseId)) ? 1 : 0);
             detail.addProperty("contentUrl", request.host + course.get("contentUrl").getAsString());
             detail.addProperty("masterplateUrl", request.host + course.get("masterplateUrl").getAsString());
             return detail;

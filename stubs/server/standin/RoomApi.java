@@ -393,7 +393,7 @@ class RoomApi {
             info.addProperty("userHead", head(request, user));
             info.addProperty("grade", UserApi.field(user, "grade"));
             JsonArray covers = new JsonArray();
-            covers.add(request.host + work.get("taskImage").getAsString());
+            covers.add(task(request, work).get("taskImage"));
             info.add("coverImageList", covers);
             JsonObject feedback = feedbackOf(data, comment.get("id").getAsString());
             info.addProperty("isFeedback", feedback != null);

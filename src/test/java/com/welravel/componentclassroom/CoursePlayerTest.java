@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.welravel.componentclassroom.ui.activity.CourseDetailActivity_;
 import com.welravel.componentclassroom.ui.activity.CoursePlayerActivity;
 import com.welravel.componentclassroom.ui.activity.LearnPlayActivity;
+import com.welravel.componentclassroom.util.CourseDetailUtil;
 import com.welravel.componentclassroom.widget.ChoiceQuestionLayout;
 import com.welravel.componentclassroom.widget.CourseHotspotView;
 import com.welravel.componentclassroom.widget.puzzle.CoursePuzzleView;
@@ -32,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.StandInState;
+
 /**
  * The course player on the course that the stand-in server serves, reached as the child reaches it:
  * my courses opens the unit, the child picks course 101, downloads it and plays a chapter.
@@ -45,6 +51,9 @@ public class CoursePlayerTest {
         Room.signIn("1001");
         Room.noTapYet();
         Room.storage();
+        // The app just started: no course detail left open by an earlier test lists its files as
+        // downloaded.
+        CourseDetailUtil.getInstance().cleanAll();
     }
 
     /** What the server recorded of the child's learning under the name, "" for nothing. */
@@ -113,15 +122,32 @@ public class CoursePlayerTest {
         question.findViewById(R.id.choice_view_2_2).performClick();
         Room.await(() -> record("answers").contains("\"answerId\":\"2\",\"answer\":\"2\""));
         assertFalse(record("stars").contains("101/ch1/2"));
+        TextView coins = player.findViewById(R.id.view_video).findViewById(R.id.tv_gold_coin);
+        int balance = StandInState.balance("1001");
+        Room.await(() -> String.valueOf(balance).contentEquals(coins.getText()));
         Room.noTapYet();
         question.findViewById(R.id.choice_view_1_2).performClick();
 
-        // The hotspot, tapped right.
+        // A first study: the right answer's star effect, and the balance shown rises by 3.
+        Room.await(() -> String.valueOf(balance + 3).contentEquals(coins.getText()));
+        assertEquals(String.valueOf(balance + 3), coins.getText().toString());
+
+        // The hotspot: its right zone lies in the window, and a touch there answers.
         CourseHotspotView hotspot = step(player, CourseHotspotView.class);
         assertTrue(record("answers"), record("answers").contains("\"answerId\":\"2\",\"answer\":\"1\""));
         assertTrue(record("stars"), record("stars").contains("\"101/ch1/2\":3"));
+        View zone = hotspot.getRightAnswerView();
+        View window = player.getWindow().getDecorView();
+        Room.await(zone::isLaidOut);
+        int[] at = new int[2];
+        zone.getLocationOnScreen(at);
+        Rect rect = new Rect(at[0], at[1], at[0] + zone.getWidth(), at[1] + zone.getHeight());
+        assertTrue(rect + " in " + window.getWidth() + "x" + window.getHeight(),
+                !rect.isEmpty() && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(rect));
         Room.noTapYet();
-        hotspot.getRightAnswerView().performClick();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            player.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, rect.centerX(), rect.centerY(), 0));
+        }
 
         View end = player.findViewById(R.id.view_class_end);
         Room.await(() -> end.getVisibility() == View.VISIBLE);

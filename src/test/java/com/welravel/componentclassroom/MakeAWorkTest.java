@@ -1,6 +1,7 @@
 package com.welravel.componentclassroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,22 +15,27 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welravel.componentclassroom.ui.activity.CameraActivity;
 import com.welravel.componentclassroom.ui.activity.CourseDetailActivity_;
 import com.welravel.componentclassroom.ui.activity.DistingActivity;
 import com.welravel.componentclassroom.ui.activity.LearningReportActivity;
 import com.welravel.componentclassroom.ui.activity.LittlePainterActivity;
 import com.welravel.componentclassroom.ui.activity.PhotoComposeActivity;
+import com.welravel.componentclassroom.ui.activity.StudentPreviewActivity;
 import com.welravel.componentclassroom.widget.EditMenuView;
 import com.welravel.writing.LocalServerApp;
 
@@ -37,7 +43,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +57,8 @@ import standin.StandInState;
 
 /**
  * Making a work from the course detail's chapter that asks for one: a picture chosen in the camera
- * screen's album, cut around the sheet that the scan finds, composed in its frame and uploaded.
+ * screen's album, cut around the sheet that the scan finds, composed in its frame and uploaded; a
+ * teacher's review of it shows its picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServerApp.class)
@@ -62,34 +68,16 @@ public class MakeAWorkTest {
     private static final int TABLE = Color.rgb(139, 90, 43);
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private int wasStudy;
 
     @Before
     public void setUp() throws Exception {
-        Room.signIn("1001");
+        // A child of data.json who has done course 101's 看一看 and 写一写: its 交作品 is open.
+        Room.signIn("1004");
         Room.noTapYet();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000);
-        // The chapter that asks for a work is the child's to do now.
-        wasStudy = askingChapter().get("isStudy").getAsInt();
-        askingChapter().addProperty("isStudy", 2);
-    }
-
-    @After
-    public void tearDown() {
-        askingChapter().addProperty("isStudy", wasStudy);
-    }
-
-    /** Course 101's chapter that asks for a work, on the server. */
-    private static JsonObject askingChapter() {
-        for (JsonElement course : Room.server().getAsJsonArray("courses")) {
-            if (course.getAsJsonObject().get("courseId").getAsString().equals("101")) {
-                return course.getAsJsonObject().getAsJsonArray("paragraphList").get(2).getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     /** A photo of a sheet of one colour lying on the table. */
@@ -183,6 +171,12 @@ public class MakeAWorkTest {
         assertColor(0xF28B82, work.getPixel(8, 8));
     }
 
+    /** The first picture that the review shows, null before it is loaded. */
+    private static Drawable cover(StudentPreviewActivity review) {
+        View item = review.mCover.getChildAt(0);
+        return item == null ? null : ((ImageView) item.findViewById(R.id.img)).getDrawable();
+    }
+
     private static Bitmap object(String url) {
         byte[] bytes = StandInState.ossObject(URI.create(url).getPath().substring(1));
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -227,7 +221,7 @@ public class MakeAWorkTest {
         assertEquals(LearningReportActivity.class.getName(), started(compose).getComponent().getClassName());
         JsonObject work = Room.server().getAsJsonArray("works").get(works).getAsJsonObject();
         assertEquals("101", work.get("courseId").getAsString());
-        assertEquals("1001", work.get("studentId").getAsString());
+        assertEquals("1004", work.get("studentId").getAsString());
         assertOnlyTheSheet(object(work.get("taskImage").getAsString()), sheet);
         assertFramed(object(work.get("taskImageBox").getAsString()), sheet);
     }
@@ -246,7 +240,18 @@ public class MakeAWorkTest {
         makeAWork(detail, photo("sheet.jpg", 1200, 900, 300, 200, 900, 650, Color.WHITE), 600 / 450f, Color.WHITE, true);
         makeAWork(detail, photo("card.jpg", 900, 1200, 150, 300, 600, 1000, Color.rgb(255, 236, 160)), 450 / 700f,
                 Color.rgb(255, 236, 160), false);
-        assertTrue(Room.server().getAsJsonObject("learning").getAsJsonObject("1001")
+        assertTrue(Room.server().getAsJsonObject("learning").getAsJsonObject("1004")
                 .getAsJsonArray("completedChapters").toString().contains("101/ch3"));
+
+        // A teacher's comment on the last work: its review shows the work's picture.
+        JsonArray works = Room.server().getAsJsonArray("works");
+        works.get(works.size() - 1).getAsJsonObject().getAsJsonArray("comments").add(JsonParser.parseString(
+                "{\"id\": \"tc9\", \"teacherId\": \"t1\", \"soundComment\": \"files/course/c1/audio/s2.mp3\", \"soundCommentSecond\": 4, \"ctime\": \"1765900000000\"}"));
+        StudentPreviewActivity review = Robolectric.buildActivity(StudentPreviewActivity.class,
+                new Intent(app, StudentPreviewActivity.class).putExtra("show_works_review_id", "tc9")).setup().get();
+        Room.await(() -> cover(review) != null);
+        assertNotNull("the review shows no picture", cover(review));
+        Bitmap picture = ((BitmapDrawable) cover(review)).getBitmap();
+        assertColor(Color.rgb(255, 236, 160), picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
     }
 }

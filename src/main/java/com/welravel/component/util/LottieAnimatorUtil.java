@@ -46,7 +46,9 @@ public class LottieAnimatorUtil {
             LottieCompositionFactory.fromJsonInputStream(new FileInputStream(jsonPath), jsonPath)
                     .addListener(composition -> {
                         view.setComposition(composition);
-                        view.playAnimation();
+                        // Played by its drawable: the view's own play waits until the view is
+                        // shown, and callers show its layer when the animation starts.
+                        ((LottieDrawable) view.getDrawable()).playAnimation();
                     })
                     .addFailureListener(e -> failed(listener, e));
         } catch (FileNotFoundException e) {
