@@ -57,6 +57,8 @@ public class CropTest {
         }
         activity = Robolectric.buildActivity(DistingActivity.class,
                 DistingActivity.buildIntent(RuntimeEnvironment.getApplication(), file.getPath())).setup().get();
+        // The corners' view comes once the photo is compressed in the background.
+        Room.await(() -> activity.findViewById(R.id.correct_div) != null);
         corners = activity.findViewById(R.id.correct_div);
         Room.await(() -> corners.getDrawable() != null);
         Room.noTapYet();
