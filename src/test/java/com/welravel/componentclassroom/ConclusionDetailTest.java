@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.Await;
+
 /**
  * A unit's conclusion: its courses' words and poems, the child's works and the unit's knowledge.
  */
@@ -37,7 +39,7 @@ public class ConclusionDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConclusionDetailActivity.class).putExtra("chapterLessonInfo", unit);
         ConclusionDetailActivity activity = Robolectric.buildActivity(ConclusionDetailActivity.class, intent).setup().get();
         RecyclerView rows = activity.findViewById(R.id.rv_conclusion_middle);
-        Room.await(() -> rows.getAdapter().getItemCount() > 0);
+        Await.until("the conclusion's rows", () -> rows.getAdapter().getItemCount() > 0);
 
         List<String> shown = new ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {

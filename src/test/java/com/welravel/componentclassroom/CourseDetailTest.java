@@ -31,6 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Await;
+
 /**
  * A course's detail: its resource package and courseware downloaded from the stand-in server, its
  * chapters shown, and the chapters that are not open yet.
@@ -54,8 +56,8 @@ public class CourseDetailTest {
         // The detail loaded and its resource package unpacked (the courseware not yet there), the
         // child starts the download.
         TextView name = activity.findViewById(R.id.tv_class_name);
-        Room.await(() -> name.getText().length() > 0);
-        Room.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Await.until("the course detail", () -> name.getText().length() > 0);
+        Await.until("the loading dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
         activity.findViewById(R.id.iv_download).performClick();
         return activity;
     }
@@ -64,7 +66,7 @@ public class CourseDetailTest {
     public void theDownloadedCourseShowsItsChaptersAndKeepsItsFiles() throws Exception {
         CourseDetailActivity activity = download("101");
         RecyclerView chapters = activity.findViewById(R.id.rv_content_step);
-        Room.await(() -> activity.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+        Await.until("the downloaded course's chapters", () -> activity.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
 
         List<String> names = new ArrayList<>();
         Room.laidOut(chapters);
@@ -74,7 +76,7 @@ public class CourseDetailTest {
         assertEquals(List.of("看一看", "写一写", "交作品"), names);
         // The courseware where the player reads it, and the resource package unpacked.
         File course = new File(FileUtil.getCourseSavePath(app), "c1");
-        Room.await(() -> new File(course, "audio/s1.mp3").isFile());
+        Await.until("the unpacked resources", () -> new File(course, "audio/s1.mp3").isFile());
         assertTrue(new File(course, "content.json").isFile());
         assertTrue(new File(course, "audio/s1.mp3").isFile());
         assertTrue(new File(FileUtil.getCourseResourcePath(app), "c1/open.mp3").isFile());
@@ -89,7 +91,7 @@ public class CourseDetailTest {
     public void aFailedDownloadIsReportedToTheServer() throws Exception {
         int reports = Room.server().getAsJsonArray("downloadFailLogs").size();
         download("102");
-        Room.await(() -> Room.server().getAsJsonArray("downloadFailLogs").size() > reports);
+        Await.until("the failure report", () -> Room.server().getAsJsonArray("downloadFailLogs").size() > reports);
 
         JsonElement report = Room.server().getAsJsonArray("downloadFailLogs").get(reports);
         assertEquals("102", report.getAsJsonObject().get("courseId").getAsString());

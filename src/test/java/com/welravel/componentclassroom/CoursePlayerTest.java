@@ -30,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+
+import standin.Await;
 
 /**
  * The course player on the course that the stand-in server serves, reached as the child reaches it:
@@ -56,13 +57,15 @@ public class CoursePlayerTest {
     /** The step shown in the player's container, once it is of the type. */
     private static <T extends View> T step(CoursePlayerActivity player, Class<T> type) throws InterruptedException {
         FrameLayout container = player.findViewById(R.id.fl_container);
-        Room.await(() -> container.getChildCount() > 0 && type.isInstance(container.getChildAt(container.getChildCount() - 1)));
+        Await.until("the step " + type.getSimpleName(), () -> container.getChildCount() > 0 && type.isInstance(container.getChildAt(container.getChildCount() - 1)));
         return type.cast(container.getChildAt(container.getChildCount() - 1));
     }
 
-    /** The child taps a chapter of the detail; the player opens on it. */
-    private static ActivityController<CoursePlayerActivity> open(CourseDetailActivity_ unit, int chapter) {
-        Room.laidOut(unit.findViewById(R.id.rv_content_fragment_step)).getChildAt(chapter).performClick();
+    /** The child taps a chapter of the detail once it is downloaded; the player opens on it. */
+    private static ActivityController<CoursePlayerActivity> open(CourseDetailActivity_ unit, int chapter) throws InterruptedException {
+        RecyclerView chapters = unit.findViewById(R.id.rv_content_fragment_step);
+        Await.until("the chapter " + chapter + " downloaded", () -> Room.laidOut(chapters).getChildAt(chapter).findViewById(R.id.iv_download_state).isShown());
+        chapters.getChildAt(chapter).performClick();
         Intent intent = shadowOf(unit).getNextStartedActivity();
         assertEquals(chapter, intent.getIntExtra("check_index", -1));
         return Robolectric.buildActivity(CoursePlayerActivity.class, intent).setup();
@@ -78,7 +81,7 @@ public class CoursePlayerTest {
     public void thePreviewsVideoPlaysFromTheServer() throws Exception {
         CourseDetailActivity_ unit = unit().get();
         RecyclerView previews = unit.findViewById(R.id.rlview_room_learner);
-        Room.await(() -> previews.getAdapter().getItemCount() > 1);
+        Await.until("the preview's videos", () -> previews.getAdapter().getItemCount() > 1);
         Room.laidOut(previews).getChildAt(0).findViewById(R.id.iv_learns_start).performClick();
         Intent play = shadowOf(unit).getNextStartedActivity();
         assertEquals(LearnPlayActivity.class.getName(), play.getComponent().getClassName());
@@ -91,7 +94,7 @@ public class CoursePlayerTest {
         ActivityController<CourseDetailActivity_> detail = unit();
         CourseDetailActivity_ unit = detail.get();
         ArrayList<View> titles = new ArrayList<>();
-        Room.await(() -> {
+        Await.until("the unit's course 横的写法", () -> {
             unit.findViewById(R.id.view_indicator).findViewsWithText(titles, "横的写法", View.FIND_VIEWS_WITH_TEXT);
             return !titles.isEmpty();
         });
@@ -100,9 +103,9 @@ public class CoursePlayerTest {
             tab = (View) tab.getParent();
         }
         tab.performClick();
-        Room.await(() -> unit.findViewById(R.id.ll_download) != null && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        Await.until("the course's download button", () -> unit.findViewById(R.id.ll_download) != null && unit.findViewById(R.id.ll_download).isShown());
         unit.findViewById(R.id.ll_download).performClick();
-        Room.await(() -> unit.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+        Await.until("the downloaded course's chapters", () -> unit.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
 
         ActivityController<CoursePlayerActivity> chapter1 = open(unit, 0);
         detail.pause().stop();
@@ -111,22 +114,22 @@ public class CoursePlayerTest {
         // The question: a wrong answer, then the right one.
         ChoiceQuestionLayout question = step(player, ChoiceQuestionLayout.class);
         question.findViewById(R.id.choice_view_2_2).performClick();
-        Room.await(() -> record("answers").contains("\"answerId\":\"2\",\"answer\":\"2\""));
+        Await.until("the wrong answer recorded", () -> record("answers").contains("\"answerId\":\"2\",\"answer\":\"2\""));
         assertFalse(record("stars").contains("101/ch1/2"));
         Room.noTapYet();
         question.findViewById(R.id.choice_view_1_2).performClick();
 
         // The hotspot, tapped right.
         CourseHotspotView hotspot = step(player, CourseHotspotView.class);
-        assertTrue(record("answers"), record("answers").contains("\"answerId\":\"2\",\"answer\":\"1\""));
-        assertTrue(record("stars"), record("stars").contains("\"101/ch1/2\":3"));
+        Await.until("the right answer recorded", () -> record("answers").contains("\"answerId\":\"2\",\"answer\":\"1\""));
+        Await.until("the question's three stars recorded", () -> record("stars").contains("\"101/ch1/2\":3"));
         Room.noTapYet();
         hotspot.getRightAnswerView().performClick();
 
         View end = player.findViewById(R.id.view_class_end);
-        Room.await(() -> end.getVisibility() == View.VISIBLE);
-        assertTrue(record("answers"), record("answers").contains("\"answerId\":\"3\",\"answer\":\"1\""));
-        Room.await(() -> record("completedChapters").contains("101/ch1"));
+        Await.until("the chapter's end", () -> end.getVisibility() == View.VISIBLE);
+        Await.until("the hotspot's answer recorded", () -> record("answers").contains("\"answerId\":\"3\",\"answer\":\"1\""));
+        Await.until("the chapter recorded completed", () -> record("completedChapters").contains("101/ch1"));
         assertTrue(record("completedChapters"), record("completedChapters").contains("101/ch1"));
         assertFalse(record("completedChapters"), record("completedChapters").contains("101/ch2"));
         assertFalse(record("completedCourses"), record("completedCourses").contains("101"));
@@ -136,7 +139,7 @@ public class CoursePlayerTest {
         assertTrue(player.isFinishing());
         chapter1.pause().stop().destroy();
         detail.restart().resume();
-        Room.await(() -> unit.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+        Await.until("the downloaded course's chapters", () -> unit.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
         step(open(unit, 1).get(), CoursePuzzleView.class);
     }
 }

@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.Await;
+
 /**
  * The photo's correction screen: its corners found around the card, moved by a finger, cut out,
  * and the photo turned.
@@ -57,8 +59,10 @@ public class CropTest {
         }
         activity = Robolectric.buildActivity(DistingActivity.class,
                 DistingActivity.buildIntent(RuntimeEnvironment.getApplication(), file.getPath())).setup().get();
+        // The corners' view is added once the photo's compression in the background ends.
+        Await.until("the corners over the photo", () -> activity.findViewById(R.id.correct_div) != null
+                && ((DetectionImageView) activity.findViewById(R.id.correct_div)).getDrawable() != null);
         corners = activity.findViewById(R.id.correct_div);
-        Room.await(() -> corners.getDrawable() != null);
         Room.noTapYet();
     }
 
@@ -81,7 +85,7 @@ public class CropTest {
         drag(300, 150, 200, 150);
         ((EditMenuView) activity.findViewById(R.id.view_dis_emv)).getRightView().performClick();
         File dir = new File(FileManager.getCropedFilePath(activity));
-        Room.await(() -> dir.list().length > 0);
+        Await.until("the cut-out picture", () -> dir.list().length > 0);
 
         Bitmap crop = BitmapFactory.decodeFile(dir.listFiles()[0].getPath());
         assertNotNull(crop);
@@ -99,7 +103,7 @@ public class CropTest {
     public void turningThePhotoTurnsItsSize() throws Exception {
         Bitmap before = shown();
         ((EditMenuView) activity.findViewById(R.id.view_dis_emv)).getLeftView().performClick();
-        Room.await(() -> shown() != before);
+        Await.until("the turned photo", () -> shown() != before);
 
         assertEquals(before.getHeight(), shown().getWidth());
         assertEquals(before.getWidth(), shown().getHeight());

@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.Await;
+
 /**
  * The learning report of a course, with the QR code of the work's page.
  */
@@ -38,7 +40,7 @@ public class LearningReportTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearningReportActivity.class).putExtra("courseId", "101");
         LearningReportActivity activity = Robolectric.buildActivity(LearningReportActivity.class, intent).setup().get();
         ImageView code = activity.findViewById(R.id.iv_code);
-        Room.await(() -> code.getDrawable() instanceof BitmapDrawable);
+        Await.until("the report's QR code", () -> code.getDrawable() instanceof BitmapDrawable);
 
         Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];

@@ -48,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 
+import standin.Await;
 import standin.StandInState;
 
 /**
@@ -136,7 +137,7 @@ public class MakeAWorkTest {
     }
 
     private static Intent started(Activity from) throws InterruptedException {
-        Room.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Await.until("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
     }
 
@@ -211,7 +212,7 @@ public class MakeAWorkTest {
 
         // The corners found around the sheet, and the picture cut there.
         DistingActivity disting = next(camera, DistingActivity.class);
-        Room.await(() -> disting.findViewById(R.id.correct_div) != null);
+        Await.until("the corners over the photo", () -> disting.findViewById(R.id.correct_div) != null);
         Room.noTapYet();
         ((EditMenuView) disting.findViewById(R.id.view_dis_emv)).getRightView().performClick();
         PhotoComposeActivity compose = next(disting, PhotoComposeActivity.class);
@@ -221,7 +222,7 @@ public class MakeAWorkTest {
 
         // Composed on the scenes' screen and uploaded: the report opens on the work.
         ViewGroup scenes = compose.findViewById(R.id.fl_bottom_items);
-        Room.await(() -> scenes.getChildCount() > 0);
+        Await.until("the scenes", () -> scenes.getChildCount() > 0);
         int works = Room.server().getAsJsonArray("works").size();
         compose.findViewById(R.id.tv_toolbar_right2).performClick();
         assertEquals(LearningReportActivity.class.getName(), started(compose).getComponent().getClassName());
@@ -236,12 +237,12 @@ public class MakeAWorkTest {
     public void aWorkMadeFromTheChapterIsTheChildsWork() throws Exception {
         CourseDetailActivity_ detail = Robolectric.buildActivity(CourseDetailActivity_.class, new Intent(app, CourseDetailActivity_.class)
                 .putExtra("planId", "p2").putExtra("type", "2").putExtra("unitId", "u1").putExtra("studyStatus", 2)).setup().get();
-        Room.await(() -> find(detail.getWindow().getDecorView(), "横的写法") != null);
+        Await.until("the unit's course 横的写法", () -> find(detail.getWindow().getDecorView(), "横的写法") != null);
         tap(find(detail.getWindow().getDecorView(), "横的写法"));
-        Room.await(() -> detail.findViewById(R.id.ll_download) != null && detail.findViewById(R.id.ll_download).isShown());
+        Await.until("the course's download button", () -> detail.findViewById(R.id.ll_download) != null && detail.findViewById(R.id.ll_download).isShown());
         detail.findViewById(R.id.ll_download).performClick();
         RecyclerView chapters = detail.findViewById(R.id.rv_content_fragment_step);
-        Room.await(() -> find(chapters, "交作品") != null && row(chapters, "交作品").findViewById(R.id.iv_download_state).isShown());
+        Await.until("the chapter 交作品 downloaded", () -> find(chapters, "交作品") != null && row(chapters, "交作品").findViewById(R.id.iv_download_state).isShown());
 
         makeAWork(detail, photo("sheet.jpg", 1200, 900, 300, 200, 900, 650, Color.WHITE), 600 / 450f, Color.WHITE, true);
         makeAWork(detail, photo("card.jpg", 900, 1200, 150, 300, 600, 1000, Color.rgb(255, 236, 160)), 450 / 700f,

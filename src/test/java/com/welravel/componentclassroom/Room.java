@@ -17,7 +17,6 @@ import com.welravel.component.user.UserManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -25,8 +24,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import standin.StandInState;
 
 /**
- * What the classroom's tests share: a signed-in child, waiting for the stand-in server's answers,
- * and the server's state.
+ * What the classroom's tests share: a signed-in child and the server's state.
  */
 final class Room {
 
@@ -37,17 +35,6 @@ final class Room {
     static void signIn(String userId) {
         UserManager.getInstance().setUserEntity(new LoginBean().setId(userId)
                 .setUser(new LoginBean.UserBean().setId(userId).setUsername("小明")));
-    }
-
-    /**
-     * Lets the requests to the server finish and their answers reach the main thread, whose clock
-     * goes on as the time passes.
-     */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 
     /**

@@ -19,6 +19,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Await;
+
 /**
  * A teacher's comment on a work, and the child's feedback on it.
  */
@@ -31,10 +33,10 @@ public class StudentPreviewTest {
         Room.signIn("1002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentPreviewActivity.class).putExtra("show_works_review_id", "tc1");
         StudentPreviewActivity activity = Robolectric.buildActivity(StudentPreviewActivity.class, intent).setup().get();
-        Room.await(() -> "王老师".equals(activity.mTeacherName.getText().toString()));
+        Await.until("the teacher's review", () -> "王老师".equals(activity.mTeacherName.getText().toString()));
 
         activity.findViewById(R.id.tv_manyi).performClick();
-        Room.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Await.until("the satisfaction sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
         int sent = Room.server().getAsJsonArray("feedbacks").size();
 
@@ -46,7 +48,7 @@ public class StudentPreviewTest {
         ViewGroup tags = sheet.findViewById(R.id.tl_mytab);
         tags.getChildAt(1).performClick();
         sheet.findViewById(R.id.tv_commit).performClick();
-        Room.await(() -> Room.server().getAsJsonArray("feedbacks").size() > sent);
+        Await.until("the feedback", () -> Room.server().getAsJsonArray("feedbacks").size() > sent);
 
         String feedback = Room.server().getAsJsonArray("feedbacks").get(sent).toString();
         assertTrue(feedback, feedback.contains("\"feedbackType\":\"GOOD\"") && feedback.contains("\"tag\":\"很有趣\""));

@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.Await;
+
 /**
  * The TV show's flower ranking, from the stand-in server's flowers.
  */
@@ -32,7 +34,7 @@ public class TvShowRankingTest {
                 TvShowRankingActivtiy.buildIntent(RuntimeEnvironment.getApplication(), "201", "1001", "t1", new ParagraphListBean()))
                 .setup().get();
         RecyclerView list = activity.findViewById(R.id.recycle_view);
-        Room.await(() -> list.getAdapter() != null);
+        Await.until("the ranking", () -> list.getAdapter() != null);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
 

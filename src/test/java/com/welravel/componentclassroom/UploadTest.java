@@ -22,8 +22,11 @@ import com.welravel.writing.LocalServerApp;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URI;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Await;
 import standin.StandInState;
 
 /**
@@ -71,10 +75,22 @@ public class UploadTest {
         ParagraphListBean chapter = new com.google.gson.Gson().fromJson("{\"id\":\"ch3\"}", ParagraphListBean.class);
         Intent intent = new Intent(app, PicturePreviewActivity.class).putExtra("courseId", courseId).putExtra("bean", chapter)
                 .putExtra("imageWidth", 40).putExtra("imageHeight", 30);
+        byte[] composedBytes = Files.readAllBytes(composed.toPath());
+        byte[] originalBytes = Files.readAllBytes(original.toPath());
         PicturePreviewActivity activity = Robolectric.buildActivity(PicturePreviewActivity.class, intent).setup().get();
-        // The pictures are compressed in the background before they go.
-        Thread.sleep(300);
+        // The pictures are compressed in the background, each written over its file, before they go.
+        Await.until("the pictures compressed", () -> rewritten(composed, composedBytes) && rewritten(original, originalBytes));
         return activity;
+    }
+
+    /** The file once the app has written it again, its bytes no longer those it had. */
+    private static boolean rewritten(File file, byte[] before) {
+        try {
+            byte[] now = Files.readAllBytes(file.toPath());
+            return now.length > 0 && !Arrays.equals(before, now);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static String key(String url) {
@@ -87,9 +103,9 @@ public class UploadTest {
         ILoginPresenter login = LoginMvpManager.createLoginPresenterDelegate(new LoginTest.LoginView());
         UserManager.getInstance().setUserEntity(null);
         login.sendSmsCode("+86" + phone);
-        Room.await(() -> StandInState.codeSentTo("+86" + phone) != null);
+        Await.until("the SMS code", () -> StandInState.codeSentTo("+86" + phone) != null);
         login.login(phone, StandInState.codeSentTo("+86" + phone));
-        Room.await(() -> UserManager.getInstance().isLogin());
+        Await.until("the login", () -> UserManager.getInstance().isLogin());
         return UserManager.getInstance().getLoginBean().getId();
     }
 
@@ -98,7 +114,7 @@ public class UploadTest {
         String child = newChild();
         int works = Room.server().getAsJsonArray("works").size();
         preview("101").findViewById(R.id.tv_skip_record).performClick();
-        Room.await(() -> Room.server().getAsJsonArray("works").size() > works);
+        Await.until("the submitted work", () -> Room.server().getAsJsonArray("works").size() > works);
 
         JsonObject work = Room.server().getAsJsonArray("works").get(works).getAsJsonObject();
         assertEquals("101", work.get("courseId").getAsString());
@@ -114,7 +130,7 @@ public class UploadTest {
     public void aRefusedSubmitLeavesTheUploadToTryAgain() throws Exception {
         PicturePreviewActivity activity = preview("999");
         activity.findViewById(R.id.tv_skip_record).performClick();
-        Room.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Await.until("the upload's toast", () -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(activity.getString(R.string.room_upload_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.iv_upload).isClickable());

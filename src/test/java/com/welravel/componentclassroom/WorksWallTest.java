@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.Await;
+
 /**
  * The works wall of a course and a work's detail, against the stand-in server's works.
  */
@@ -42,7 +44,7 @@ public class WorksWallTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkWallActivity.class).putExtra("courseId", "101");
         WorkWallActivity activity = Robolectric.buildActivity(WorkWallActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycle_view);
-        Room.await(() -> list.getAdapter().getItemCount() > 0);
+        Await.until("the works wall", () -> list.getAdapter().getItemCount() > 0);
 
         // The course's works, the child's own first; one of the others', liked by one child so far.
         int works = 0;
@@ -60,7 +62,7 @@ public class WorksWallTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         list.getChildAt(other).findViewById(R.id.ll_works_love).performClick();
-        Room.await(() -> Room.work("w1").getAsJsonArray("likes").size() > likes);
+        Await.until("the like", () -> Room.work("w1").getAsJsonArray("likes").size() > likes);
 
         assertEquals(likes + 1, Room.work("w1").getAsJsonArray("likes").size());
         assertTrue(Room.work("w1").getAsJsonArray("likes").contains(new JsonPrimitive("1001")));
@@ -71,13 +73,13 @@ public class WorksWallTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkDetailActivity.class).putExtra("taskId", "w1");
         WorkDetailActivity activity = Robolectric.buildActivity(WorkDetailActivity.class, intent).setup().get();
         RecyclerView comments = activity.findViewById(R.id.recycle_view);
-        Room.await(() -> comments.getAdapter().getItemCount() > 0);
+        Await.until("the work's comments", () -> comments.getAdapter().getItemCount() > 0);
 
         assertEquals(1, comments.getAdapter().getItemCount());
         comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         comments.layout(0, 0, 1080, 2000);
         comments.getChildAt(0).performClick();
-        Room.await(() -> Room.server().toString().contains("\"plays\""));
+        Await.until("the play recorded", () -> Room.server().toString().contains("\"plays\""));
 
         assertEquals(1, Room.work("w1").getAsJsonArray("comments").get(0).getAsJsonObject().get("plays").getAsInt());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import standin.Await;
+
 /**
  * The area-code chooser that the login screen opens for a result.
  */
@@ -32,10 +33,7 @@ public class CountryActivityTest {
         CountryActivity activity = Robolectric.buildActivity(CountryActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycle_view);
         // The list is read from the app's assets off the main thread.
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until("the area codes", () -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
 

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Await;
 import standin.StandInState;
 
 /**
@@ -52,7 +53,7 @@ public class LoginActivityTest {
     private String askCode(String phone) throws InterruptedException {
         type(R.id.et_phone_number, phone);
         activity.findViewById(R.id.tv_get_verificat_code).performClick();
-        MainScreens.await(() -> StandInState.codeSentTo("+86" + phone) != null);
+        Await.until("the SMS code", () -> StandInState.codeSentTo("+86" + phone) != null);
         return StandInState.codeSentTo("+86" + phone);
     }
 
@@ -72,7 +73,7 @@ public class LoginActivityTest {
     public void theSentCodeLogsANewUserInAndOpensTheProfile() throws Exception {
         type(R.id.et_verificat_code, askCode("13900000102"));
         activity.findViewById(R.id.tv_login).performClick();
-        MainScreens.await(() -> UserManager.getInstance().isLogin());
+        Await.until("the login", () -> UserManager.getInstance().isLogin());
 
         assertEquals("13900000102", UserManager.getInstance().getUserEntity().getMobile());
         assertEquals(UserManager.getInstance().getLoginBean().getToken(), MMKVUtil.getInstance().getString("TOKEN_KEY"));
@@ -86,7 +87,7 @@ public class LoginActivityTest {
         String code = askCode("13900000103");
         type(R.id.et_verificat_code, code.equals("000000") ? "111111" : "000000");
         activity.findViewById(R.id.tv_login).performClick();
-        MainScreens.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Await.until("the toast 验证码错误", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.getInstance().isLogin());

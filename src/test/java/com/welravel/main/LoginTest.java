@@ -24,7 +24,6 @@ import com.welravel.writing.LocalServerApp;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.Await;
 import standin.StandInState;
 
 /**
@@ -92,25 +92,17 @@ public class LoginTest {
         presenter = LoginMvpManager.createLoginPresenterDelegate(view);
     }
 
-    /** Lets the requests to the server finish and their answers reach the main thread. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** Sends the code to the phone as the login screen does (area code and number). */
     private String sendCode(String phone) throws InterruptedException {
         presenter.sendSmsCode("+86" + phone);
-        await(() -> !view.calls.isEmpty());
+        Await.until("the answer to the code's request", () -> !view.calls.isEmpty());
         assertEquals("sendSmsCodeSuccess", view.calls.remove(0));
         return StandInState.codeSentTo("+86" + phone);
     }
 
     private void login(String phone, String code) throws InterruptedException {
         presenter.login(phone, code);
-        await(() -> !view.calls.isEmpty());
+        Await.until("the answer to the login", () -> !view.calls.isEmpty());
     }
 
     @Test

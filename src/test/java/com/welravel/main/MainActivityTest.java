@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import standin.Await;
+
 /**
  * The main screen: its bottom bar and the four tabs that it switches.
  */
@@ -38,7 +40,7 @@ public class MainActivityTest {
     public void bottomBarSwitchesTheFourTabs() throws Exception {
         MainScreens.login("1001", "小明");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainScreens.settle();
+        Await.until("the home tab", () -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_content) != null);
         BottomBarLayout bar = activity.findViewById(R.id.bottombarlayout);
         assertEquals(4, bar.getChildCount());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof HomeFragment);
@@ -46,7 +48,7 @@ public class MainActivityTest {
         Class<?>[] tabs = {HomeFragment.class, MineCourseFragment.class, WebViewFragment.class, MineFragment.class};
         for (int i : new int[]{1, 2, 3, 0}) {
             bar.getChildAt(i).performClick();
-            MainScreens.settle();
+            Await.until("the tab " + i + " shown", () -> activity.getCurrentFragment().isVisible());
             Fragment shown = activity.getCurrentFragment();
             assertTrue(tabs[i].isInstance(shown));
             assertTrue(shown.isVisible());

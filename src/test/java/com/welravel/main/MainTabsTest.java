@@ -31,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import standin.Await;
+
 /**
  * The tabs of the main screen, each with what the stand-in server holds for user 1001 (小明), on
  * a screen long enough to show the whole of each list.
@@ -67,14 +69,15 @@ public class MainTabsTest {
     private static View tab(int index) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.bottombarlayout)).getChildAt(index).performClick();
-        MainScreens.settle();
+        Await.until("the tab " + index, () -> main.getCurrentFragment().getView() != null);
         return main.getCurrentFragment().getView();
     }
 
     @Test
     public void homeShowsTheServersBannersButtonsAndCourses() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainScreens.settle();
+        Await.until("the home's banners and courses", () -> main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAB_HOME) != null
+                && texts(main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAB_HOME).getView()).contains("写字系统课"));
         View home = main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAB_HOME).getView();
 
         XBanner banner = home.findViewById(R.id.banner);
@@ -88,6 +91,7 @@ public class MainTabsTest {
     @Test
     public void myCoursesShowTheShownPlanWithAStoneForEachUnit() throws Exception {
         View courses = tab(1);
+        Await.until("my courses' plan", () -> ((TextView) courses.findViewById(R.id.mine_course_tittle)).getText().length() > 0);
 
         assertEquals("写字系统课 L1", ((TextView) courses.findViewById(R.id.mine_course_tittle)).getText().toString());
         assertEquals("5月6日开课", ((TextView) courses.findViewById(R.id.mine_course_time_tittle)).getText().toString());
@@ -101,7 +105,7 @@ public class MainTabsTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Fragment services = new ServicesFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, services).commitNow();
-        MainScreens.settle();
+        Await.until("the common questions", () -> ((RecyclerView) services.getView().findViewById(R.id.rv_content)).getChildCount() > 0);
 
         RecyclerView questions = services.getView().findViewById(R.id.rv_content);
         assertEquals(3, questions.getAdapter().getItemCount());
@@ -111,6 +115,7 @@ public class MainTabsTest {
     @Test
     public void mineShowsTheChildsNameAndCoins() throws Exception {
         View mine = tab(3);
+        Await.until("mine's details of the child", () -> "小明".equals(((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString()));
 
         assertEquals("小明", ((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("120", ((TextView) mine.findViewById(R.id.tv_bear_bi)).getText().toString());
@@ -120,7 +125,9 @@ public class MainTabsTest {
     public void anEmptyStatementShowsTheEmptyViewWithItsWords() throws Exception {
         BearCoinDetaillActivity coins = Robolectric.buildActivity(BearCoinDetaillActivity.class).setup().get();
         ((ViewPager) coins.findViewById(R.id.viewpager)).setCurrentItem(1);
-        MainScreens.settle();
+        Await.until("the income's lines and the empty spending", () -> coins.getSupportFragmentManager().getFragments().size() == 2
+                && ((RecyclerView) coins.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_content)).getAdapter().getItemCount() > 0
+                && coins.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_content).getVisibility() == View.GONE);
 
         List<EmptyLottieView> empties = new ArrayList<>();
         List<RecyclerView> lists = new ArrayList<>();

@@ -58,6 +58,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Await;
 import standin.StandInState;
 
 /**
@@ -98,13 +99,14 @@ public class MineScreensTest {
         MainScreens.login("1003", "小华");
         PointsMallActivity mall = Robolectric.buildActivity(PointsMallActivity.class,
                 openedByPage("writing://app?type=fun&method=storelist")).setup().get();
-        MainScreens.settle();
+        Await.until("the mall's goods", () -> !MainTabsTest.texts(mall.findViewById(R.id.rv_content)).isEmpty());
         assertTrue(MainTabsTest.texts(mall.findViewById(R.id.rv_content)).contains("小熊铅笔"));
 
         int coins = StandInState.balance("1003");
         TaskCenterActivity center = Robolectric.buildActivity(TaskCenterActivity.class,
                 openedByPage("writing://app?type=fun&method=tasklist")).setup().get();
-        MainScreens.settle();
+        Await.until("the task center's tasks", () -> !center.getSupportFragmentManager().getFragments().isEmpty()
+                && MainTabsTest.texts(center.getSupportFragmentManager().getFragments().get(0).getView()).contains("每日签到"));
         TaskCenterFragment tasks = (TaskCenterFragment) center.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = tasks.getView().findViewById(R.id.rv_content);
         TextView state = row(list, "每日签到").findViewById(R.id.tv_task_state);
@@ -112,18 +114,19 @@ public class MineScreensTest {
 
         // Signing in is done by claiming the task; the list shows it again with its coins to take.
         state.performClick();
-        MainScreens.settle();
+        Await.until("the claim's answer", () -> !ShadowDialog.getLatestDialog().isShowing());
         tasks.refresh();
-        MainScreens.settle();
+        Await.until("每日签到 done, its coins to take", () -> MainTabsTest.texts(list).contains("每日签到")
+                && "待领取".equals(((TextView) row(list, "每日签到").findViewById(R.id.tv_task_state)).getText().toString()));
         state = row(list, "每日签到").findViewById(R.id.tv_task_state);
         assertEquals("待领取", state.getText().toString());
         state.performClick();
-        MainScreens.await(() -> "已领取".equals(((TextView) row(list, "每日签到").findViewById(R.id.tv_task_state)).getText().toString()));
+        Await.until("the task's coins taken", () -> "已领取".equals(((TextView) row(list, "每日签到").findViewById(R.id.tv_task_state)).getText().toString()));
 
         assertFalse(row(list, "每日签到").findViewById(R.id.tv_task_state).isEnabled());
         assertEquals(coins + 5, StandInState.balance("1003"));
         BearCoinDetaillActivity coinScreen = Robolectric.buildActivity(BearCoinDetaillActivity.class).setup().get();
-        MainScreens.settle();
+        Await.until("the statement's line of the task's coins", () -> MainTabsTest.texts(coinScreen.findViewById(R.id.viewpager)).contains("+5"));
         assertEquals(String.valueOf(coins + 5), ((TextView) coinScreen.findViewById(R.id.tv_bear_bi_num)).getText().toString());
         assertTrue(MainTabsTest.texts(coinScreen.findViewById(R.id.viewpager)).contains("+5"));
     }
@@ -151,7 +154,7 @@ public class MineScreensTest {
         settings.findViewById(R.id.rl_clear_cache).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
-        MainScreens.await(() -> settings.getString(R.string.cache_zero).equals(size.getText().toString()) && !image.exists());
+        Await.until("the cache cleared", () -> settings.getString(R.string.cache_zero).equals(size.getText().toString()) && !image.exists());
 
         assertEquals(settings.getString(R.string.cache_zero), size.getText().toString());
         assertFalse(course.exists());
@@ -200,7 +203,8 @@ public class MineScreensTest {
         SystemClassManageActivity systemClass = Robolectric.buildActivity(SystemClassManageActivity.class,
                 SystemClassManageActivity.buildIntent(RuntimeEnvironment.getApplication(), "1001")).setup().get();
         TeacherReviewListActivity reviews = Robolectric.buildActivity(TeacherReviewListActivity.class).setup().get();
-        MainScreens.settle();
+        Await.until("the child's class and the teachers' reviews", () -> ((TextView) systemClass.findViewById(R.id.tv_lesson_level)).getText().length() > 0
+                && ((RecyclerView) reviews.findViewById(R.id.teacher_review_recycle_view)).getChildCount() > 0);
 
         assertEquals("L1", ((TextView) systemClass.findViewById(R.id.tv_lesson_level)).getText().toString());
         assertEquals("第1单元 基本笔画", ((TextView) systemClass.findViewById(R.id.tv_unitinfo)).getText().toString());
@@ -214,7 +218,7 @@ public class MineScreensTest {
             reviewList.getChildAt(i).findViewById(R.id.bt_checkreviews).performClick();
             StudentPreviewActivity review = Robolectric.buildActivity(StudentPreviewActivity.class, MainScreens.nextStarted()).setup().get();
             TextView child = review.mStudentName;
-            MainScreens.await(() -> "小明".equals(child.getText().toString()));
+            Await.until("the review of 小明's work", () -> "小明".equals(child.getText().toString()));
             assertEquals("小明", child.getText().toString());
         }
     }
@@ -231,7 +235,8 @@ public class MineScreensTest {
             count += child.equals(work.getAsJsonObject().get("studentId").getAsString()) ? 1 : 0;
         }
         MineWorkListActivity works = Robolectric.buildActivity(MineWorkListActivity.class).setup().get();
-        MainScreens.settle();
+        Await.until("my works", () -> works.getSupportFragmentManager().getFragments().stream().anyMatch(page -> page instanceof MineFinishWorksFragment
+                && page.getView() != null && ((RecyclerView) page.getView().findViewById(R.id.teacher_review_recycle_view)).getChildCount() > 0));
         RecyclerView list = null;
         for (Fragment page : works.getSupportFragmentManager().getFragments()) {
             list = page instanceof MineFinishWorksFragment ? page.getView().findViewById(R.id.teacher_review_recycle_view) : list;
@@ -242,7 +247,7 @@ public class MineScreensTest {
             list.getChildAt(i).performClick();
             LearningReportActivity report = Robolectric.buildActivity(LearningReportActivity.class, MainScreens.nextStarted()).setup().get();
             ImageView code = report.findViewById(R.id.iv_code);
-            MainScreens.await(() -> code.getDrawable() instanceof BitmapDrawable);
+            Await.until("the report's QR code", () -> code.getDrawable() instanceof BitmapDrawable);
 
             assertTrue(code.getDrawable() instanceof BitmapDrawable);
             assertEquals(count + "幅", ((TextView) report.findViewById(R.id.tv_works_num)).getText().toString());

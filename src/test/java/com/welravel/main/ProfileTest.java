@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.Await;
 import standin.StandInState;
 
 /**
@@ -66,7 +67,7 @@ public class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2017年03月15日", ((TextView) activity.findViewById(R.id.baby_birth)).getText().toString());
         activity.findViewById(R.id.btn_save).performClick();
-        MainScreens.await(() -> "华华".equals(UserManager.getInstance().getUserEntity().getUsername()));
+        Await.until("the saved profile", () -> "华华".equals(UserManager.getInstance().getUserEntity().getUsername()));
 
         assertEquals("华华", StandInState.userField("1003", "username"));
         assertEquals("GIRL", StandInState.userField("1003", "sex"));

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.welravel.component.user.UserManager;
@@ -21,10 +20,12 @@ import com.welravel.writing.LocalServerApp;
 
 import cn.jpush.android.api.JPushInterface;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
+import standin.Await;
 import standin.StandInState;
 
 /**
@@ -50,12 +52,18 @@ public class UpgradeAndPushTest {
         StandInState.offerUpgrade("1.4.2");
         StandInState.data().getAsJsonObject("upgrade").addProperty("description", "0");
         UserManager.getInstance().setUserEntity(null);
+        RxJavaPlugins.reset();
     }
 
-    /** The upgrade dialog that the home page showed, or null. */
+    /** The upgrade dialog that the home page shows. */
     private static Dialog upgradeShown() throws InterruptedException {
         Robolectric.buildActivity(MainActivity.class).setup();
-        MainScreens.settle();
+        Await.until("the upgrade dialog", () -> upgrade() != null);
+        return upgrade();
+    }
+
+    /** The upgrade dialog shown, or null. */
+    private static Dialog upgrade() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_version) != null ? dialog : null;
     }
@@ -68,7 +76,10 @@ public class UpgradeAndPushTest {
         upgrade.dismiss();
 
         StandInState.offerUpgrade("1.4.0");
-        assertEquals(null, upgradeShown());
+        BooleanSupplier answered = Await.ioTasksEnded();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Await.until("the home's answers", answered);
+        assertEquals(null, upgrade());
     }
 
     @Test
@@ -82,10 +93,7 @@ public class UpgradeAndPushTest {
         Dialog upgrade = upgradeShown();
         upgrade.findViewById(R.id.upgrade).performClick();
         // The package is installed a second after it is in.
-        for (int i = 0; i < 150 && upgrade.isShowing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        Await.until("the package's install", () -> !upgrade.isShowing());
 
         File apk = new File(Environment.getExternalStorageDirectory(), "Download/1.4.2.apk");
         Intent install = MainScreens.nextStarted();
@@ -103,7 +111,7 @@ public class UpgradeAndPushTest {
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "今天的课")
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"url\":\"writing://app?type=open&page=mycourse\"}"));
-        MainScreens.settle();
+        Await.until("the screen that the push opens", () -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent opened = MainScreens.nextStarted();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());

@@ -3,10 +3,8 @@ package com.welravel.network;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
-import android.os.Looper;
 
 import com.welravel.network.request.IRequest;
 import com.welravel.writing.LocalServerApp;
@@ -26,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
+import standin.Await;
+
 /**
  * The app's two downloaders against the stand-in server's files: DownLoadService with its
  * progress runnable, and RxNet.downloadFile's error path.
@@ -41,13 +41,6 @@ public class DownloadTest {
     @Before
     public void freeSpace() {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-    }
-
-    private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -74,7 +67,7 @@ public class DownloadTest {
                         progress.add(p);
                     }
                 });
-        waitFor(() -> completed != null || failed != null);
+        Await.until("the download's end", () -> completed != null || failed != null);
 
         assertNull(failed);
         assertEquals(target.getPath(), completed);
@@ -111,7 +104,7 @@ public class DownloadTest {
                     public void complete() {
                     }
                 });
-        waitFor(() -> completed != null || failed != null);
+        Await.until("the download's end", () -> completed != null || failed != null);
 
         assertEquals("404 服务器异常，请稍后重试", failed);
     }

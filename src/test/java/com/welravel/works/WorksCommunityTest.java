@@ -53,7 +53,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +66,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Await;
 import standin.StandInState;
 
 /**
@@ -122,16 +122,6 @@ public class WorksCommunityTest {
                 + "\",\"user\":{\"id\":\"1001\",\"username\":\"小明\",\"head\":\"\"}}", LoginBean.class));
     }
 
-    /** Lets requests to the server finish and their answers reach the main thread. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Clicks the view, and lets ButterKnife take the next click. */
     private static void click(View view) {
         view.performClick();
@@ -164,7 +154,7 @@ public class WorksCommunityTest {
     private static ListOfWorksDetailsActivity openDetails(WorksBean.ContentBean bean) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListOfWorksDetailsActivity.class).putExtra("bean", bean);
         ListOfWorksDetailsActivity activity = Robolectric.buildActivity(ListOfWorksDetailsActivity.class, intent).setup().get();
-        await(() -> text(activity.getWindow().getDecorView(), R.id.comment_cont).startsWith("共"));
+        Await.until("the work's comments", () -> text(activity.getWindow().getDecorView(), R.id.comment_cont).startsWith("共"));
         return activity;
     }
 
@@ -187,7 +177,7 @@ public class WorksCommunityTest {
         int count = StandInState.data().getAsJsonArray("works").size();
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WorksFragment()).commitNow();
-        await(() -> recommended(host) != null && recommended(host).getAdapter().getItemCount() == count);
+        Await.until("the works wall's works", () -> recommended(host) != null && recommended(host).getAdapter().getItemCount() == count);
         RecyclerView list = recommended(host);
         layout(list);
         return list;
@@ -243,7 +233,7 @@ public class WorksCommunityTest {
         int of2001 = position(list, "2001");
 
         list.findViewHolderForAdapterPosition(of2001).itemView.findViewById(R.id.ll_zan_wrap).performClick();
-        await(() -> "点赞成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Await.until("the toast 点赞成功", () -> "点赞成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         layout(list);
         assertEquals("2", zan(list, of2001));
         assertEquals("2", zan(openWall(), of2001));
@@ -251,7 +241,7 @@ public class WorksCommunityTest {
         // The row as the list shows it now: the other works' rows may have taken its old view.
         layout(list);
         list.findViewHolderForAdapterPosition(of2001).itemView.findViewById(R.id.ll_zan_wrap).performClick();
-        await(() -> "取消点赞成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Await.until("the toast 取消点赞成功", () -> "取消点赞成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         layout(list);
         assertEquals("1", zan(list, of2001));
         assertEquals("1", zan(openWall(), of2001));
@@ -266,7 +256,7 @@ public class WorksCommunityTest {
         String words = "我也喜欢这幅画 " + System.nanoTime();
 
         comment(activity, words);
-        await(() -> comments.getAdapter().getCount() == before + 1);
+        Await.until("the posted comment", () -> comments.getAdapter().getCount() == before + 1);
 
         assertEquals(words, text(comments.getAdapter().getView(0, null, comments), R.id.stu_comment));
         ListOfWorksDetailsActivity again = openDetails(work2001());
@@ -284,7 +274,7 @@ public class WorksCommunityTest {
         int before = comments.getAdapter().getCount();
 
         comment(activity, "  ");
-        await(() -> "评论内容不能为空".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Await.until("the toast 评论内容不能为空", () -> "评论内容不能为空".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         assertEquals(before, comments.getAdapter().getCount());
         ListView fromServer = openDetails(work2001()).findViewById(R.id.recycle_view);
@@ -312,7 +302,7 @@ public class WorksCommunityTest {
 
         ViewImageActivity viewer = Robolectric.buildActivity(ViewImageActivity.class, opened).setup().get();
         click(viewer.findViewById(R.id.iv_share));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        Await.until("the share board with the work's code", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ((android.widget.ImageView) viewer.findViewById(R.id.iv_code)).getDrawable() != null);
 
         Dialog board = ShadowDialog.getLatestDialog();
@@ -327,7 +317,7 @@ public class WorksCommunityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyHomePageActivity.class).putExtra("studentId", "1001");
         MyHomePageActivity home = Robolectric.buildActivity(MyHomePageActivity.class, intent).setup().get();
-        await(() -> "小明".equals(text(home.getWindow().getDecorView(), R.id.name)));
+        Await.until("the home page of 小明", () -> "小明".equals(text(home.getWindow().getDecorView(), R.id.name)));
         int works = 0;
         for (com.google.gson.JsonElement work : StandInState.data().getAsJsonArray("works")) {
             works += "1001".equals(work.getAsJsonObject().get("studentId").getAsString()) ? 1 : 0;
@@ -344,12 +334,12 @@ public class WorksCommunityTest {
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
         String base = MMKVUtil.getInstance().getString("base_url");
-        await(() -> !homePage(base).get("wallBackground").getAsString().isEmpty());
+        Await.until("the wall background uploaded", () -> !homePage(base).get("wallBackground").getAsString().isEmpty());
         try (InputStream wall = new URL(homePage(base).get("wallBackground").getAsString()).openStream()) {
             assertTrue(java.util.Arrays.equals(Files.readAllBytes(picked.toPath()), wall.readAllBytes()));
         }
         MyHomePageActivity again = Robolectric.buildActivity(MyHomePageActivity.class, intent).setup().get();
-        await(() -> "小明".equals(text(again.getWindow().getDecorView(), R.id.name)));
+        Await.until("the home page of 小明", () -> "小明".equals(text(again.getWindow().getDecorView(), R.id.name)));
         assertEquals(View.GONE, again.findViewById(R.id.ll_click).getVisibility());
     }
 

@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,12 +22,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.Await;
 import standin.StandInState;
 
 /**
@@ -61,10 +61,13 @@ public class AppStart {
     private final Set<Activity> seen = new HashSet<>();
     private final File screens = new File("target/screens");
     private int shot;
+    /** Whether the app's requests counted since the start have all ended. */
+    private BooleanSupplier answered;
 
     @Test
     public void start() throws Exception {
         screens.mkdirs();
+        answered = Await.ioTasksEnded();
         Application app = RuntimeEnvironment.getApplication();
         // The user allows what the app asks for.
         shadowOf(app).grantPermissions(app.getPackageManager()
@@ -93,7 +96,7 @@ public class AppStart {
             Activity activity = stack.peek().get();
             String name = activity.getClass().getSimpleName();
             System.out.println("screen: " + activity.getClass().getName());
-            run(3);
+            settle(activity);
             save(activity.getWindow().getDecorView(), name);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
@@ -108,7 +111,7 @@ public class AppStart {
             } else if (activity instanceof LoginActivity) {
                 logIn(activity);
             }
-            run(4);
+            settle(activity);
             next = shadowOf(app).getNextStartedActivity();
         }
         System.out.println("screens saved in " + screens.getAbsolutePath());
@@ -126,7 +129,7 @@ public class AppStart {
                 continue;
             }
             bar.getChildAt(tab).performClick();
-            run(3);
+            settle(main);
             save(main.getWindow().getDecorView(), "MainActivity-tab" + tab);
         }
         if (!loggedIn) {
@@ -143,19 +146,17 @@ public class AppStart {
         if (System.getProperty("server", "").isEmpty()) {
             ((EditText) login.findViewById(com.welravel.main.R.id.et_phone_number)).setText(PHONE);
             login.findViewById(com.welravel.main.R.id.tv_get_verificat_code).performClick();
-            run(2);
+            Await.until("the SMS code", () -> StandInState.codeSentTo("+86" + PHONE) != null);
             ((EditText) login.findViewById(com.welravel.main.R.id.et_verificat_code)).setText(StandInState.codeSentTo("+86" + PHONE));
             save(login.getWindow().getDecorView(), "LoginActivity-code");
             login.findViewById(com.welravel.main.R.id.tv_login).performClick();
         }
     }
 
-    /** Lets the app's clocks, its requests and its main thread run for about that many seconds. */
-    private static void run(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+    /** Lets the app answer on the screen: until its requests have ended, the next screen opens or it closes. */
+    private void settle(Activity screen) throws InterruptedException {
+        Await.until("the answers on " + screen.getClass().getSimpleName(), () -> answered.getAsBoolean()
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null || screen.isFinishing());
     }
 
     private void save(View view, String name) throws IOException {

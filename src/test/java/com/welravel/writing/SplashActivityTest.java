@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welravel.component.util.MMKVUtil;
@@ -37,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.Await;
 
 /**
  * The start: SplashActivity from the launcher, with the app's requests going to a local server.
@@ -69,14 +72,6 @@ public class SplashActivityTest {
         return controller.get();
     }
 
-    /** Lets the request to the local server finish and its answer reach the main thread. */
-    private static void awaitAppInit() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private String nextStartedClass() {
         Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -85,7 +80,8 @@ public class SplashActivityTest {
     @Test
     public void consentDialogShowsItsTwoLinks() throws Exception {
         SplashActivity activity = start();
-        awaitAppInit();
+        // The start's answer keeps the session's token.
+        Await.until("the answer to the start's appInit", () -> MMKVUtil.getInstance().containKey("TOKEN_KEY"));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -137,7 +133,8 @@ public class SplashActivityTest {
         // A session that the server doesn't know: appInit fails.
         MMKVUtil.getInstance().putString("TOKEN_KEY", "expired");
         SplashActivity activity = start();
-        awaitAppInit();
+        // The failed answer turns the ad's tap off and waits its second.
+        Await.until("the failed answer to the start's appInit", () -> !activity.findViewById(R.id.iv_adv).isClickable());
 
         assertEquals(null, nextStartedClass());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -149,7 +146,7 @@ public class SplashActivityTest {
     public void phoneStartImageShowsTheAdAndTheCountdown() throws Exception {
         MMKVUtil.getInstance().putBoolean(PRIVACY, true);
         SplashActivity activity = start();
-        awaitAppInit();
+        Await.until("the start image", () -> ((ImageView) activity.findViewById(R.id.iv_adv)).getDrawable() != null);
 
         TextView jump = activity.findViewById(R.id.btn_jump);
         clock.triggerActions();

@@ -15,8 +15,10 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
@@ -47,6 +49,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import standin.Await;
+
 /**
  * The H5 page: WebViewActivity opened by its route, its page from the stand-in server, and the
  * page's calls to native code (app links that the page opens).
@@ -63,6 +69,7 @@ public class WebViewActivityTest {
             controller.pause().stop().destroy();
         }
         UserManager.getInstance().setUserEntity(null);
+        RxJavaPlugins.reset();
     }
 
     /** Logs user 1001 in as the login does: a session of the server, kept by the app. */
@@ -77,14 +84,6 @@ public class WebViewActivityTest {
 
     private static Intent nextStarted() {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Lets the requests to the local server finish and their answers reach the main thread. */
-    private static void awaitServer() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private WebViewActivity open(Intent intent) {
@@ -106,7 +105,7 @@ public class WebViewActivityTest {
     public void startAdOpensItsPageFromTheServer() throws Exception {
         MMKVUtil.getInstance().putBoolean("PRIVACY_PROTOCOL", true);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        awaitServer();
+        Await.until("the start ad", () -> ((ImageView) splash.get().findViewById(com.welravel.writing.R.id.iv_adv)).getDrawable() != null);
 
         splash.get().findViewById(com.welravel.writing.R.id.iv_adv).performClick();
         Intent intent = nextStarted();
@@ -167,7 +166,7 @@ public class WebViewActivityTest {
 
         call(activity, "writing://app?type=fun&method=otherpay&json="
                 + Uri.encode("{\"id\":\"5001\",\"couponId\":\"6001\",\"radio\":\"2\",\"regtype\":\"FIRST_ORDER\"}"));
-        awaitServer();
+        Await.until("the toast 订单支付失败", () -> "订单支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("订单支付失败", ShadowToast.getTextOfLatestToast());
     }
@@ -178,7 +177,7 @@ public class WebViewActivityTest {
         WebViewActivity activity = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite")));
 
         call(activity, "writing://app?type=fun&method=otherpay&json=" + Uri.encode("{\"id\":\"5001\",\"radio\":\"1\"}"));
-        awaitServer();
+        Await.until("the toast that WeChat is not installed", () -> activity.getString(R.string.public_no_instal_weixin).equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(activity.getString(R.string.public_no_instal_weixin), ShadowToast.getTextOfLatestToast());
     }
@@ -188,24 +187,25 @@ public class WebViewActivityTest {
         WebViewActivity activity = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite")));
 
         call(activity, "writing://app?type=fun&method=otherpay&json=" + Uri.encode("{\"id\":\"5001\",\"radio\":\"2\"}"));
-        awaitServer();
+        Await.until("the toast 请先登录", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
         login();
         call(activity, "writing://app?type=fun&method=otherpay&json=" + Uri.encode("{\"id\":\"5002\",\"radio\":\"2\"}"));
-        awaitServer();
+        Await.until("the toast 订单不存在", () -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void shareMenuIsOffOnBlackListedPages() throws Exception {
         Menu menu = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite"))).toolbar.getMenu();
-        awaitServer();
+        Await.until("the share menu on", () -> controller.get().toolbar.getMenu().findItem(R.id.menu_share).isEnabled());
         assertTrue(menu.findItem(R.id.menu_share).isEnabled());
         controller.pause().stop().destroy();
 
+        BooleanSupplier answered = Await.ioTasksEnded();
         menu = open(new Intent().putExtra(RouteKeys.URL.name(), "http://blocked.example/page")).toolbar.getMenu();
-        awaitServer();
+        Await.until("the answer whether the page may be shared", answered);
         assertFalse(menu.findItem(R.id.menu_share).isEnabled());
     }
 
@@ -251,7 +251,7 @@ public class WebViewActivityTest {
         String png = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNgYPgPAAEDAQAIicLsAAAAAElFTkSuQmCC";
 
         call(activity, "writing://app?type=fun&method=sharePosteToWechatMoments&json=" + Uri.encode(png));
-        awaitServer();
+        Await.until("the toast 未安装微信客户端", () -> "未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
@@ -262,13 +262,13 @@ public class WebViewActivityTest {
         String link = "writing://app?type=open&page=commetdetail&commentId=tc2";
         call(open(new Intent().putExtra(RouteKeys.URL.name(), page("invite"))), link);
         StudentPreviewActivity preview = Robolectric.buildActivity(StudentPreviewActivity.class, nextStarted()).setup().get();
-        awaitServer();
+        Await.until("the teacher's review", () -> "王老师".equals(preview.mTeacherName.getText().toString()));
         assertEquals("王老师", preview.mTeacherName.getText().toString());
 
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"url\":\"" + link + "\"}"));
-        awaitServer();
+        Await.until("the screen that the push opens", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("tc2", nextStarted().getStringExtra(Constants.SHOW_WORKS_REVIEW_ID));
     }
 
