@@ -247,7 +247,7 @@ public class MakeAWorkTest {
         makeAWork(detail, photo("sheet.jpg", 1200, 900, 300, 200, 900, 650, Color.WHITE), 600 / 450f, Color.WHITE, true);
         makeAWork(detail, photo("card.jpg", 900, 1200, 150, 300, 600, 1000, Color.rgb(255, 236, 160)), 450 / 700f,
                 Color.rgb(255, 236, 160), false);
-        assertTrue(Room.server().getAsJsonObject("learning").getAsJsonObject("1001")
-                .getAsJsonArray("completedChapters").toString().contains("101/ch3"));
+        Await.until("the chapter recorded completed", () -> Room.server().getAsJsonObject("learning").has("1001")
+                && String.valueOf(Room.server().getAsJsonObject("learning").getAsJsonObject("1001").get("completedChapters")).contains("101/ch3"));
     }
 }

@@ -121,8 +121,8 @@ public class UploadTest {
         assertEquals(child, work.get("studentId").getAsString());
         assertArrayEquals(Files.readAllBytes(composed.toPath()), StandInState.ossObject(key(work.get("taskImageBox").getAsString())));
         assertArrayEquals(Files.readAllBytes(original.toPath()), StandInState.ossObject(key(work.get("taskImage").getAsString())));
-        assertTrue(Room.server().getAsJsonObject("learning").getAsJsonObject(child)
-                .getAsJsonArray("completedChapters").toString().contains("101/ch3"));
+        Await.until("the chapter recorded completed", () -> Room.server().getAsJsonObject("learning").has(child)
+                && String.valueOf(Room.server().getAsJsonObject("learning").getAsJsonObject(child).get("completedChapters")).contains("101/ch3"));
         MineScreensTest.myWorksOpenEachWorksReport();
     }
 

@@ -99,7 +99,7 @@ public class MineScreensTest {
         MainScreens.login("1003", "小华");
         PointsMallActivity mall = Robolectric.buildActivity(PointsMallActivity.class,
                 openedByPage("writing://app?type=fun&method=storelist")).setup().get();
-        Await.until("the mall's goods", () -> !MainTabsTest.texts(mall.findViewById(R.id.rv_content)).isEmpty());
+        Await.until("the mall's goods", () -> MainTabsTest.texts(mall.findViewById(R.id.rv_content)).contains("小熊铅笔"));
         assertTrue(MainTabsTest.texts(mall.findViewById(R.id.rv_content)).contains("小熊铅笔"));
 
         int coins = StandInState.balance("1003");
