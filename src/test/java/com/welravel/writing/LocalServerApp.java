@@ -4,12 +4,14 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.welravel.component.rx.RxBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 
 import standin.StandInServer;
 
@@ -60,12 +62,20 @@ public class LocalServerApp extends WritingApp {
 
     /**
      * ARouter keeps the Application it started with for the whole process; the next test's app
-     * starts it again.
+     * starts it again. The screens of a test stay subscribed to RxBus after it, and would answer
+     * the next test's events: the next test's app takes a new bus, as a new process would.
      */
     @Override
     public void onTerminate() {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
+        try {
+            Field bus = RxBus.class.getDeclaredField("mInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onTerminate();
     }
 }
