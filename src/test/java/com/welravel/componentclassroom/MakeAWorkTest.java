@@ -1,7 +1,6 @@
 package com.welravel.componentclassroom;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 
+import standin.Await;
 import standin.StandInState;
 
 /**
@@ -125,7 +125,7 @@ public class MakeAWorkTest {
     }
 
     private static Intent started(Activity from) throws InterruptedException {
-        Room.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Await.until("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
     }
 
@@ -206,7 +206,7 @@ public class MakeAWorkTest {
 
         // The corners found around the sheet, and the picture cut there.
         DistingActivity disting = next(camera, DistingActivity.class);
-        Room.await(() -> disting.findViewById(R.id.correct_div) != null);
+        Await.until("the corners over the photo", () -> disting.findViewById(R.id.correct_div) != null);
         Room.noTapYet();
         ((EditMenuView) disting.findViewById(R.id.view_dis_emv)).getRightView().performClick();
         PhotoComposeActivity compose = next(disting, PhotoComposeActivity.class);
@@ -216,7 +216,7 @@ public class MakeAWorkTest {
 
         // Composed on the scenes' screen and uploaded: the report opens on the work.
         ViewGroup scenes = compose.findViewById(R.id.fl_bottom_items);
-        Room.await(() -> scenes.getChildCount() > 0);
+        Await.until("the scenes", () -> scenes.getChildCount() > 0);
         int works = Room.server().getAsJsonArray("works").size();
         compose.findViewById(R.id.tv_toolbar_right2).performClick();
         assertEquals(LearningReportActivity.class.getName(), started(compose).getComponent().getClassName());
@@ -232,7 +232,7 @@ public class MakeAWorkTest {
         ActivityController<CourseDetailActivity_> unit = Robolectric.buildActivity(CourseDetailActivity_.class, new Intent(app, CourseDetailActivity_.class)
                 .putExtra("planId", "p2").putExtra("type", "2").putExtra("unitId", "u1").putExtra("studyStatus", 2)).setup();
         View root = unit.get().getWindow().getDecorView();
-        Room.await(() -> find(root, "横的写法") != null);
+        Await.until("the unit's course 横的写法", () -> find(root, "横的写法") != null);
         tap(find(root, "横的写法"));
         return unit;
     }
@@ -240,15 +240,14 @@ public class MakeAWorkTest {
     /** The chapter that asks for a work, once marked downloaded. */
     private static void awaitDownloaded(CourseDetailActivity_ detail) throws InterruptedException {
         RecyclerView chapters = detail.findViewById(R.id.rv_content_fragment_step);
-        Room.await(() -> find(chapters, "交作品") != null && row(chapters, "交作品").findViewById(R.id.iv_download_state).isShown());
-        assertTrue("交作品 not marked downloaded", find(chapters, "交作品") != null && row(chapters, "交作品").findViewById(R.id.iv_download_state).isShown());
+        Await.until("the chapter 交作品 downloaded", () -> find(chapters, "交作品") != null && row(chapters, "交作品").findViewById(R.id.iv_download_state).isShown());
     }
 
     @Test
     public void aWorkMadeFromTheChapterIsTheChildsWork() throws Exception {
         ActivityController<CourseDetailActivity_> first = unit();
         CourseDetailActivity_ downloading = first.get();
-        Room.await(() -> downloading.findViewById(R.id.ll_download) != null && downloading.findViewById(R.id.ll_download).isShown());
+        Await.until("the course's download button", () -> downloading.findViewById(R.id.ll_download) != null && downloading.findViewById(R.id.ll_download).isShown());
         downloading.findViewById(R.id.ll_download).performClick();
         awaitDownloaded(downloading);
         // The child goes back and opens the unit again: the course is already on the phone.
@@ -260,8 +259,8 @@ public class MakeAWorkTest {
         makeAWork(detail, photo("sheet.jpg", 1200, 900, 300, 200, 900, 650, Color.WHITE), 600 / 450f, Color.WHITE, true);
         makeAWork(detail, photo("card.jpg", 900, 1200, 150, 300, 600, 1000, Color.rgb(255, 236, 160)), 450 / 700f,
                 Color.rgb(255, 236, 160), false);
-        assertTrue(Room.server().getAsJsonObject("learning").getAsJsonObject("1004")
-                .getAsJsonArray("completedChapters").toString().contains("101/ch3"));
+        Await.until("the chapter recorded completed", () -> String.valueOf(Room.server().getAsJsonObject("learning").getAsJsonObject("1004")
+                .get("completedChapters")).contains("101/ch3"));
 
         // A teacher's comment on the last work: its review shows the work's picture.
         JsonArray works = Room.server().getAsJsonArray("works");
@@ -269,8 +268,7 @@ public class MakeAWorkTest {
                 "{\"id\": \"tc9\", \"teacherId\": \"t1\", \"soundComment\": \"files/course/c1/audio/s2.mp3\", \"soundCommentSecond\": 4, \"ctime\": \"1765900000000\"}"));
         StudentPreviewActivity review = Robolectric.buildActivity(StudentPreviewActivity.class,
                 new Intent(app, StudentPreviewActivity.class).putExtra("show_works_review_id", "tc9")).setup().get();
-        Room.await(() -> cover(review) != null);
-        assertNotNull("the review shows no picture", cover(review));
+        Await.until("the review's picture of the work", () -> cover(review) != null);
         Bitmap picture = ((BitmapDrawable) cover(review)).getBitmap();
         assertColor(Color.rgb(255, 236, 160), picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
     }
