@@ -89,8 +89,10 @@ public class CoursePlayerTest {
     @Test
     public void thePreviewsVideoPlaysFromTheServer() throws Exception {
         CourseDetailActivity_ unit = unit().get();
+        // The preview's page is made once the unit's plan has come.
+        Await.until("the preview's videos", () -> unit.findViewById(R.id.rlview_room_learner) != null
+                && ((RecyclerView) unit.findViewById(R.id.rlview_room_learner)).getAdapter().getItemCount() > 1);
         RecyclerView previews = unit.findViewById(R.id.rlview_room_learner);
-        Await.until("the preview's videos", () -> previews.getAdapter().getItemCount() > 1);
         Room.laidOut(previews).getChildAt(0).findViewById(R.id.iv_learns_start).performClick();
         Intent play = shadowOf(unit).getNextStartedActivity();
         assertEquals(LearnPlayActivity.class.getName(), play.getComponent().getClassName());
