@@ -24,8 +24,6 @@ import com.welravel.componentclassroom.widget.CourseHotspotView;
 import com.welravel.componentclassroom.widget.puzzle.CoursePuzzleView;
 import com.welravel.writing.LocalServerApp;
 
-import java.util.ArrayList;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,16 +102,7 @@ public class CoursePlayerTest {
         // The child picks the course and downloads it.
         ActivityController<CourseDetailActivity_> detail = unit();
         CourseDetailActivity_ unit = detail.get();
-        ArrayList<View> titles = new ArrayList<>();
-        Await.until("the unit's course 横的写法", () -> {
-            unit.findViewById(R.id.view_indicator).findViewsWithText(titles, "横的写法", View.FIND_VIEWS_WITH_TEXT);
-            return !titles.isEmpty();
-        });
-        View tab = titles.get(0);
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
+        Room.pickCourse(unit);
         Await.until("the course's download button", () -> unit.findViewById(R.id.ll_download) != null && unit.findViewById(R.id.ll_download).isShown());
         unit.findViewById(R.id.ll_download).performClick();
         Await.until("the downloaded course's chapters", () -> unit.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);

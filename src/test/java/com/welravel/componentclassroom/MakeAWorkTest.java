@@ -51,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowStatFs;
 
 import standin.Await;
 import standin.StandInState;
@@ -75,10 +74,9 @@ public class MakeAWorkTest {
         // A child of data.json who has done course 101's 看一看 and 写一写: its 交作品 is open.
         Room.signIn("1004");
         Room.noTapYet();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
+        Room.storage();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000);
     }
 
     /** A photo of a sheet of one colour lying on the table. */
@@ -231,9 +229,7 @@ public class MakeAWorkTest {
     private ActivityController<CourseDetailActivity_> unit() throws InterruptedException {
         ActivityController<CourseDetailActivity_> unit = Robolectric.buildActivity(CourseDetailActivity_.class, new Intent(app, CourseDetailActivity_.class)
                 .putExtra("planId", "p2").putExtra("type", "2").putExtra("unitId", "u1").putExtra("studyStatus", 2)).setup();
-        View root = unit.get().getWindow().getDecorView();
-        Await.until("the unit's course 横的写法", () -> find(root, "横的写法") != null);
-        tap(find(root, "横的写法"));
+        Room.pickCourse(unit.get());
         return unit;
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.welravel.componentclassroom.ui.activity.CourseDetailActivity_;
 import com.luck.picture.libs.tools.DoubleUtils;
 import com.welravel.component.aop.SingleClickAspect;
 import com.welravel.component.model.bean.LoginBean;
@@ -17,10 +18,12 @@ import com.welravel.component.user.UserManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import standin.Await;
 import standin.StandInState;
 
 /**
@@ -56,6 +59,20 @@ final class Room {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000);
+    }
+
+    /** The child picks the unit's course 横的写法 once the unit shows it. */
+    static void pickCourse(CourseDetailActivity_ unit) throws InterruptedException {
+        ArrayList<View> titles = new ArrayList<>();
+        Await.until("the unit's course 横的写法", () -> {
+            unit.findViewById(R.id.view_indicator).findViewsWithText(titles, "横的写法", View.FIND_VIEWS_WITH_TEXT);
+            return !titles.isEmpty();
+        });
+        View tab = titles.get(0);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
     }
 
     /** A list laid out on a phone's screen, its rows there to tap. */
