@@ -29,13 +29,19 @@ import standin.Await;
 public class StudentPreviewTest {
 
     @Test
-    public void feedbackIsSentOnlyWithATagOfTheFaceChosen() throws Exception {
+    public void theCommentPlaysAlongItsBarAndFeedbackIsSentOnlyWithATagOfTheFaceChosen() throws Exception {
         Room.signIn("1002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentPreviewActivity.class).putExtra("show_works_review_id", "tc1");
         StudentPreviewActivity activity = Robolectric.buildActivity(StudentPreviewActivity.class, intent).setup().get();
         Await.until("the teacher's review", () -> "王老师".equals(activity.mTeacherName.getText().toString()));
         // The teacher's voice comment is 4 seconds long.
         assertEquals("00:04", activity.tvDuration.getText().toString());
+
+        // Playing the comment: the bar fills over its length, so part-way it is neither empty nor full.
+        activity.findViewById(R.id.prepare_audio_controll).performClick();
+        Await.until("the comment playing", () -> activity.mSeekBar.getProgress() > 0);
+        assertTrue(activity.mSeekBar.getProgress() + " of " + activity.mSeekBar.getMax(),
+                activity.mSeekBar.getProgress() < activity.mSeekBar.getMax());
 
         activity.findViewById(R.id.tv_manyi).performClick();
         Await.until("the satisfaction sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

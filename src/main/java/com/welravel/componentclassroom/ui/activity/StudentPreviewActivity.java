@@ -554,10 +554,9 @@ public class StudentPreviewActivity extends BaseActivity implements StudentFanKu
             case 2: //音频时长
                 int duration = (int) msg.obj;
                 if (duration != durationInfo ){
-                    // The seek bar range always ends up as durationInfo, the length from the
-                    // comment info; the length the player reports is only compared against it,
-                    // never used when the two differ.
-                    mSeekBar.setMax(durationInfo);
+                    // The seek bar range is the comment info's length (seconds), in the
+                    // milliseconds that the player reports its position in.
+                    mSeekBar.setMax(durationInfo * 1000);
                 } else{
                     mSeekBar.setMax(duration);
                 }
