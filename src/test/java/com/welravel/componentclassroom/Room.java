@@ -10,11 +10,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.welravel.componentclassroom.ui.activity.CourseDetailActivity_;
 import com.luck.picture.libs.tools.DoubleUtils;
 import com.welravel.component.aop.SingleClickAspect;
 import com.welravel.component.model.bean.LoginBean;
 import com.welravel.component.user.UserManager;
+import com.welravel.componentclassroom.ui.activity.CourseDetailActivity_;
 
 import java.lang.reflect.Field;
 import java.time.Duration;

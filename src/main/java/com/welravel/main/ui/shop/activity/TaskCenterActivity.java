@@ -7,18 +7,19 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
-import io.reactivex.disposables.Disposable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.tabs.TabLayout;
 import com.welravel.component.base.BaseActivity;
 import com.welravel.component.event.BearEvent;
-import com.welravel.component.rx.RxBus;
 import com.welravel.component.event.RxEvent;
+import com.welravel.component.rx.RxBus;
 import com.welravel.component.util.MMKVUtil;
 import com.welravel.component.widget.FragmentAdapter;
 import com.welravel.main.R;
 import com.welravel.main.ui.shop.fragment.TaskCenterFragment;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
