@@ -86,9 +86,9 @@ public class AIDetection {
         }
         if(null!=sAITFImageDetector){
             Bitmap detectedBmp = sAITFImageDetector.detectImage(srcBmp);
-            // detectionContext is set together with the detector, so it is non-null on this path.
-            saveImage(detectedBmp,new File(detectionContext.getExternalFilesDir("img"),"bitmap.jpg"));
             if(null!=detectedBmp){
+                // detectionContext is set together with the detector, so it is non-null on this path.
+                saveImage(detectedBmp,new File(detectionContext.getExternalFilesDir("img"),"bitmap.jpg"));
                 // The detector's output is scaled back to the source size so that nativeScan
                 // returns points in the caller's coordinates.
                 srcBmp = Bitmap.createScaledBitmap(detectedBmp,srcBmp.getWidth(),srcBmp.getHeight(),false);
@@ -109,6 +109,13 @@ public class AIDetection {
             outputStream.close();
         } catch (IOException exception){
             exception.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }
@@ -188,12 +195,11 @@ public class AIDetection {
             } else if (pointsLined.size() > 0) {
                 Point leftMost = pointsLined.get(0);
                 if (pointsLined.size() - 2 >= 0) {
-                    Point right = pointsLined.get(1);
-                    if (point.x > leftMost.x && point.x < right.x) {
-                        pointsLined.add(1, point);
-                    } else {
-                        pointsLined.addFirst(point);
+                    int index = 0;
+                    while (index < pointsLined.size() && pointsLined.get(index).x < point.x) {
+                        index++;
                     }
+                    pointsLined.add(index, point);
                 } else {
                     if (point.x > leftMost.x) {
                         pointsLined.addLast(point);
@@ -327,8 +333,10 @@ public class AIDetection {
         if (srcBmp == null) {
             throw new IllegalArgumentException("srcBmp cannot be null");
         }
-        // The destination has the same size and config as the source for every angle.
-        Bitmap dstBmp = Bitmap.createBitmap(srcBmp);
+        // The destination has the same size and config as the source for 180 degrees, and the
+        // same config with width and height swapped for 90 and 270 degrees.
+        Bitmap dstBmp = rotate == AIDetectionRatote.ARDetectionAngle_180 ? Bitmap.createBitmap(srcBmp)
+                : Bitmap.createBitmap(srcBmp.getHeight(), srcBmp.getWidth(), srcBmp.getConfig());
         nativeRotate(srcBmp, rotate, dstBmp);
         return dstBmp;
     }
