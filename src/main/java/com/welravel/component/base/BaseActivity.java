@@ -46,7 +46,25 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        mSwipeBackHelper = new BGASwipeBackHelper(this);
+        mSwipeBackHelper = new BGASwipeBackHelper(this, new BGASwipeBackHelper.Delegate() {
+            @Override
+            public boolean isSupportSwipeBack() {
+                return BaseActivity.this.isSupportSwipeBack();
+            }
+
+            @Override
+            public void onSwipeBackLayoutSlide(float slideOffset) {
+            }
+
+            @Override
+            public void onSwipeBackLayoutCancel() {
+            }
+
+            @Override
+            public void onSwipeBackLayoutExecuted() {
+                mSwipeBackHelper.swipeBackward();
+            }
+        });
         goneStatuBar();
         setContentView(initLayoutResId());
         mUnbinder = ButterKnife.bind(this);
