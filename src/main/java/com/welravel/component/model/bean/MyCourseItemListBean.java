@@ -291,7 +291,7 @@ public class MyCourseItemListBean implements Serializable {
      * howToTeachUrl	跳转去问问H5	type:String
      * ]
      */
-    public static class HowToTeachCard {
+    public static class HowToTeachCard implements Serializable {
         /**
          * Every getter in this card maps null to "", so the values can be bound to text views
          * directly.
