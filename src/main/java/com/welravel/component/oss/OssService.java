@@ -184,12 +184,16 @@ public class OssService {
                             if (file.exists() && file.length() > 0) {
                                 bitmap = BitmapFactory.decodeFile(ossFileEntity.getPath());
                                 bitmap = BitmapUtil.rotateBitmapByDegree(bitmap, orientation);
-                                // The original file is deleted and rewritten at the same path, so
-                                // the upload reads the rotated image.
-                                file.delete();
+                                // The rotated image is written beside the original, which is then
+                                // replaced at the same path, so the upload reads the rotated image.
                                 if (bitmap != null && !bitmap.isRecycled()) {
                                     //创建新的文件
-                                    ImageUtils.createNewFile(ossFileEntity.getPath(), bitmap);
+                                    File tmp = new File(file.getParentFile(), "tmp_" + file.getName());
+                                    ImageUtils.createNewFile(tmp.getPath(), bitmap);
+                                    if (tmp.exists() && tmp.length() > 0) {
+                                        file.delete();
+                                        tmp.renameTo(file);
+                                    }
                                 }
                             }
                         } catch (Exception e) {
@@ -264,8 +268,8 @@ public class OssService {
      * @param file      需要保存到的文件
      */
     public void downloadObjectToFile(String objectKey, File file, OssCallBack ossCallBack) {
-        // getObject is synchronous, so this must run off the main thread. Only onProgress is
-        // called here; no success or failure callback.
+        // getObject is synchronous, so this must run off the main thread. onProgress is called,
+        // and onFailuer when the download fails; there is no success callback.
         GetObjectRequest get = new GetObjectRequest(mBucket, objectKey);
         get.setProgressListener((request, currentSize, totalSize) -> {
             if (ossCallBack != null) {
@@ -291,8 +295,13 @@ public class OssService {
                 inputStream.close();
                 fileOutputStream.flush();
                 fileOutputStream.close();
+            } else if (ossCallBack != null) {
+                ossCallBack.onFailuer(999, "not enough free disk space");
             }
         } catch (ClientException | ServiceException | IOException e) {
+            if (ossCallBack != null) {
+                ossCallBack.onFailuer(999, e.getMessage());
+            }
             e.printStackTrace();
         } finally {
             // These closes also cover exception paths, where the closes inside the try were
