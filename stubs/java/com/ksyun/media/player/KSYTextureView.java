@@ -85,6 +85,11 @@ public class KSYTextureView extends TextureView implements IMediaPlayer {
         mPosition = 0;
     }
 
+    public void release() {
+        stop();
+        mDataSource = null;
+    }
+
     public boolean isPlaying() {
         return mPlaying;
     }

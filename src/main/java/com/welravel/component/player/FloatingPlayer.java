@@ -41,6 +41,7 @@ public class FloatingPlayer {
     public void destroy() {
         if (mKSYTextureView != null) {
             mKSYTextureView.stop();
+            mKSYTextureView.release();
             mKSYTextureView = null;
         }
     }
