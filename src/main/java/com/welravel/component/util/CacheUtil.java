@@ -27,6 +27,7 @@ public class CacheUtil {
      */
     public void clearUserCache() {
         deleteChildren(BaseApp.getApplication().getCacheDir());
+        deleteChildren(new File(FileUtil.getCacheDir(BaseApp.getApplication())));
     }
 
     /**
