@@ -15,7 +15,7 @@ import com.welravel.network.request.DefaultCallBack;
  */
 public class CommconNetUtil {
     /**
-     * Last report built; the failure callback saves this one to the local database.
+     * Last report built; the failure callback saves the report it uploaded to the local database.
      */
     private static CourseDownloadFailBean courseDownloadFailBean;
 
@@ -48,8 +48,8 @@ public class CommconNetUtil {
             @Override
             public void failed(String errorCode, String message) {
                 // Only FAIL uploads are stored on error, so the report is kept.
-                if( type != null&& type == Type.FAIL && courseDownloadFailBean != null) {
-                   syncCourseDownloadFail(courseDownloadFailBean);
+                if( type != null&& type == Type.FAIL && json != null) {
+                   syncCourseDownloadFail(new Gson().fromJson(json, CourseDownloadFailBean.class));
                 }
             }
         });
