@@ -114,8 +114,8 @@ public class DialogUtil {
     }
 
     public void dismissDialog(Activity activity) {
-        // When the activity is finishing, mDialog is left unchanged.
-        if (activity == null || activity.isFinishing()) { return;  }
+        // The dialog is dismissed even while the activity is finishing.
+        if (activity == null) { return;  }
         if(mDialog != null && mDialog.isShowing()){
             try {
                 mDialog.dismiss();
