@@ -22,7 +22,7 @@ public class HotspotSelectUtil {
         double screeHight = getScreeHeight(context);
         double height = screeWidth / aspectRatio;
         double start = height * value;
-        double v = StrictMath.abs(height - screeHight) / 2;
+        double v = (height - screeHight) / 2;
         return (int) (start - v);
     }
 
