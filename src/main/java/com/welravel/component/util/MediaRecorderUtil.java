@@ -95,6 +95,11 @@ public class MediaRecorderUtil {
 			LoggerUtil.i("Exception", Log.getStackTraceString(ex));
 		} catch (Exception e) {
 			LoggerUtil.i("Exception", Log.getStackTraceString(e));
+		} finally {
+			if (recorder != null) {
+				recorder.release();
+				recorder = null;
+			}
 		}
 	}
 
