@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.stx.xhb.androidx.XBanner;
 import com.welravel.component.user.UserManager;
+import com.welravel.component.util.StatusBarUtil;
 import com.welravel.component.widget.EmptyLottieView;
 import com.welravel.main.ui.app.MainActivity;
 import com.welravel.main.ui.services.fragment.ServicesFragment;
@@ -86,6 +87,19 @@ public class MainTabsTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("课程咨询", "邀请有礼", "写字体验课", "写字系统课", "¥2999")));
         // The user has both courses (the experience course is everyone's): taken, not priced.
         assertEquals(2, texts.stream().filter("已报名"::equals).count());
+    }
+
+    @Test
+    public void theHomesBarSitsOnceBelowTheStatusBarThoughShownAgain() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.bottombarlayout);
+        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(0).performClick();
+        Await.until("the home", () -> main.getCurrentFragment().getView() != null);
+
+        View bar = main.getCurrentFragment().getView().findViewById(R.id.app_bar_layout);
+        assertEquals(StatusBarUtil.getStatusBarHeight(main), ((ViewGroup.MarginLayoutParams) bar.getLayoutParams()).topMargin);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) main.findViewById(R.id.rl_rootview).getLayoutParams()).topMargin);
     }
 
     @Test

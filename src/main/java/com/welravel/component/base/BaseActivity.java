@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -27,8 +26,8 @@ import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 
 /**
  * Base of the app's screens: sets the layout that initLayoutResId names, binds the ButterKnife
- * views, then calls setToolbar, setStatusBar (with the layout's root), initView and initEvent in
- * that order.
+ * views, then calls setToolbar, setStatusBar (with the layout's toolbar, null where it has none),
+ * initView and initEvent in that order.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -69,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(initLayoutResId());
         mUnbinder = ButterKnife.bind(this);
         setToolbar();
-        setStatusBar(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
+        setStatusBar(mToolbar);
         initView(savedInstanceState);
         initEvent();
     }

@@ -3,11 +3,15 @@ package com.welravel.component.util;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * The status bar's colour and the light mode of its icons.
  */
 public class StatusBarUtil {
+
+    /** Marks a view already pushed below the status bar, so that later calls leave it. */
+    private static final int TAG_KEY_HAVE_SET_OFFSET = -123;
 
     public static void setColor(Activity activity, int color) {
         activity.getWindow().setStatusBarColor(color);
@@ -40,5 +44,12 @@ public class StatusBarUtil {
         activity.getWindow().setStatusBarColor(statusBarAlpha << 24);
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        if (needOffsetView != null && needOffsetView.getTag(TAG_KEY_HAVE_SET_OFFSET) == null
+                && needOffsetView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) needOffsetView.getLayoutParams();
+            lp.topMargin += getStatusBarHeight(activity);
+            needOffsetView.setLayoutParams(lp);
+            needOffsetView.setTag(TAG_KEY_HAVE_SET_OFFSET, true);
+        }
     }
 }
