@@ -1,5 +1,6 @@
 package com.welravel.component.util;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
@@ -35,6 +36,9 @@ public class TimeUtil {
                 uc.connect();// 连接至目标站点
                 // Milliseconds from the response Date header, or 0 when the header is absent.
                 long ld = uc.getDate();// 读取网站日期时间
+                if (uc instanceof HttpURLConnection) {
+                    ((HttpURLConnection) uc).disconnect();
+                }
                 if (onCallBalck != null) {
                     onCallBalck.onTime(ld);
                 }
@@ -180,12 +184,13 @@ public class TimeUtil {
      * @param time 毫秒
      */
     public static String toTime(int time) {
-        // Hours are dropped from the output: 3725000 ms gives "02:05".
+        // Hours are shown when present: 3725000 ms gives "01:02:05".
         time /= 1000;
         int m = time / SECONDS_PER_MINUTE;
         if (m >= MINUTES_PER_HOUR) {
             int h = m / MINUTES_PER_HOUR;
             m = m % MINUTES_PER_HOUR;
+            return String.format("%02d:%02d:%02d", h, m, time % SECONDS_PER_MINUTE);
         }
         int s = time % SECONDS_PER_MINUTE;
         return String.format("%02d:%02d", m, s);
@@ -197,11 +202,12 @@ public class TimeUtil {
      * @param time 秒数
      */
     public static String toTimeBySecond(int time) {
-        // Hours are dropped from the output: 3725 seconds gives "02:05".
+        // Hours are shown when present: 3725 seconds gives "01:02:05".
         int m = time / SECONDS_PER_MINUTE;
         if (m >= MINUTES_PER_HOUR) {
             int h = m / MINUTES_PER_HOUR;
             m = m % MINUTES_PER_HOUR;
+            return String.format("%02d:%02d:%02d", h, m, time % SECONDS_PER_MINUTE);
         }
         int s = time % SECONDS_PER_MINUTE;
         return String.format("%02d:%02d", m, s);
@@ -257,7 +263,7 @@ public class TimeUtil {
      */
     public static String obtainTimes(long l) {
         Date date = new Date(l);
-        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("mm:ss:sss");
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("mm:ss:SSS");
         return format.format(date);
     }
 
