@@ -58,6 +58,7 @@ public class Utils {
             } catch (IOException e) {
                 e.printStackTrace();
                 ToastUtils.show("保存失败");
+                return;
             } finally {
                 if (fos != null) {
                     try {
@@ -117,6 +118,7 @@ public class Utils {
                         ToastUtils.show("保存失败");
                     }
                 });
+                return;
             } finally {
                 if (fis != null) {
                     try {
@@ -215,7 +217,9 @@ public class Utils {
             FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    throw new IOException("bitmap compress returned false");
+                }
                 // Flushes before the scan request is posted, so the written data is already in the
                 // file.
                 fos.flush();
