@@ -51,14 +51,14 @@ public class WechatUtils {
 
     /**
      * Double-checked lazy singleton. The volatile field ensures other threads never see a
-     * half-built instance. Only the first caller's context is kept, and the contexts passed in
-     * later calls are ignored.
+     * half-built instance. Only the application context of the first caller's context is kept,
+     * and the contexts passed in later calls are ignored.
      */
     public static WechatUtils getInstance(Context context) {
         if (wechatUtils == null) {
             synchronized (WechatUtils.class) {
                 if (wechatUtils == null) {
-                    wechatUtils = new WechatUtils(context);
+                    wechatUtils = new WechatUtils(context.getApplicationContext());
                 }
             }
         }
