@@ -34,6 +34,8 @@ public class EmptyLottieView extends FrameLayout {
 
     public EmptyLottieView(@NonNull Context context) {
         super(context);
+        this.context = context;
+        this.init(this.context);
     }
 
     /**
