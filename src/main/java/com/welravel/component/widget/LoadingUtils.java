@@ -32,8 +32,8 @@ public class LoadingUtils {
     }
 
     public void showLoading(Context context, CharSequence message) {
-        // Each call builds a new dialog and replaces mDialog, so dismiss reaches only the latest
-        // one.
+        // Each call dismisses any earlier dialog before building a new one and replacing mDialog.
+        dismiss();
         mDialog = new Dialog(context, R.style.public_MyToastDialogStyle);
         mDialog.setContentView(R.layout.public_custom_loading);
         ImageView loading = mDialog.findViewById(R.id.loading);
@@ -50,16 +50,17 @@ public class LoadingUtils {
     public void dismiss() {
         if (drawable != null) {
             drawable.stop();
+            drawable = null;
         }
-        // Errors are printed and swallowed. mDialog is cleared only if it was showing.
+        // Errors are printed and swallowed. mDialog is always cleared.
         try {
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
-                mDialog = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mDialog = null;
     }
 
     private static class LoadingUtilsHolder {
