@@ -19,6 +19,7 @@ public class MultiFontTextView extends TextView {
 
     public MultiFontTextView setFontPath(String fontPath) {
         this.fontPath = fontPath;
+        init(getContext());
         return this;
     }
 
@@ -29,7 +30,7 @@ public class MultiFontTextView extends TextView {
 
     /**
      * Runs from the constructor while fontPath is still unset, so DINAlternateBold.ttf from assets
-     * is loaded. createFromAsset throws if that asset is missing.
+     * is loaded, and again from setFontPath. createFromAsset throws if that asset is missing.
      */
     private void init(Context context) {
         setTypeface(TextUtils.isEmpty(fontPath) ? Typeface.createFromAsset(context.getAssets(), "DINAlternateBold.ttf") :
