@@ -25,6 +25,8 @@ public class CourseAnimatorControl {
      */
     private boolean mZoomInEnd = true;        //放大动画是否结束,默认true
 
+    private ValueAnimator mZoomOutAnimator;
+
     /**
      * End scale of the shrink: a 1000 px wide view ends at 240 px.
      */
@@ -49,6 +51,7 @@ public class CourseAnimatorControl {
         final int width = view.getWidth();
         final int height = view.getHeight();
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(1, WIDTH_SCALE);
+        mZoomOutAnimator = valueAnimator;
         valueAnimator.setDuration(500);
         valueAnimator.start();
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
@@ -108,8 +111,8 @@ public class CourseAnimatorControl {
         mAnimatorType = AnimatorType.ZOOMIN;
 
         final int parentWidth = Dimensions.getScreenWidth(mContext);
-        final int width = view.getWidth();
-        final int height = view.getHeight();
+        final int width = view.getLayoutParams().width;
+        final int height = view.getLayoutParams().height;
         // Same 1 to 0.24 range as the shrink, but the size is divided by it, so the view grows
         // about 4.17 times, e.g. from 240 to 1000.
         final ValueAnimator valueAnimator = ValueAnimator.ofFloat(1, WIDTH_SCALE);
@@ -168,6 +171,10 @@ public class CourseAnimatorControl {
     public void zoomOutToZoomIn(View view) {
         // Only a shrunk view is restored, so repeated calls don't restart the zoom-in.
         if (mAnimatorType == AnimatorType.ZOOMOUT) {
+            if (mZoomOutAnimator != null && mZoomOutAnimator.isRunning()) {
+                mZoomOutAnimator.removeAllListeners();
+                mZoomOutAnimator.end();
+            }
             zoomInView(view);
         }
     }
@@ -198,8 +205,8 @@ public class CourseAnimatorControl {
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
 
         // The view's current, already shrunk size is used.
-        final int leftMarginEnd = (int) ((parentWidth - view.getWidth()) / 2);
-        final int topMarginEnd = (int) ((parentHeight - view.getHeight()) / 2);
+        final int leftMarginEnd = (int) ((parentWidth - view.getLayoutParams().width) / 2);
+        final int topMarginEnd = (int) ((parentHeight - view.getLayoutParams().height) / 2);
 
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
 
