@@ -8,6 +8,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -126,7 +127,11 @@ public class TvShowAnimationControl {
             if (activity != null) {
                 switch (msg.what) {
                     case 0:
-                        mContainLayout.addView(mButtetChat);
+                        TextView chat = new TextView(activity);
+                        chat.setText(mButtetChat.getText());
+                        chat.setTextColor(mButtetChat.getTextColors());
+                        chat.setTextSize(TypedValue.COMPLEX_UNIT_PX, mButtetChat.getTextSize());
+                        mContainLayout.addView(chat);
                         // Message 0 reschedules itself every 2000 ms. Only onPause's
                         // removeMessages(0) stops the loop.
                         this.sendEmptyMessageDelayed(0, 2000);
