@@ -34,8 +34,9 @@ public class BaseCropData {
     public void initDownloadState(Context context) {
         if (!TextUtils.isEmpty(sourceUrl) && mFromType == CropDataType.REMOTE) {
             String firstFileName = sourceUrl.substring(sourceUrl.lastIndexOf("/") + 1);
-            // The last URL segment must contain a dot, because otherwise substring(0, -1) throws.
-            String fileNameWithoutExt = firstFileName.substring(0, firstFileName.lastIndexOf("."));
+            // A last URL segment without a dot is used whole as the name without extension.
+            int dotIndex = firstFileName.lastIndexOf(".");
+            String fileNameWithoutExt = dotIndex >= 0 ? firstFileName.substring(0, dotIndex) : firstFileName;
             String groupPath = FileManager.getResourceDir(context) + File.separator
                     + getDirName();
             String firstPath = groupPath  + File.separator + firstFileName;
