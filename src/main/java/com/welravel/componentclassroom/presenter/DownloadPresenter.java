@@ -33,8 +33,10 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -146,7 +148,7 @@ public class DownloadPresenter {
         // false.
         mContenJsonExist = CommonUtil.isFileExist(mContentJsonPath);
         mDownloadEvent = new DownloadEvent();
-        mDecimalFormat = new DecimalFormat("0.0");
+        mDecimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         LoggerUtil.e("CourseDetail>>>>>>>>>>>>>>mCourseRootFolderName===" + mCourseRootFolderName);
         LoggerUtil.e("CourseDetail>>>>>>>>>>>>>>mDownloadRootUrl===" + mDownloadRootUrl);
         LoggerUtil.e("CourseDetail>>>>>>>>>>>>>>mContenJsonExist===" + mContenJsonExist);
@@ -223,6 +225,7 @@ public class DownloadPresenter {
                 if (downloadNum < TRY_NUM) {
                     downloadNum += 1;
                     checkCourseChapterByPosition(true, mChapterIndex);
+                    return;
                 }
             }
         } else {
