@@ -248,7 +248,7 @@ public class PreviewPresenter {
             }
             // The scan relies on ascending timePoint. For points 1000, 2000 and 5000, a seek to
             // 3000 re-fires items 0 and 1 if their action is 2, 3 or 4, then sets the index to 2.
-            // A seek beyond every point leaves the index unchanged.
+            // A seek beyond every point moves the index past the last action.
             for (int i = 0; i < mDataList.size(); i++) {
                 if (progress <= mDataList.get(i).getTimePoint()) {
                     mCurrentPositionEvent = i;
@@ -265,6 +265,7 @@ public class PreviewPresenter {
                         break;
                 }
             }
+            mCurrentPositionEvent = mDataList.size();
         } catch (Exception e) {
             e.printStackTrace();
         }
