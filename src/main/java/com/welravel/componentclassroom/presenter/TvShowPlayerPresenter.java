@@ -181,7 +181,9 @@ public class TvShowPlayerPresenter {
                     public void success(TvShowStudentSendFlowerBean response) {
                         // Logs the student and teacher flower totals from the response, then hands
                         // the whole response to the view.
-                        LoggerUtil.e("msb", "送花成功 学生花朵= " + response.getStudentFlower().getFlower() + " 老师花朵：" + response.getTeacherFlower().getFlower());
+                        if (null != response && null != response.getStudentFlower() && null != response.getTeacherFlower()) {
+                            LoggerUtil.e("msb", "送花成功 学生花朵= " + response.getStudentFlower().getFlower() + " 老师花朵：" + response.getTeacherFlower().getFlower());
+                        }
                         mView.clickSendFlowerSuccess(response);
                     }
 
