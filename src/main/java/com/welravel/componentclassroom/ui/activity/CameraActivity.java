@@ -328,6 +328,10 @@ public class CameraActivity extends BaseActivity implements TabLayout.BaseOnTabS
         public void onVideoTaken(@NonNull VideoResult result) {
             super.onVideoTaken(result);
             stopTimer();
+            turnCamera.setClickable(true);
+            if (camera.getMode() == Mode.VIDEO) {
+                ivTakePhoto.setImageResource(R.mipmap.room_take_video);
+            }
             onVideoPreview(result);
         }
 
