@@ -1,8 +1,11 @@
 package com.welravel.componentclassroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Await;
 
@@ -47,5 +51,18 @@ public class ConclusionDetailTest {
             shown.add(bean.getItemType() == 0 ? bean.getTitle() : bean.getTypeString());
         }
         assertEquals(List.of("横的写法", "AI_WRITE_1", "古诗", "AI_WRITE_5", "作品展示", "AI_WRITE_8", "学到的知识", "AI_WRITE_7"), shown);
+    }
+
+    @Test
+    public void aConclusionTheServerLacksClosesItsLoadingAndSharesNothing() throws Exception {
+        Room.signIn("1001");
+        ChapterLessonInfo unit = new Gson().fromJson("{\"planId\":\"p1\",\"type\":1,\"unitId\":\"u9\"}", ChapterLessonInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConclusionDetailActivity.class).putExtra("chapterLessonInfo", unit);
+        ConclusionDetailActivity activity = Robolectric.buildActivity(ConclusionDetailActivity.class, intent).setup().get();
+        Await.until("the loading dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        activity.findViewById(R.id.tv_toolbar_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

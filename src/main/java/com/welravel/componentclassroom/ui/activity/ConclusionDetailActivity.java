@@ -193,7 +193,7 @@ public class ConclusionDetailActivity extends BaseActivity {
         rvComclusionMiddle.setLayoutManager(linearLayoutManager);
         courseConclusionApapter = new CourseConclusionApapter(dataList, this);
         rvComclusionMiddle.setAdapter(courseConclusionApapter);
-        // Dismissed only in requestConclusionDetailSuccess.
+        // Dismissed in requestConclusionDetailSuccess and requestConclusionDetailError.
         LoadingUtils.getInstance().showLoading(mContext);
         chapterLessonInfo = getIntent().getParcelableExtra("chapterLessonInfo");
         if (chapterLessonInfo != null) {
@@ -273,7 +273,7 @@ public class ConclusionDetailActivity extends BaseActivity {
 
     @MVP_Itr
     public void requestConclusionDetailError(String s) {
-
+        LoadingUtils.getInstance().dismiss();
     }
 
     private void initLister() {
@@ -378,7 +378,7 @@ public class ConclusionDetailActivity extends BaseActivity {
     @OnClick({R2.id.tv_toolbar_right, R2.id.ll_conclusion_bottom_share})
     public void onViewClick(View view) {
         int i = view.getId();
-        if (i == R.id.tv_toolbar_right || i == R.id.ll_conclusion_bottom_share) {
+        if ((i == R.id.tv_toolbar_right || i == R.id.ll_conclusion_bottom_share) && conclusionDetailBean != null) {
             // Needs conclusionDetailBean, which is set only after a successful load. The last
             // argument is true while isShare is 0.
             ShareUtils.share(this, conclusionDetailBean.getShareUrl(),
