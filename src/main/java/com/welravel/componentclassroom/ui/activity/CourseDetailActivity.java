@@ -694,6 +694,7 @@ public class CourseDetailActivity extends BaseActivity {
                 //存储权限
                 activity.startDownload();
             } else {
+                activity.downloadState = null;
                 activity.showShortToast(activity.getString(R.string.public_no_sd_permission));
             }
         });
