@@ -114,7 +114,8 @@ public class CourseDetailActivity_ extends BaseActivity implements MediaPlayerMa
         if (chapterLessonInfo != null) {
             for (int i = 0; i < chapterLessonInfo.getLessonList().size(); i++) {
                 if (mWorksCourseId.equals(chapterLessonInfo.getLessonList().get(i).getCourseId())) {
-                    switchFragment(i);
+                    mCurrentChooseIndex = i;
+                    switchFragment(mCurrentChooseIndex);
                     break;
                 }
             }
@@ -173,11 +174,17 @@ public class CourseDetailActivity_ extends BaseActivity implements MediaPlayerMa
     public void initEvent() {
         super.initEvent();
         // Reloads whenever a "course_complete" event arrives, so lock states update. This reload
-        // always uses the per-user request, whichever request opened the screen. onDestroy
+        // uses the same request that opened the screen. onDestroy
         // disposes it.
         mCourseCompleteDisposable = RxBus.getDefault().register("course_complete", Boolean.class)
-                .subscribe(aBoolean -> mPresenter.getChapterLessonList(UserManager.getInstance().getUserEntity().getId(),
-                        String.valueOf(mPlanId), String.valueOf(mClassType), String.valueOf(mUnitId)));
+                .subscribe(aBoolean -> {
+                    if (TextUtils.isEmpty(mPlanId) && TextUtils.isEmpty(mClassType)) {
+                        mPresenter.getClassRoomChapterLessonList(mUnitId);
+                    } else {
+                        mPresenter.getChapterLessonList(UserManager.getInstance().getUserEntity().getId(),
+                                String.valueOf(mPlanId), String.valueOf(mClassType), String.valueOf(mUnitId));
+                    }
+                });
     }
 
     /**
@@ -400,6 +407,9 @@ public class CourseDetailActivity_ extends BaseActivity implements MediaPlayerMa
             mViewPager.removeAllViews();
         }
         Fragment fragment = getItem(index);
+        if (fragment == null) {
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.view_pager, fragment, fragment.getClass().getName());
         ft.commitAllowingStateLoss();
