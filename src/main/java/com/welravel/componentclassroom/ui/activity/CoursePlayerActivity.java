@@ -7,6 +7,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.lifecycle.Lifecycle;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -317,9 +319,11 @@ public class CoursePlayerActivity extends BaseCoursePlayerActivity implements Me
             transitionImage = mCurrentParagraphListBean.getTransitionImage();
             mAnimatorControl.startAlpha0to1(viewClassStart, () -> {
                 // The type is set before playing, so onPlayCompleted and onPlayError know this is
-                // the start sound.
+                // the start sound. A screen already stopped leaves the sound to onRestart's chain.
                 mediaPlayType = MediaPlayType.STARTSOUND;
-                startMediaPlayer(path);
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                    startMediaPlayer(path);
+                }
                 mCurrentChapterId = mCurrentParagraphListBean.getId();
                 mPresenter.openChapter(studentId, courseId, mCurrentChapterId);
             });
@@ -363,8 +367,9 @@ public class CoursePlayerActivity extends BaseCoursePlayerActivity implements Me
      * 循环步骤列表
      */
     private void chainByIndex() {
-        LoggerUtil.e("chainByIndex>>>>>>>>>>>" + checkSecurity());
-        if (checkSecurity()) {
+        boolean secure = checkSecurity();
+        LoggerUtil.e("chainByIndex>>>>>>>>>>>" + secure);
+        if (secure) {
             // The completion counter restarts for every step, so leftovers from an interrupted
             // step cannot hold back or trigger the next one.
             mPlayerNum = 0;
