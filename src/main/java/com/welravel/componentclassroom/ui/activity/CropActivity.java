@@ -63,9 +63,6 @@ public class CropActivity extends BaseActivity implements CropActionLayout.OnMen
         initView();
         showBmp();
         initClick();
-        // This loading indicator is dismissed only in readyNext, once the crop area has no NaN
-        // edge.
-        LoadingUtils.getInstance().showLoading(this);
     }
 
     private void initClick() {
@@ -97,6 +94,8 @@ public class CropActivity extends BaseActivity implements CropActionLayout.OnMen
     }
 
     private void confirmClip() {
+        // This loading indicator is dismissed when the crop result comes back.
+        LoadingUtils.getInstance().showLoading(this);
         ThreadUtils.doOnBackThread(new IoAction() {
             @Override
             public Object run() {
@@ -109,8 +108,11 @@ public class CropActivity extends BaseActivity implements CropActionLayout.OnMen
         }, new UiAction() {
             @Override
             public void getResult(Object o, Throwable e) {
-                // The crop result and any error are ignored here; readyNext decides from the crop
-                // area alone.
+                // A failed crop stops here; otherwise readyNext decides from the crop area alone.
+                LoadingUtils.getInstance().dismiss();
+                if (e != null) {
+                    return;
+                }
                 readyNext();
             }
         });
@@ -127,7 +129,6 @@ public class CropActivity extends BaseActivity implements CropActionLayout.OnMen
                 && !Float.isNaN(cropAreaData.mSourceRt.right)
                 && !Float.isNaN(cropAreaData.mSourceRt.top)
                 && !Float.isNaN(cropAreaData.mSourceRt.bottom)) {
-            LoadingUtils.getInstance().dismiss();
             Intent intent = new Intent(CropActivity.this, PhotoComposeActivity.class);
             intent.putExtra("key_croped_img_path", mClipPath);
             // The shape code goes to the composer together with the crop area, so the code and the
