@@ -231,6 +231,7 @@ public class DistingActivity extends BaseActivity implements MediaPlayerManager.
     void setDivViewBmp() {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(mRotationWorkPath, options);
         //根据屏幕大小计算出最大采样大小
         int maxScreenWidth = BitmapLoadUtils.calculateMaxBitmapSize(this);
         options.inSampleSize = BitmapLoadUtils.calculateInSampleSize(options, maxScreenWidth, maxScreenWidth);
@@ -362,10 +363,14 @@ public class DistingActivity extends BaseActivity implements MediaPlayerManager.
                     e.printStackTrace();
                 }
                 mClipPath = cachePath + imgName;
-                // The callback ignores this result; readyNext checks the crop area instead.
+                // The callback checks for an error and for the written file; readyNext checks the crop area.
                 return mViewCropview.CropBmp(mClipPath);
             }
         }, (o, e) -> {
+            if (e != null || !new File(mClipPath).exists()) {
+                LoadingUtils.getInstance().dismiss();
+                return;
+            }
             readyNext();
         });
     }
@@ -376,6 +381,7 @@ public class DistingActivity extends BaseActivity implements MediaPlayerManager.
     private void readyNext() {
         if (mViewCropview == null) return;
         CropAreaData cropAreaData = mViewCropview.getCropAreaData();
+        LoadingUtils.getInstance().dismiss();
         if (cropAreaData != null) {
             //校验cropAreaData是否合规
             if (Float.isNaN(cropAreaData.mSourceRt.left) || Float.isNaN(cropAreaData.mSourceRt.right) || Float.isNaN(cropAreaData.mSourceRt.top) || Float.isNaN(cropAreaData.mSourceRt.bottom)) {
@@ -424,8 +430,7 @@ public class DistingActivity extends BaseActivity implements MediaPlayerManager.
         mRotationWorkPath = FileManager.getExternalTkImgCachePath() + File.separator + "rotation_" + System.currentTimeMillis() + "_.jpg";
         File file = new File(mRotationWorkPath);
         FileManager.saveImageAsJpg(bitmap,file);
-        Bitmap rotateBitmap = BitmapFactory.decodeFile(file.getPath());
-        mCorrectIv.setImageToCrop(rotateBitmap);
+        setDivViewBmp();
         // Only a completed rotation advances the count; a failed decode returns before this.
         mRotationCount++;
         LoggerUtil.e("rotationBmp: mRotationCount = " + (mRotationCount - 1) + " degree = " + angle);
