@@ -286,6 +286,7 @@ public class LearningReportActivity extends BaseActivity implements CustomWorkVi
     @MVP_Itr
     @ExecuteOn(thread = ThreadMode.MAIN)
     public void requestNetworkFailed(String errorMsg) {
+        LoadingUtils.getInstance().dismiss();
         ToastUtils.show("数据错误，请重试");
     }
 
@@ -736,6 +737,7 @@ public class LearningReportActivity extends BaseActivity implements CustomWorkVi
         ivWecricleGoin.setVisibility(View.GONE);
 
         isShreReport = true;
+        isShareSuccess = true;
     }
 
     private void setTextSpannable(TextView... textViews) {
@@ -916,10 +918,12 @@ public class LearningReportActivity extends BaseActivity implements CustomWorkVi
             Toast toast = Toast.makeText(mContext, "小朋友的作品已经被老师点评过啦~\n不可以再次上传哦~", 3500);
             // The platform "message" id is used to center the toast text. The centering is skipped
             // when the view is not found.
-            TextView view = (TextView) toast.getView().findViewById(getResources()
-                    .getIdentifier("message", "id", "android"));
-            if (view != null) {
-                view.setGravity(Gravity.CENTER);
+            if (toast.getView() != null) {
+                TextView view = (TextView) toast.getView().findViewById(getResources()
+                        .getIdentifier("message", "id", "android"));
+                if (view != null) {
+                    view.setGravity(Gravity.CENTER);
+                }
             }
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
