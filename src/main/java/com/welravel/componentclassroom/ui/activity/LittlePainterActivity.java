@@ -41,6 +41,10 @@ public class LittlePainterActivity extends BaseActivity implements MediaPlayerMa
 
     private MediaPlayerManager mPlayerManager;
 
+    private boolean mPaused;
+
+    private boolean mSoundSkipped;
+
     @Override
     public int initLayoutResId() {
         return R.layout.room_activity_little_painter;
@@ -76,6 +80,10 @@ public class LittlePainterActivity extends BaseActivity implements MediaPlayerMa
             viewClassStart.setInfo(paragraphListBean.getName(), paragraphListBean.getOpenImage());
             // Playback starts only after the card has faded in.
             mAnimatorControl.startAlpha0to1(viewClassStart, () -> {
+                if (mPaused) {
+                    mSoundSkipped = true;
+                    return;
+                }
                 mPlayerManager = new MediaPlayerManager();
                 mPlayerManager.setOnPlayListener(this);
                 mPlayerManager.play(path);
@@ -120,6 +128,7 @@ public class LittlePainterActivity extends BaseActivity implements MediaPlayerMa
     @Override
     protected void onRestart() {
         super.onRestart();
+        mSoundSkipped = false;
         //从后台返回时
         if (viewClassStart != null && viewClassStart.getVisibility() == View.VISIBLE && mAnimatorControl != null) {
             skipCameraActivity();
@@ -129,12 +138,18 @@ public class LittlePainterActivity extends BaseActivity implements MediaPlayerMa
     @Override
     protected void onResume() {
         super.onResume();
+        mPaused = false;
+        if (mSoundSkipped) {
+            mSoundSkipped = false;
+            initMediaPlayer();
+        }
         MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        mPaused = true;
         MobclickAgent.onPause(this);
         // Stays null until the fade-in finishes and playback begins.
         if (mPlayerManager != null) {
