@@ -386,8 +386,9 @@ public class PhotoComposeActivity extends BaseActivity implements FrameActionLay
         if (mWorkBgView == null) {
             mWorkBgView = new WorkWithBgViewNew(this);
         }
-        // Entering scene mode always shows the default scene at index 0. mIndex keeps its last
-        // value.
+        // Entering scene mode always shows the default scene at index 0, and mIndex is reset to
+        // match it.
+        mIndex = 0;
         mWorkBgView.setSceneModeBg(mSceneMenu.getDefaultScene(), 0);
         mWorkBgView.setCanMove(false);
         mWorkBgView.setCanScale(false);
@@ -554,6 +555,7 @@ public class PhotoComposeActivity extends BaseActivity implements FrameActionLay
         saveFile = new File(FileManager.getCacheLastPath(this.getApplication()), fileName);
         mLastWorkPath = saveFile.getPath();
         FileManager.saveImageAsPng(bitmap, saveFile);
+        BitmapUtil.mixCompress(bitmap, saveFile, 800);
     }
 
     void combineComplete(Object o, Throwable throwable, CurrentCropData currentCropData) {
@@ -720,6 +722,7 @@ public class PhotoComposeActivity extends BaseActivity implements FrameActionLay
         // Upload order is fixed: the original image first, then the combined image, then the works
         // record.
         if (!TextUtils.isEmpty(mOriginalPath)) {
+            mFirstCallBack = true;
             mPresenter.uploadPicToOss(ossKeys, mOriginalPath);
         } else {
             stopUploadTimer();
@@ -737,7 +740,7 @@ public class PhotoComposeActivity extends BaseActivity implements FrameActionLay
     }
 
     // Tells the two uploadPicToOssSuccess calls apart: the first is for the original image, the
-    // second for the combined one. It is never set back to true.
+    // second for the combined one. getOssKeySuccess sets it back to true for each upload.
     private boolean mFirstCallBack = true;
 
     @MVP_Itr
@@ -821,16 +824,19 @@ public class PhotoComposeActivity extends BaseActivity implements FrameActionLay
         }
     }
 
-    // Compression runs on an IO thread and overwrites the file in place, with limit 800 passed to
-    // mixCompress. The finally block runs once the task is handed off, not when compression ends.
+    // The original file is compressed on an IO thread and overwritten in place, with limit 800
+    // passed to mixCompress; the combined file is already compressed in combineResultWork. The
+    // finally block runs once the task is handed off, not when compression ends.
     // File identity picks the slot: the static original file sets mOriginalPath, and any other
     // file sets complexPath.
     private void compressImage(File file) {
         try {
-            ThreadUtils.doOnIOThread(() -> {
-                Bitmap mBmp = BitmapUtil.fileToBitmap(PhotoComposeActivity.this, file);
-                BitmapUtil.mixCompress(mBmp, file, 800);
-            });
+            if (file == mOriginalFile) {
+                ThreadUtils.doOnIOThread(() -> {
+                    Bitmap mBmp = BitmapUtil.fileToBitmap(PhotoComposeActivity.this, file);
+                    BitmapUtil.mixCompress(mBmp, file, 800);
+                });
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
