@@ -123,8 +123,8 @@ public class PicturePreviewActivity extends BaseActivity implements PaintingIdea
     private ICoursePlayerPresenter mClassPlayerPresenter;
     private UploadWorksBean mWorksBean;
     private String userId;
-    private String complexPath;//合成图路径
-    private String mOriginalPath;//原图路径
+    private volatile String complexPath;//合成图路径
+    private volatile String mOriginalPath;//原图路径
     private OssKeys key;
     private Disposable mTimerDisposable;
     private MediaRecorderUtil mRecorder;
@@ -246,23 +246,25 @@ public class PicturePreviewActivity extends BaseActivity implements PaintingIdea
     }
 
     // Compression is handed to ThreadUtils.doOnIOThread with a size argument of 800. The finally
-    // block records the file path whether or not scheduling threw.
+    // block on the IO thread records the file path once compression has ended.
     private void compressImage(File file) {
         try {
             ThreadUtils.doOnIOThread(() -> {
-                Bitmap bitmap = BitmapUtil.fileToBitmap(PicturePreviewActivity.this, file);
-                BitmapUtil.mixCompress(bitmap, file, 800);
+                try {
+                    Bitmap bitmap = BitmapUtil.fileToBitmap(PicturePreviewActivity.this, file);
+                    BitmapUtil.mixCompress(bitmap, file, 800);
+                } finally {
+                    // Identity check: the composite File must be a different object from mOriginalFile, or
+                    // it would fill mOriginalPath.
+                    if (file == mOriginalFile) {
+                        mOriginalPath = file.getAbsolutePath();
+                    } else {
+                        complexPath = file.getAbsolutePath();
+                    }
+                }
             });
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            // Identity check: the composite File must be a different object from mOriginalFile, or
-            // it would fill mOriginalPath.
-            if (file == mOriginalFile) {
-                mOriginalPath = file.getAbsolutePath();
-            } else {
-                complexPath = file.getAbsolutePath();
-            }
         }
     }
 
@@ -279,7 +281,12 @@ public class PicturePreviewActivity extends BaseActivity implements PaintingIdea
         //友盟统计
         MobclickAgent.onPause(this);
         // stopRecordAudio also shows the upload panel and writes count into mWorksBean.
-        stopRecordAudio();
+        if (null != mAudioDisposable && !mAudioDisposable.isDisposed()) {
+            if (null != mRecorder) {
+                audioPath = mRecorder.getAudioPath();
+            }
+            stopRecordAudio();
+        }
         if (null != mediaPlayer) {
             mediaPlayer.release();
         }
@@ -457,7 +464,10 @@ public class PicturePreviewActivity extends BaseActivity implements PaintingIdea
                 ideaPlayView.setVoiceStatus(true);
             }
         }
-        // Each call creates a new player and replaces the field.
+        // Each call releases the old player, creates a new one and replaces the field.
+        if (null != mediaPlayer) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayerManager();
         mediaPlayer.setOnPlayListener(new MediaPlayerManager.OnPlayListener() {
             @Override
