@@ -39,6 +39,12 @@ public class TeacherCallActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mVideoView.start();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         mVideoView.stopPlayback();
