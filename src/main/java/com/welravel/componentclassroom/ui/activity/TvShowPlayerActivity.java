@@ -232,7 +232,7 @@ public class TvShowPlayerActivity extends BaseActivity implements ITvShowVideoSt
             Observable.timer(10, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe((aLong) -> {
                 if (tvshowPlayerView != null) {
                     tvshowPlayerView.dimissTip(true);
-                    MMKVUtil.getInstance().getBoolean(FIRST_ENTRY_TVSHOW, true);
+                    MMKVUtil.getInstance().putBoolean(FIRST_ENTRY_TVSHOW, true);
                 }
             });
         }
@@ -255,13 +255,14 @@ public class TvShowPlayerActivity extends BaseActivity implements ITvShowVideoSt
         mNetChangeDisposeable = RxBus.getDefault().register(Constants.NETCONNECTED, Boolean.class, AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isConnect) {
-                // On reconnect, live re-seeks to the offset computed from server time. Replay
+                // On reconnect, live re-seeks to the offset computed from the device time. Replay
                 // restores the position saved under the course id, where 0 means nothing was
                 // stored.
                 if (isConnect) {
                     LoggerUtil.e("msb", "===重新连接网络");
                     //重新连接后恢复播放状态
                     if (!isPlayBack) {
+                        serviceTime = System.currentTimeMillis();
                         readLastPlayTime();
                     } else {
                         long time = MMKVUtil.getInstance().getLong(mCourseId);
@@ -298,8 +299,13 @@ public class TvShowPlayerActivity extends BaseActivity implements ITvShowVideoSt
     }
 
 
+    private boolean isFlowerFetchOnly = false;
+
     public void clickSendFlower(int flower) {
         if (mPresenter != null) {
+            if (flower == 0) {
+                isFlowerFetchOnly = true;
+            }
             mPresenter.clickSendFlower(mCourseId, flower + "", mStudentId, mTeacherId);
         }
     }
@@ -340,7 +346,7 @@ public class TvShowPlayerActivity extends BaseActivity implements ITvShowVideoSt
         mPresenter.completedChapter(mStudentId, mCourseId, mFirstChapterId);
         mPresenter.dataFeedBack(mLessonType, mStudentId, mCourseId, System.currentTimeMillis() / 1000, (long) Math.ceil(time / 1000), isPlayBack ? "QUITREPLAY" : "QUITLIVE");
         SensorsDataEvent.interactiveAnswer(mCourseId, userAnswerCount, mCourseType, isPlayBack ? "回放" : "直播", courseName, courseTerm, courseLevel, courseSup);
-        SensorsDataEvent.leaveTvLive(userSendFlowerCount, mCourseId, new DecimalFormat("#.00").format(time / 1000 / 60), TimeUtil.getNowFormat(nowTime), mCourseType, isPlayBack ? "回放" : "直播", courseName, courseTerm, courseLevel, courseSup);
+        SensorsDataEvent.leaveTvLive(userSendFlowerCount, mCourseId, new DecimalFormat("#.00").format(time / 1000f / 60), TimeUtil.getNowFormat(nowTime), mCourseType, isPlayBack ? "回放" : "直播", courseName, courseTerm, courseLevel, courseSup);
         if (!isPlayBack) {
             // Only live goes on to the ranking screen, carrying the second chapter bean received
             // earlier.
@@ -366,6 +372,8 @@ public class TvShowPlayerActivity extends BaseActivity implements ITvShowVideoSt
                 //热区开始时间
                 if (hotZoneResumeTime == 0) {
                     hotZoneResumeTime = System.currentTimeMillis();
+                    hotZoneClickTime = 0;
+                    mCurrentAnswerQuenstionId = hotsopt.get_id();
                 }
                 // hotDuration counts down once per onPlayerTime callback. It is loaded from the
                 // node's duration on the first tick and reset to 0 whenever no node covers the
@@ -483,15 +491,21 @@ public class TvShowPlayerActivity extends BaseActivity implements ITvShowVideoSt
     @MVP_Itr
     public void clickSendFlowerSuccess(TvShowStudentSendFlowerBean tvShowStudentSendFlowerBean) {
         if (tvshowPlayerView != null && tvShowStudentSendFlowerBean != null) {
-            userSendFlowerCount++;
-            LoggerUtil.e("msb", "送花成功后，当前用户的花朵数量：" + tvShowStudentSendFlowerBean.getStudentFlower().getFlower());
-            tvshowPlayerView.setSendFlowerNum(tvShowStudentSendFlowerBean);
+            if (isFlowerFetchOnly) {
+                isFlowerFetchOnly = false;
+            } else {
+                userSendFlowerCount++;
+            }
+            if (tvShowStudentSendFlowerBean.getStudentFlower() != null && tvShowStudentSendFlowerBean.getTeacherFlower() != null) {
+                LoggerUtil.e("msb", "送花成功后，当前用户的花朵数量：" + tvShowStudentSendFlowerBean.getStudentFlower().getFlower());
+                tvshowPlayerView.setSendFlowerNum(tvShowStudentSendFlowerBean);
+            }
         }
     }
 
     @MVP_Itr
     public void clickSendFlowerFaild(String message) {
-
+        isFlowerFetchOnly = false;
     }
 
     @MVP_Itr
@@ -654,13 +668,13 @@ public class TvShowPlayerActivity extends BaseActivity implements ITvShowVideoSt
             }else {
                 mPresenter.dataFeedBack(mLessonType, mStudentId, mCourseId, System.currentTimeMillis() / 1000, (long) Math.ceil(a / 1000), "QUITLIVE");
                 SensorsDataEvent.interactiveAnswer(mCourseId, userAnswerCount, mCourseType, "直播", courseName, courseTerm, courseLevel, courseSup);
-                SensorsDataEvent.leaveTvLive(userSendFlowerCount, mCourseId,String.format("%.2f", (float) (a / 1000 / 60)), TimeUtil.getNowFormat(time), mCourseType, "直播", courseName, courseTerm, courseLevel, courseSup);
+                SensorsDataEvent.leaveTvLive(userSendFlowerCount, mCourseId,String.format("%.2f", a / 1000f / 60), TimeUtil.getNowFormat(time), mCourseType, "直播", courseName, courseTerm, courseLevel, courseSup);
                 finish();
             }
         } else {
             mPresenter.dataFeedBack(mLessonType, mStudentId, mCourseId, System.currentTimeMillis() / 1000, (long) Math.ceil(a / 1000), "QUITREPLAY");
             SensorsDataEvent.interactiveAnswer(mCourseId, userAnswerCount, mCourseType, "回放", courseName, courseTerm, courseLevel, courseSup);
-            SensorsDataEvent.leaveTvLive(userSendFlowerCount, mCourseId,String.format("%.2f", (float) (a / 1000 / 60)), TimeUtil.getNowFormat(time), mCourseType, "回放", courseName, courseTerm, courseLevel, courseSup);
+            SensorsDataEvent.leaveTvLive(userSendFlowerCount, mCourseId,String.format("%.2f", a / 1000f / 60), TimeUtil.getNowFormat(time), mCourseType, "回放", courseName, courseTerm, courseLevel, courseSup);
             finish();
         }
     }
@@ -754,7 +768,7 @@ public class TvShowPlayerActivity extends BaseActivity implements ITvShowVideoSt
                 .setRightClickListener((v) -> {
                     mPresenter.dataFeedBack(mLessonType, mStudentId, mCourseId, System.currentTimeMillis() / 1000, (long) Math.ceil(a / 1000), "QUITLIVE");
                     SensorsDataEvent.interactiveAnswer(mCourseId, userAnswerCount, mCourseType, "直播",courseName, courseTerm, courseLevel, courseSup);
-                    SensorsDataEvent.leaveTvLive(userSendFlowerCount, mCourseId,new DecimalFormat("#.00").format(a / 1000 / 60), TimeUtil.getNowFormat(time), mCourseType, "直播", courseName, courseTerm, courseLevel, courseSup);
+                    SensorsDataEvent.leaveTvLive(userSendFlowerCount, mCourseId,new DecimalFormat("#.00").format(a / 1000f / 60), TimeUtil.getNowFormat(time), mCourseType, "直播", courseName, courseTerm, courseLevel, courseSup);
                     finish();
                 });
         builder.build()
@@ -780,10 +794,9 @@ public class TvShowPlayerActivity extends BaseActivity implements ITvShowVideoSt
                 //当热区消失后直接发请求答题
                 siv.dimiss();
                 siv.setViewGone();
-                // The response time is the gap between the last hot-zone click and when this zone
-                // appeared. Math.abs keeps it non-negative if the last click came before this zone
-                // started.
-                long responseDuration = Math.abs(hotZoneClickTime - hotZoneResumeTime);
+                // The response time is the gap between the hot-zone click and when this zone
+                // appeared, or the zone's full time when nothing was tapped.
+                long responseDuration = hotZoneClickTime == 0 ? System.currentTimeMillis() - hotZoneResumeTime : Math.abs(hotZoneClickTime - hotZoneResumeTime);
                 LoggerUtil.e("msb", "====提交答题:"+curAnswer + " mCurrentAnswerQuenstionId=" + mCurrentAnswerQuenstionId);
                 mPresenter.answerQuestion(curAnswer, mCourseId, mCurrentAnswerQuenstionId, mStudentId, mTeacherId, responseDuration);
                 // Clearing the start time lets the next hot zone record its own appearance time.
