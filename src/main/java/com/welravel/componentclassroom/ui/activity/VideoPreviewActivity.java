@@ -155,13 +155,16 @@ public class VideoPreviewActivity extends BaseActivity {
     @SneakyThrows
     private void getFirstFrameImage(VideoResult videoResult) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
         retriever.setDataSource(videoResult.getFile().getPath());//getFile().getPath()本地视频的绝对路径
         // No time argument is given, so the retriever chooses the frame.
         Bitmap variableBitmap = retriever.getFrameAtTime();
         String imgPath = FileUtil.getPictureSavePath(mContext);
         Uri imageUri = BitmapUtil.saveBitmap2Album(mContext, variableBitmap, imgPath);
         imagePath = ImagePathUtil.getImageAbsolutePath(this, imageUri);
-        retriever.release();
+        } finally {
+            retriever.release();
+        }
     }
 
     private void initRequestBody() {
@@ -252,6 +255,8 @@ public class VideoPreviewActivity extends BaseActivity {
         if (imagePath != null) {
             mPresenter.uploadPicToOss(keys, imagePath);
         } else {
+            stopUploadTimer();
+            LoadingUtils.getInstance().dismiss();
             showShortToast(getString(R.string.room_first_frame_null));
         }
         // Kept for the video upload, which uploadPicToOssSuccess starts with the same keys.
