@@ -230,6 +230,7 @@ public class WorkDetailActivity extends BaseActivity implements MediaPlayerManag
     @MVP_Itr
     @ExecuteOn(thread = ThreadMode.MAIN)
     public void requestNetWorkFailed(String msg) {
+        LoadingUtils.getInstance().dismiss();
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.show(msg);
         }
@@ -258,16 +259,19 @@ public class WorkDetailActivity extends BaseActivity implements MediaPlayerManag
             return;
         }
 
-        mTaskVideo = workWallDetailBean.getStudentCourseTask().getTaskVideo();
-        mTaskImage = workWallDetailBean.getStudentCourseTask().getTaskImage();
-        mTaskImageBox = workWallDetailBean.getStudentCourseTask().getTaskImageBox();
-        String taskImageWidth = workWallDetailBean.getStudentCourseTask().getTaskImageWidth();
-        String taskImageHeight = workWallDetailBean.getStudentCourseTask().getTaskImageHeight();
+        WorkWallDetailBean.StudentCourseTaskBean courseTask = workWallDetailBean.getStudentCourseTask();
+        mTaskVideo = courseTask == null ? null : courseTask.getTaskVideo();
+        mTaskImage = courseTask == null ? null : courseTask.getTaskImage();
+        mTaskImageBox = courseTask == null ? null : courseTask.getTaskImageBox();
+        String taskImageWidth = courseTask == null ? null : courseTask.getTaskImageWidth();
+        String taskImageHeight = courseTask == null ? null : courseTask.getTaskImageHeight();
 
         // Three layouts: a video uses the player with the task image as its frame. With no video,
         // a non-empty image box is shown full width in the complex-image view and the cover is
         // hidden. Otherwise the plain task image goes into the cover.
-        if (TextUtils.isEmpty(mTaskVideo)) {
+        if (courseTask == null) {
+            LoadingUtils.getInstance().dismiss();
+        } else if (TextUtils.isEmpty(mTaskVideo)) {
             if (!TextUtils.isEmpty(mTaskImageBox)) {
                 ivComplexImage.setVisibility(View.VISIBLE);
                 llCoverLayout.setVisibility(View.GONE);
@@ -286,6 +290,7 @@ public class WorkDetailActivity extends BaseActivity implements MediaPlayerManag
             rlVideo.setVisibility(View.VISIBLE);
             videoPlayer.setFrameImagePath(mTaskImage, taskImageWidth, taskImageHeight);
             videoPlayer.startPlayVideoPlayer(mTaskVideo);
+            LoadingUtils.getInstance().dismiss();
         }
 
 
@@ -359,7 +364,7 @@ public class WorkDetailActivity extends BaseActivity implements MediaPlayerManag
                 tvTotalProgress.setText(showTimeCount);
                 // Compares the signed-in user with the work's author to choose the "mine" or
                 // "other" wording.
-                if (studentId.equals(userBean.getUserId())) {
+                if (userBean != null && studentId.equals(userBean.getUserId())) {
                     tvWorksTitle.setText(String.format(
                             getResources().getString(R.string.room_listen_my_task_idea),
                             getResources().getString(R.string.public_mine)));
@@ -468,6 +473,7 @@ public class WorkDetailActivity extends BaseActivity implements MediaPlayerManag
             if (mediaPlayer != null) {
                 mediaPlayer.setTags("myIdea");
                 if (!mediaPlayer.isPlaying()) {
+                    mIsPlayTeacherComment = false;
                     if (!TextUtils.isEmpty(mTaskSound)) {
                         mediaPlayer.play(mTaskSound);
                     }
@@ -798,12 +804,14 @@ public class WorkDetailActivity extends BaseActivity implements MediaPlayerManag
         count = 0;
     }
 
-    // Registered with the video view during setup. It pauses whichever audio is playing, but
-    // clears only comment-row state; the recording's icon and timer are left unchanged.
+    // Registered with the video view during setup. It pauses whichever audio is playing, clears
+    // comment-row state, stops the timer and sets the recording's icon to paused.
     @Override
     public void stopPlayTeacherComment() {
         if (mediaPlayer!= null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
+            stopTimer();
+            ivVoiceStatus.setImageResource(R.mipmap.room_icon_voice_pause);
             stopPlayerState();
         }
     }
