@@ -251,6 +251,11 @@ public class WorkWallActivity extends BaseActivity implements MediaPlayerManager
     @MVP_Itr
     public void getWorksWallFailed(String errorMsg) {
         LoadingUtils.getInstance().dismiss();
+        refreshLayout.finishLoadMore();
+        if (mPage > 0) {
+            mPage--;
+            return;
+        }
         showEmptyOrNetErrorView(false);
     }
 
@@ -310,6 +315,7 @@ public class WorkWallActivity extends BaseActivity implements MediaPlayerManager
     @ExecuteOn(thread = ThreadMode.MAIN)
     @MVP_Itr
     public void requestNetWorkFailed(String errorMsg) {
+        LoadingUtils.getInstance().dismiss();
         if (!TextUtils.isEmpty(errorMsg)){
             ToastUtils.show(errorMsg);
         }
@@ -335,6 +341,7 @@ public class WorkWallActivity extends BaseActivity implements MediaPlayerManager
             // flags are cleared.
             if (mLastClickPosition != mClickPosition) {
                 //播放下一首
+                mIsPlayTeacherComment = false;
                 mediaPlayer.play(url);
                 mBean.setPlayStatus(true);
                 mAdapter.notifyItemChanged(position, "e");
@@ -389,6 +396,7 @@ public class WorkWallActivity extends BaseActivity implements MediaPlayerManager
             mediaPlayer.pause();
             if (mLastClickPosition != mClickPosition) {
                 //播放下一首
+                mIsPlayMyIdea = false;
                 mediaPlayer.play(url);
                 mBean.setCommentPlayStatus(true);
                 mAdapter.notifyItemChanged(position, "e");
@@ -617,7 +625,6 @@ public class WorkWallActivity extends BaseActivity implements MediaPlayerManager
         super.onPause();
         MobclickAgent.onPause(this);
 
-        resetSeekBar();
         stopTimer();
         // Playing audio is paused, and its flags are cleared on both the current row and the
         // previously tapped row.
@@ -632,6 +639,7 @@ public class WorkWallActivity extends BaseActivity implements MediaPlayerManager
         if (mResetSeekBarDisposable != null) {
             mResetSeekBarDisposable.dispose();
         }
+        resetSeekBar();
     }
 
     @Override
@@ -701,14 +709,14 @@ public class WorkWallActivity extends BaseActivity implements MediaPlayerManager
                             mBean.setPlayStatus(false);
                             mBean.setCommentPlayStatus(false);
                             if (mAdapter != null) {
-                                mAdapter.notifyItemChanged(position, "e");
+                                mAdapter.notifyItemChanged(mClickPosition, "e");
                             }
                         });
                     } else {
                         mBean.setPlayStatus(false);
                         mBean.setCommentPlayStatus(false);
                         if (mAdapter != null) {
-                            mAdapter.notifyItemChanged(position, "e");
+                            mAdapter.notifyItemChanged(mClickPosition, "e");
                         }
                     }
                 }
