@@ -32,6 +32,7 @@ public class ColorsSelectorAdapter extends RecyclerView.Adapter<ColorsSelectorAd
     public void setColors(List<CropColor> colors) {
         mColors.clear();
         mColors.addAll(colors);
+        mSelectedIndex = 0;
         notifyDataSetChanged();
     }
     public List<CropColor> getDatas(){
