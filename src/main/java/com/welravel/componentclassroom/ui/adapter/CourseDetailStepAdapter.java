@@ -120,6 +120,7 @@ public class CourseDetailStepAdapter extends RecyclerView.Adapter {
                 //未开启的步骤：icon是灰色的图片，按钮也是灰色
                 icon = listBean.getDisableIcon();
                 listBean.setColour(NOOPENITEMCOLOR);
+                chapterViewHolder.mState.setVisibility(View.GONE);
                 // Progress shows only for a download in progress. Once downloaded, the lock
                 // replaces it.
                 if (progress > 0 && !listBean.isDownloadSuccess()) {
@@ -127,8 +128,8 @@ public class CourseDetailStepAdapter extends RecyclerView.Adapter {
                     chapterViewHolder.mProgress.setProgress(progress);
                     chapterViewHolder.mStepView.setCircleColor(Color.parseColor(NOOPENITEMCOLOR));
                 } else{
+                    chapterViewHolder.mProgress.setVisibility(View.GONE);
                     if (listBean.isDownloadSuccess()) {
-                        chapterViewHolder.mProgress.setVisibility(View.GONE);
                         chapterViewHolder.mLock.setVisibility(View.VISIBLE);
                         // Color.parseColor throws on null or malformed text, so this row needs a
                         // valid colour string in the bean.
@@ -148,6 +149,7 @@ public class CourseDetailStepAdapter extends RecyclerView.Adapter {
                     icon = listBean.getIcon();
                     chapterViewHolder.mState.setVisibility(View.VISIBLE);
                     chapterViewHolder.mState.setImageResource(R.mipmap.room_icon_ture_next);
+                    chapterViewHolder.mState.clearColorFilter();
                     chapterViewHolder.mStepView.setCircleColor(Color.parseColor(openColor));
                 }
             }
@@ -167,8 +169,8 @@ public class CourseDetailStepAdapter extends RecyclerView.Adapter {
                         chapterViewHolder.mState.setImageResource(R.mipmap.room_icon_true_white);
                         if (!TextUtils.isEmpty(openColor)) {
                             chapterViewHolder.mState.setColorFilter(Color.parseColor(openColor));
+                            chapterViewHolder.mStepView.setCircleColor(Color.parseColor(openColor));
                         }
-                        chapterViewHolder.mStepView.setCircleColor(Color.parseColor(openColor));
                         // Writing the finish colour makes the checks below treat this row as
                         // finished, because they compare bgColour with offColor.
                         listBean.setColour(offColor);
@@ -233,10 +235,10 @@ public class CourseDetailStepAdapter extends RecyclerView.Adapter {
             }
             // The title colour is set again for every row type: grey when not open, dark when
             // finished, white otherwise. The same rules apply inside the button block above.
-            if (bgColour.equals(NOOPENITEMCOLOR)) {
+            if (NOOPENITEMCOLOR.equals(bgColour)) {
                 chapterViewHolder.mClassTitle.setTextColor(mContext.getResources().getColor(R.color.public_color_808080));
             } else {
-                if (bgColour.equals(offColor)) {
+                if (TextUtils.equals(bgColour, offColor)) {
                     chapterViewHolder.mClassTitle.setTextColor(mContext.getResources().getColor(R.color.public_c_333333));
                 } else {
                     chapterViewHolder.mClassTitle.setTextColor(mContext.getResources().getColor(R.color.public_color_ffffffff));
@@ -282,6 +284,7 @@ public class CourseDetailStepAdapter extends RecyclerView.Adapter {
         //未完成
         icon = listBean.getDisableIcon();
         listBean.setColour(NOOPENITEMCOLOR);
+        chapterViewHolder.mProgress.setVisibility(View.GONE);
         if (position > 0) {
             if (progress > 0) {
                 chapterViewHolder.mProgress.setVisibility(View.VISIBLE);
@@ -333,7 +336,7 @@ public class CourseDetailStepAdapter extends RecyclerView.Adapter {
         }
 
         int step = getStepItemCount();
-        if (mData.size() > step) {
+        if (getItemCount() - 1 > step) {
             if (position >= 0 && position < step) {
                 return CHAPTER;
             } else if (position == step) {
