@@ -63,12 +63,13 @@ public class CourseStepMainAdapter extends CommonAdapter<ParagraphListBean> {
         if (listBean.getIsStudy() == 0) {
             icon = listBean.getDisableIcon();
             listBean.setColour("#E6E6E6");
+            holder.setVisible(R.id.iv_download_state, false);
             if (progress > 0 && !listBean.isDownloadSuccess()) {
                 holder.setVisible(R.id.download_progress, true);
                 mProgress.setProgress(progress);
             } else {
+                holder.setVisible(R.id.download_progress, false);
                 if (listBean.isDownloadSuccess()) {
-                    holder.setVisible(R.id.download_progress, false);
                     holder.setVisible(R.id.iv_lock, true);
                 }
             }
@@ -95,6 +96,8 @@ public class CourseStepMainAdapter extends CommonAdapter<ParagraphListBean> {
             }
 
         } else if (listBean.getIsStudy() == 1 && position == getDatas().size() - 1) {
+            holder.setVisible(R.id.iv_download_state, false);
+            holder.setVisible(R.id.download_progress, false);
             if (!listBean.isDownloadSuccess()) {
                 icon = listBean.getDisableIcon();
                 listBean.setColour("#E6E6E6");
@@ -129,11 +132,11 @@ public class CourseStepMainAdapter extends CommonAdapter<ParagraphListBean> {
         icon = listBean.getDisableIcon();
         listBean.setColour("#E6E6E6");
 
-        if (position > 0) {
-            if (progress > 0) {
-                holder.setVisible(R.id.download_progress, true);
-                mProgress.setProgress(progress);
-            }
+        if (position > 0 && progress > 0) {
+            holder.setVisible(R.id.download_progress, true);
+            mProgress.setProgress(progress);
+        } else {
+            holder.setVisible(R.id.download_progress, false);
         }
     }
 
