@@ -54,6 +54,7 @@ public class InterestSurveyAdapter extends CommonAdapter<LikeWhatBean> {
         RoundedCorners roundedCorners = new RoundedCorners(10);
         RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
         Glide.with(mContext).load(CoursePlayerUtil.getPath() + item.getImage()).apply(options).into((ImageView) holder.getView(R.id.iv_icon));
+        holder.setVisibleOrInvisible(R.id.iv_like, mList.contains(item));
         holder.getConvertView().setOnClickListener(view -> {
             // Each tap toggles the item in or out of mList and shows or hides its like mark to
             // match.
