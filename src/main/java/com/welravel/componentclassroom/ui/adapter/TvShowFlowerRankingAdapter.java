@@ -99,7 +99,7 @@ public class TvShowFlowerRankingAdapter extends RecycleViewBaseAdapter<TeacherSt
             return;
         }
         HeadViewHolder headViewHolder = (HeadViewHolder) headerViewHolder;
-        headViewHolder.mTeacherFlowerNum.setText(String.valueOf(mTeacherBean.getFlower()));
+        headViewHolder.mTeacherFlowerNum.setText(TextUtils.isEmpty(mTeacherBean.getFlower())?"0":mTeacherBean.getFlower());
 
         headViewHolder.mTvUserName.setText(mStudentBean.getUsername());
         int sort = mStudentBean.getSort();
