@@ -93,7 +93,7 @@ public class WorkWallAdapter extends CommonAdapter<WorksWallBean.ContentBean> {
 
     /**
      * Picks one of three frames: video first frame, boxed image, or plain image. With an empty
-     * image URL nothing here is touched.
+     * image URL all three frames are hidden.
      */
     private void setWorkShow(ViewHolder holder, WorksWallBean.ContentBean.StudentCourseTaskBean task) {
         String imageUrl = task.getTaskImage();
@@ -102,11 +102,17 @@ public class WorkWallAdapter extends CommonAdapter<WorksWallBean.ContentBean> {
         String taskImageHeight = task.getTaskImageHeight();
 
         if (TextUtils.isEmpty(imageUrl)) {
+            holder.setVisible(R.id.rl_video_frame, false);
+            holder.setVisible(R.id.rl_photo_complex, false);
+            holder.setVisible(R.id.cl_original_frame, false);
             return;
         }
         // Without both dimensions the height can't be derived. The plain image is then loaded at
-        // its own size and frame visibility is left as it was.
+        // its own size in the plain frame, which is the only frame shown.
         if (TextUtils.isEmpty(taskImageWidth) || TextUtils.isEmpty(taskImageHeight)) {
+            holder.setVisible(R.id.rl_video_frame, false);
+            holder.setVisible(R.id.rl_photo_complex, false);
+            holder.setVisible(R.id.cl_original_frame, true);
             Glide.with(activity)
                  .load(imageUrl)
                  .transition(DrawableTransitionOptions.withCrossFade())
