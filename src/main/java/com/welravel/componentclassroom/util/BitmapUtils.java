@@ -20,6 +20,7 @@ import com.welravel.componentclassroom.widget.crop.PointUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
 
@@ -255,9 +256,9 @@ public class BitmapUtils {
      * 获取单个的图片数据
      */
     public static Bitmap getBmpFromAsset(Context context, String name) {
-        try {
+        try (InputStream is = context.getAssets().open("frame" + File.separator + name + ".png")) {
             // Reads assets/frame/<name>.png. An open failure returns null.
-            Bitmap bmp = BitmapFactory.decodeStream(context.getAssets().open("frame" + File.separator + name + ".png"));
+            Bitmap bmp = BitmapFactory.decodeStream(is);
             return bmp;
         } catch (IOException e) {
         }
