@@ -984,10 +984,10 @@ public class BmpCombineTool {
         if (dateStr.length() > 34) {
             dateStr = dateStr.substring(0, 34);
         }
-        // Names containing Chinese with more than 6 characters keep the first 7 and get "..."
+        // Names containing Chinese with more than 6 characters keep the first 6 and get "..."
         // appended.
         if (isContainChinese(name) && name.length() > 6) {
-            name = name.substring(0, 7) + "...";
+            name = name.substring(0, 6) + "...";
         }
 
         int width = bitmap1.getWidth();
@@ -1006,10 +1006,10 @@ public class BmpCombineTool {
         int left, top, right, bottom;
 
         // 以下比例基于底部新增区域的高度
-        height = height - width;
+        height = height - bitmap1OriginHeight;
 
-        // After subtracting the width, height is the footer height only for a square bitmap1:
-        // 1000×1000 gives a 1240 canvas and a 240 footer. All ratios below are measured on that
+        // After subtracting the source height, height is the footer height: 1000×1000 gives a
+        // 1240 canvas and a 240 footer. All ratios below are measured on that
         // value.
         left = (int) (0.074666664F * width);
         top = (int) (0.14444445F * height);
