@@ -211,6 +211,7 @@ public class CourseDetailUtil {
                         linkedHashSet.add(stepsBean.getAudio());
                     if (!TextUtils.isEmpty(stepsBean.getVideo()))
                         linkedHashSet.add(stepsBean.getVideo());
+                    chapterTagBean = new ChapterBean();
                     chapterTagBean.setChapterIndex(chapterIndex);
                     chapterTagBean.setChapterTag(stepsBean.getTag());
                     chapterTag.add(chapterTagBean);
