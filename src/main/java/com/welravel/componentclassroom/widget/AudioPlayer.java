@@ -54,6 +54,8 @@ public class AudioPlayer {
             mPlayer.prepareAsync();
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            stop();
+            mHandler.sendEmptyMessage(MSG_COMPLETE);
         }
     }
 
