@@ -203,10 +203,10 @@ public class CardPaperMenuView extends BaseMenuView<CropCardPaper, PaperGroupLis
         //调整本地数据位置
         //找到第一组list 第一个本地的元素index
         List<CropCardPaper> firstGroupList = mGroupSources.get(0).getDataList();
-        // Requires group 0 to have at least two items. If slot 1 is an undownloaded remote paper,
+        // Applies only when group 0 has at least two items. If slot 1 is an undownloaded remote paper,
         // the first local or downloaded paper found from index 1 onward in any group is moved into
         // slot 1.
-        if (firstGroupList.get(1).mFromType == CropDataType.REMOTE && firstGroupList.get(1).downloadState != 1) {
+        if (firstGroupList.size() > 1 && firstGroupList.get(1).mFromType == CropDataType.REMOTE && firstGroupList.get(1).downloadState != 1) {
             int position_g = -1;
             int position_c = -1;
             OutLoop:
