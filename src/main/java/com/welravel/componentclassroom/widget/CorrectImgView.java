@@ -79,14 +79,15 @@ public class CorrectImgView extends FrameLayout implements View.OnClickListener 
 
     public void setImageToCrop(Uri uri) {
         showDivMode();
+        String imagePath = FileManager.convertUri2FilePath(getContext(), uri);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imagePath, options);
 
         int maxSize = BitmapLoadUtils.calculateMaxBitmapSize(getContext());
         options.inSampleSize = BitmapLoadUtils.calculateInSampleSize(options, maxSize, maxSize);
         options.inJustDecodeBounds = false;
 
-        String imagePath = FileManager.convertUri2FilePath(getContext(), uri);
         final Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
         mDiv.setImageToCrop(bitmap);
         mSourceBmp = bitmap;
