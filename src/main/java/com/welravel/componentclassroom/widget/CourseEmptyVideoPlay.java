@@ -136,8 +136,8 @@ public class CourseEmptyVideoPlay extends StandardGSYVideoPlayer {
      * 获取指定时间帧图片
      */
     public void setVideoBitmap(String path, long uTime) {
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(path);
             Bitmap bitmap = null;
             // CLOSEST_SYNC returns the nearest sync frame, which may not be exactly uTime. A null
@@ -152,6 +152,11 @@ public class CourseEmptyVideoPlay extends StandardGSYVideoPlayer {
                     " 用户：" + UserManager.getInstance().getUserEntity().getMobile();
             // Failures are reported to analytics and not rethrown.
             MobclickAgent.reportError(mContext, message);
+        } finally {
+            try {
+                media.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
