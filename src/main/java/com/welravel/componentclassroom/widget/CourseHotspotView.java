@@ -349,6 +349,8 @@ public class CourseHotspotView extends BaseQuestionView<CoursePlayStepBean.Steps
             mRightChoose = true;
             int randomNum = CommonUtil.getRandomNum(mDataBean.getRightAudios().size());
             mediaPlayerManager.play(mRootPath + mDataBean.getRightAudios().get(randomNum));
+        } else {
+            playRightLottie();
         }
         if (null == mDataBean) {
             // An empty bean stands in so the tracking call below can read its fields without a
