@@ -97,6 +97,9 @@ public class CoursePlayerBarView extends BaseView implements View.OnClickListene
         // The bar becomes visible at once, but the new balance text appears only after 1200 ms, on
         // the main thread.
         setVisibility(View.VISIBLE);
+        if (mBalanceDisposable != null) {
+            mBalanceDisposable.dispose();
+        }
         mBalanceDisposable = Observable.timer(1200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .compose(RxUtil.netUI())
                 .subscribe(aLong -> {
