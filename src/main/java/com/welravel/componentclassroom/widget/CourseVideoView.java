@@ -311,9 +311,9 @@ public class CourseVideoView extends FrameLayout {
             mVideoDuration = iMediaPlayer.getDuration();
             if (mPlayControl != null) {
                 mPlayControl.startPlayVideo(mVideoPlayer);
-                // Here the ticker starts only when there is no video URL. With a video URL it
+                // Here the ticker starts only when there is no audio URL. With an audio URL it
                 // waits for the audio player's prepared callback.
-                if (TextUtils.isEmpty(mVideoUrl)) {
+                if (TextUtils.isEmpty(mAudioUrl)) {
                     updateProgress();
                 }
             }
@@ -646,17 +646,17 @@ public class CourseVideoView extends FrameLayout {
             mAudioPlayer.setVideoAllCallBack(null);
             mAudioPlayer.release();
         }
-        // Audio is released before the shared GSY videos and the video player. The view binding
-        // and both timers go last.
+        // Audio is released before the shared GSY videos and the video player. The bar, the view
+        // binding and both timers go last.
         GSYVideoManager.releaseAllVideos();
         if (mPlayControl != null) {
             mPlayControl.destoryVideo(mVideoPlayer);
         }
-        if (bind != null) {
-            bind.unbind();
-        }
         if (courseplayBar != null) {
             courseplayBar.onCourseBarDestory();
+        }
+        if (bind != null) {
+            bind.unbind();
         }
         // Timers are disposed on the main thread, where their callbacks also run, so no tick can
         // run between unbind and dispose.
