@@ -87,6 +87,7 @@ public class CropActionView extends FrameLayout implements Animator.AnimatorList
         // animation.
         if (mIsSelected){
             setBackground(mBgDrawable);
+            setPadding(mPadding, 0, mPadding, 0);
             mIvMenuIcon.setImageResource(mIconSelectedId);
         } else {
             setBackgroundColor(Color.TRANSPARENT);
