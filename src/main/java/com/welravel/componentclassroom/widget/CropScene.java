@@ -80,8 +80,8 @@ public class CropScene extends BaseCropData implements Parcelable {
     }
 
     public void writeToParcel(Parcel dest, int flags) {
-        // Only checked, resId, bigImgName and the frame are written, so the bean fields copied in
-        // convertionFromBean come back at their defaults.
+        // Writes checked, resId, bigImgName, the frame and the bean fields copied in
+        // convertionFromBean.
         dest.writeByte(this.checked ? (byte) 1 : (byte) 0);
         dest.writeInt(this.resId);
         dest.writeString(this.bigImgName);
@@ -89,6 +89,22 @@ public class CropScene extends BaseCropData implements Parcelable {
         dest.writeInt(this.frameAreaH);
         dest.writeInt(this.frameAreaX);
         dest.writeInt(this.frameAreaY);
+        dest.writeValue(this.mFromType);
+        dest.writeValue(this.newFlag);
+        dest.writeValue(this.businessType);
+        dest.writeValue(this.deviceType);
+        dest.writeValue(this.groupId);
+        dest.writeValue(this.priority);
+        dest.writeValue(this.sourceName);
+        dest.writeValue(this.thumbnailUri);
+        dest.writeValue(this.sourceUrl);
+        dest.writeValue(this.sourceId);
+        dest.writeValue(this.uniqueCode);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T readField(Parcel in) {
+        return (T) in.readValue(CropScene.class.getClassLoader());
     }
 
     /**
@@ -102,6 +118,17 @@ public class CropScene extends BaseCropData implements Parcelable {
         this.frameAreaH = in.readInt();
         this.frameAreaX = in.readInt();
         this.frameAreaY = in.readInt();
+        this.mFromType = readField(in);
+        this.newFlag = readField(in);
+        this.businessType = readField(in);
+        this.deviceType = readField(in);
+        this.groupId = readField(in);
+        this.priority = readField(in);
+        this.sourceName = readField(in);
+        this.thumbnailUri = readField(in);
+        this.sourceUrl = readField(in);
+        this.sourceId = readField(in);
+        this.uniqueCode = readField(in);
     }
 
     @Override
