@@ -646,6 +646,7 @@ public class CustomCourseVideoView extends FrameLayout {
     public void startPlayAudio(String audioUrl) {
         stopUpdateProgress();
         mAudioUrl = audioUrl;
+        mAudioDuration = 0;
         if (!TextUtils.isEmpty(audioUrl)) {
             mPlayControl.videoSetDataSource(mAudioPlayer, classFileSavePath + audioUrl);
         }
@@ -784,15 +785,15 @@ public class CustomCourseVideoView extends FrameLayout {
     }
 
     /**
-     * Releases both players through the controller, then the view binding and bar, and disposes
+     * Releases both players through the controller, then the bar and view binding, and disposes
      * both Rx timers last.
      */
     public void destoryVideo() {
         if (mPlayControl != null) {
             mPlayControl.destoryVideo(mAudioPlayer, mVideoPlayer);
         }
-        if (bind != null) bind.unbind();
         if (courseplayBar != null) courseplayBar.onCourseBarDestory();
+        if (bind != null) bind.unbind();
         stopUpdateProgress();
         cancelTimer();
     }
