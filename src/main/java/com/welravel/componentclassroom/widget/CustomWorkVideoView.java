@@ -276,10 +276,10 @@ public class CustomWorkVideoView extends FrameLayout {
         float viewWidth = flVideoPlayer.getWidth();
         vl.width = (int) viewWidth;
         // Width is kept and height follows the aspect ratio. Example: view 1080 wide, video
-        // 640x360 gives 1080*640/360 = 1920; video 1920x1080 takes the else branch, 1080*1080/1920
+        // 640x360 gives 1080*360/640 = 607; video 1920x1080 takes the else branch, 1080*1080/1920
         // = 607.
         if (videoWidth > videoHeight && videoWidth < viewWidth) {
-            vl.height = (int) (viewWidth * (videoWidth / videoHeight));
+            vl.height = (int) (viewWidth * (videoHeight / videoWidth));
         } else {
             vl.height = (int) (viewWidth * (videoHeight / videoWidth));
         }
@@ -342,15 +342,15 @@ public class CustomWorkVideoView extends FrameLayout {
      * 视频seekbar计时器
      */
     private void startSeekBarRunTimer() {
+        stopVideoTimerRecord();
         mVideoTimerDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxUtil.netUI())
                 .subscribe(aLong -> {
                     if (videoProgress != null && videoSeekbar != null) {
                         int current = (int) mVideoPlayer.getCurrentPosition();
-                        // After the first play isPrepared is false, so the text runs one second
-                        // ahead of the bar: a position of 4200 ms is formatted as 5200 ms.
-                        videoProgress.setText(TimeUtil.format2MS(isPrepared ? current : current + 1000));
+                        // The text shows the same position as the bar.
+                        videoProgress.setText(TimeUtil.format2MS(current));
                         videoSeekbar.setProgress(current);
                     }
 
