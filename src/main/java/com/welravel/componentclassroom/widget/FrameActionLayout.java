@@ -160,7 +160,7 @@ public class FrameActionLayout extends HorizontalScrollView implements View.OnCl
         if (view == mPendingMenu) {
             mClickable = true;
         }
-        if (view == mMbScene) {
+        if (view == mMbScene && mLastMenu == mMbScene) {
             // Scrolls again 30 ms after the scene menu opens, so it stays in view after its final
             // layout.
             view.postDelayed(() -> {
