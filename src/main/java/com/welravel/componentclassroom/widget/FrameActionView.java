@@ -231,7 +231,7 @@ public class FrameActionView extends FrameLayout implements Animator.AnimatorLis
             mBgDrawable.mutate().setBounds(left, 0, right, mHeight);
 
             int textLeftPadding = (int) (mTextLeftPadding * rate);
-            mTvMenuText.setAlpha(alpha);
+            mTvMenuText.setAlpha(rate);
             mTvMenuText.setPadding(textLeftPadding, 0, 0, 0);
 
             // Only the open animation reports progress to a listener.
@@ -252,7 +252,7 @@ public class FrameActionView extends FrameLayout implements Animator.AnimatorLis
             mBgDrawable.mutate().setBounds(left, 0, right, mHeight);
 
             int textLeftPadding = (int) (mTextLeftPadding * rate);
-            mTvMenuText.setAlpha(alpha);
+            mTvMenuText.setAlpha(rate);
             mTvMenuText.setPadding(textLeftPadding, 0, 0, 0);
         }
     }
