@@ -30,6 +30,7 @@ import com.welravel.componentclassroom.widget.crop.CropAreaView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 相框合成View
@@ -427,6 +428,8 @@ public class FrameCombineView extends View {
             }
             // The shadow margin is added on each side, so 1496x1000 with 47/40 shadows gives a
             // 1590x1080 composite.
+            mShadowWidth = 47;
+            mShadowHeigh = 40;
             mFrameBmpWidth = srcBmpWidth + mShadowWidth * 2;
             mFrameBmpHeigh = srcBmpHeigh + mShadowHeigh * 2;
             newW = mFrameBmpWidth;
@@ -649,7 +652,12 @@ public class FrameCombineView extends View {
                         // Local papers are read from the assets card folder; others are a file
                         // path in bigImgName.
                         String fullPath = "card" + File.separator + mSelectedCardPaper.bigImgName;
-                        mCardPaperBmp = BitmapFactory.decodeStream(getContext().getAssets().open(fullPath), null, options);
+                        InputStream in = getContext().getAssets().open(fullPath);
+                        try {
+                            mCardPaperBmp = BitmapFactory.decodeStream(in, null, options);
+                        } finally {
+                            in.close();
+                        }
                     }else{
                         mCardPaperBmp = BitmapFactory.decodeFile(mSelectedCardPaper.bigImgName, options);
                     }
