@@ -259,7 +259,7 @@ public class FrameMenuView extends BaseMenuView<CropFrame,FrameGroupListBean> im
         // If item 1 of the first group is a remote, undownloaded frame, the first usable frame
         // (LOCAL or downloadState 1) is moved there. The search covers index 1 onward in any
         // group. This step needs at least two items in the first group.
-        if (groupSource.get(1).mFromType == CropDataType.REMOTE && groupSource.get(1).downloadState != 1){
+        if (groupSource.size() > 1 && groupSource.get(1).mFromType == CropDataType.REMOTE && groupSource.get(1).downloadState != 1){
             int targetGroupIndex = -1;
             int targetGropuSourceIndex = -1;
             end:
