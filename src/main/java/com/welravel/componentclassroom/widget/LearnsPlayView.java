@@ -240,13 +240,17 @@ public class LearnsPlayView extends GSYVideoPlayer {
     }
 
     @Override
-    protected void changeUiToCompleteShow() {
-        LoggerUtil.e("learnPlay>>>>>>>>>>>>>>>>>>>>>changeUiToCompleteShow");
-        // Fires before the UI changes. This method is also reached when controls are re-shown
-        // after completion, so playComplete can fire again for the same playback.
+    public void onAutoCompletion() {
+        // Fires once per completed playback, before the UI changes.
         if (null != playCompleteLister) {
             playCompleteLister.playComplete();
         }
+        super.onAutoCompletion();
+    }
+
+    @Override
+    protected void changeUiToCompleteShow() {
+        LoggerUtil.e("learnPlay>>>>>>>>>>>>>>>>>>>>>changeUiToCompleteShow");
         setViewShowState(mTopContainer, VISIBLE);
         setViewShowState(mBottomContainer, VISIBLE);
         setViewShowState(mStartButton, VISIBLE);
@@ -263,7 +267,7 @@ public class LearnsPlayView extends GSYVideoPlayer {
         LoggerUtil.e("learnPlay>>>>>>>>>>>>>>>>>>>>>changeUiToError");
         setViewShowState(mTopContainer, INVISIBLE);
         setViewShowState(mBottomContainer, INVISIBLE);
-        setViewShowState(mStartButton, INVISIBLE);
+        setViewShowState(mStartButton, VISIBLE);
         setViewShowState(mLoadingProgressBar, INVISIBLE);
         setViewShowState(mThumbImageViewLayout, INVISIBLE);
         setViewShowState(mBottomProgressBar, INVISIBLE);
