@@ -287,7 +287,7 @@ public class LightSeekBar extends View implements GestureDetector.OnGestureListe
         mScrollDistanceX = 0;
         mDownProgress = mProgress;
         mLastProgress = mProgress;
-        float x = mViewRectF.width() * ((float)(mProgress - mMinProgress) / (mMaxProgress - mMinProgress));
+        float x = mViewRectF.width() * ((float)(mProgress - mMinProgress) / (mMaxProgress - mMinProgress)) + mViewRectF.left;
         // The hit area is a square centered on the knob position, with the view's height as its
         // side.
         RectF dragRect = new RectF(x - mViewRectF.height() / 2, 0, x + mViewRectF.height() / 2, mViewRectF.height());
