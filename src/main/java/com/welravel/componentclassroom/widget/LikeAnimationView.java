@@ -60,6 +60,9 @@ public class LikeAnimationView extends FrameLayout {
 
     public void start() {
         ivLike.setImageResource(R.mipmap.room_icon_love);
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         // The icon stays disabled for the whole animation and is re-enabled in onAnimationEnd,
         // which also runs if the set is cancelled.
         ivLike.setEnabled(false);
@@ -124,6 +127,9 @@ public class LikeAnimationView extends FrameLayout {
         // The unlike animation skips the dots and holds the outer circle at 0. Only the inner
         // circle animates, and the icon grows from half size.
         ivLike.setImageResource(R.mipmap.room_icon_unlove);
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         ivLike.setEnabled(false);
         // 取消所有正在运行的动画
         ivLike.animate().cancel();
