@@ -26,6 +26,7 @@ import com.welravel.network.utils.RxUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -54,6 +55,7 @@ public class OrderAnimatorView extends ConstraintLayout {
     float mTranslateY2;
     float mTranslateY3;
     private boolean isFirst = true;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public OrderAnimatorView(Context context) {
         super(context);
@@ -63,6 +65,12 @@ public class OrderAnimatorView extends ConstraintLayout {
     public OrderAnimatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mDisposables.clear();
     }
 
     private void init(Context context) {
@@ -164,8 +172,10 @@ public class OrderAnimatorView extends ConstraintLayout {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
 
-                playStartAnimator(mTv1, mRlOne, 1.0f, 0);
-                playStartAnimator(mTv2, mRlTwo, 1.0f, 500);
+                if (relativeLayout == mRlThree) {
+                    playStartAnimator(mTv1, mRlOne, 1.0f, 0);
+                    playStartAnimator(mTv2, mRlTwo, 1.0f, 500);
+                }
             }
         });
 
@@ -223,7 +233,7 @@ public class OrderAnimatorView extends ConstraintLayout {
                 // plus 800 ms), and this waits a further 1500 ms. Both playStartAnimator calls in
                 // startAnimate register this listener, so the timer and the three playAnimator
                 // runs happen once per call.
-                Observable.timer(1500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                mDisposables.add(Observable.timer(1500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .compose(RxUtil.netUI())
                         .subscribeOn(Schedulers.io())
                         .subscribe(aLong -> {
@@ -265,7 +275,7 @@ public class OrderAnimatorView extends ConstraintLayout {
                             playAnimator(mRlTwo, -mTranslateY2, mTranslateX2,0.7f );
                             playAnimator(mRlThree, -mTranslateY3, mTranslateX3,0.8f);
 
-                        });
+                        }));
             }
         });
 
