@@ -202,7 +202,7 @@ public class PathAnimatorView extends View implements ValueAnimator.AnimatorUpda
     public void start() {
         // Clear the stop flag first so the end callbacks keep the loop going.
         mStoped = false;
-        if (!mStartValueAnimator.isStarted() || !mEndValueAnimator.isStarted()) {
+        if (!mStartValueAnimator.isStarted() && !mEndValueAnimator.isStarted()) {
             mDstPath.reset();
             mStartValueAnimator.start();
         }
