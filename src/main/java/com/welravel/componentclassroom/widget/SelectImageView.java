@@ -34,6 +34,7 @@ public class SelectImageView extends RelativeLayout {
 
     public SelectImageView(Context context) {
         super(context);
+        mContext = context;
     }
 
     public SelectImageView(Context context, AttributeSet attrs) {
@@ -111,10 +112,12 @@ public class SelectImageView extends RelativeLayout {
         RectBean rectBean = zonesBean.getRect();
         // Zone coordinates become fractions of the script size, e.g. x 540 of width 1080 gives
         // 0.5.
+        double scriptHeight = mScriptBean.getRatioHeight() > 0 ? (double) mScriptBean.getRatioHeight()
+                : (double) mScriptBean.getRatioWidth() / mRatio;
         double x = (double) rectBean.getX() / (double) mScriptBean.getRatioWidth();
-        double y = (double) rectBean.getY() / (double) mScriptBean.getRatioHeight();
+        double y = (double) rectBean.getY() / scriptHeight;
         double w = (double) rectBean.getW() / (double) mScriptBean.getRatioWidth();
-        double h = (double) rectBean.getH() / (double) mScriptBean.getRatioHeight();
+        double h = (double) rectBean.getH() / scriptHeight;
         startX = HotspotSelectUtil.getHotspotStartXOrWidth(mContext, x);
         startY = HotspotSelectUtil.getHotspotStartY(mContext, mRatio, y);
         endW = HotspotSelectUtil.getHotspotStartXOrWidth(mContext, w);
