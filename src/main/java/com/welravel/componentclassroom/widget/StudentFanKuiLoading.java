@@ -183,12 +183,17 @@ public class StudentFanKuiLoading implements View.OnClickListener, TextWatcher, 
 
     /**
      * Needs setTabData first so that tabadapter exists. It throws if Datas has no entry at
-     * switchTabPosition. Tags are appended to the adapter, not swapped in.
+     * switchTabPosition. The adapter's tags are replaced by only that bean's tags.
      */
     private void switchDataTab() {
         tabType(switchTabPosition);
         Student_Dialog_TabBean student_dialog_tabBean = Datas.get(switchTabPosition);
-        tabadapter.addData(student_dialog_tabBean.getTags());
+        datas.clear();
+        datas.addAll(student_dialog_tabBean.getTags());
+        tl_mytab.setAdapter(tabadapter);
+        selectorDatas = null;
+        size = 0;
+        switchBtn(size);
     }
 
     @OnClick({2131493279, 2131494185, 2131494168, 2131494292, 2131494229})
@@ -238,7 +243,7 @@ public class StudentFanKuiLoading implements View.OnClickListener, TextWatcher, 
             }
         } else if (id == R.id.tv_bumanyi) {
             isClickSmiley = true;
-            // A face tap records its index, appends that bean's tags, then highlights only that
+            // A face tap records its index, shows that bean's tags, then highlights only that
             // face.
             switchTabPosition = 0;
             switchDataTab();
@@ -355,6 +360,7 @@ public class StudentFanKuiLoading implements View.OnClickListener, TextWatcher, 
         if (dialog != null && !dialog.isShowing()) {
             dialog.show();
             mType = s;// item的type
+            isClickSmiley = false;
             loadingSendBean.setFeedbackType(mType);
             initSelector(); // 按type默认选中
         }
@@ -362,6 +368,7 @@ public class StudentFanKuiLoading implements View.OnClickListener, TextWatcher, 
 
     public void dismissDialog(){
         if (dialog != null && dialog.isShowing()){
+            selectorFalse();
             dialog.dismiss();
         }
     }
