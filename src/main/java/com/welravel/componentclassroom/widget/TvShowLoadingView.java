@@ -158,6 +158,7 @@ public class TvShowLoadingView extends FrameLayout implements View.OnTouchListen
         }
         if (mMediaPlayerManager != null) {
             mMediaPlayerManager.release();
+            mMediaPlayerManager = null;
         }
     }
 
