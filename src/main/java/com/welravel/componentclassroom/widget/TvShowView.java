@@ -279,6 +279,7 @@ public class TvShowView extends FrameLayout {
         // The loop and the layout animations start only when isSwitchScreen is true; otherwise the
         // data just waits.
         if (isSwitchScreen) {
+            mHandler.removeMessages(0);
             mHandler.sendEmptyMessage(0);
             setBulletChatAnimation();
         }
@@ -792,12 +793,12 @@ public class TvShowView extends FrameLayout {
      * 切换到后台的播放
      */
     public void runInBackground() {
-        // Clears the oldest row, then drops every queued message, which stops the chat loop until
+        // Drops every queued message, then clears the oldest row; this stops the chat loop until
         // runInForeground posts message 0 again.
         if (mPlayControl != null) {
             if (mHandler != null) {
-                mHandler.sendEmptyMessage(2);
                 mHandler.removeCallbacksAndMessages(null);
+                mHandler.sendEmptyMessage(2);
             }
             stopUpdateProgress();
             // Marking playback as paused here makes runInForeground restart it.
@@ -814,6 +815,8 @@ public class TvShowView extends FrameLayout {
             mPlayControl.runInForeground(mTvShowPlayer);
             if (isPause) {
                 mPlayControl.startPlayVideo(mTvShowPlayer);
+                isPause = false;
+                ivPlayState.setBackground(ContextCompat.getDrawable(mContext, R.mipmap.room_icon_player_start));
             }
 
             updateProgress();
