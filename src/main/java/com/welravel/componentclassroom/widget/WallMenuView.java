@@ -50,6 +50,7 @@ public class WallMenuView extends BaseMenuView<CropWall, WallGroupListBean>
 	@Override
 	void initData() {
 		super.initData();
+		mTransparentCropWall = getTransparentData();
 	}
 
 	@Override
