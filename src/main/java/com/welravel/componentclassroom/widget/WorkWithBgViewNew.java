@@ -41,6 +41,7 @@ import com.welravel.componentclassroom.widget.crop.CropAreaData;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class WorkWithBgViewNew extends FrameLayout {
     /**
@@ -296,6 +297,7 @@ public class WorkWithBgViewNew extends FrameLayout {
                     float[] result = checkTranslateXY(fcbvTransX, fcbvTransY, afterScale);
                     fcbvTransX = result[0];
                     fcbvTransY = result[1];
+                    mFrameScrollMatrix.setTranslate(fcbvTransX, fcbvTransY);
 
                     mFrameComFcbv.setTranslationY(fcbvTransY);
                     mFrameComFcbv.setTranslationX(fcbvTransX);
@@ -692,7 +694,12 @@ public class WorkWithBgViewNew extends FrameLayout {
 
                 if (wall.mFromType == CropDataType.LOCAL) {
                     String assetsName = "wall" + File.separator + wall.bigImgName;
-                    mBgBmp = BitmapFactory.decodeStream(getContext().getAssets().open(assetsName));
+                    InputStream in = getContext().getAssets().open(assetsName);
+                    try {
+                        mBgBmp = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                 } else {
                     mBgBmp = BitmapFactory.decodeFile(wall.bigImgName);
                 }
@@ -779,7 +786,12 @@ public class WorkWithBgViewNew extends FrameLayout {
             LoggerUtil.d("setImgSceneReal>>>>>>>>>>>>>>>>>"+scene.mFromType);
             if(scene.mFromType == CropDataType.LOCAL){
                 String assetsName = "scene" + File.separator + scene.bigImgName;
-                mBgBmp = BitmapFactory.decodeStream(getContext().getAssets().open(assetsName));
+                InputStream in = getContext().getAssets().open(assetsName);
+                try {
+                    mBgBmp = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             }else{
                 mBgBmp = BitmapFactory.decodeFile(scene.bigImgName);
             }
@@ -1098,6 +1110,7 @@ public class WorkWithBgViewNew extends FrameLayout {
      * run at least once.
      */
     void prepareAnim(){ //准备切换背景动画
+        stopAnim();
 
         if(mBgBmp !=null){
             LoggerUtil.e("lhq", "prepareAnim: mBgBmp != null");
