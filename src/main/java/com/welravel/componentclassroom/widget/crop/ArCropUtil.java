@@ -337,6 +337,7 @@ public class ArCropUtil {
                 move(event);
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 up(event);
                 break;
@@ -546,8 +547,8 @@ public class ArCropUtil {
         reCalculate();
         mRootView.invalidate();
 
-        //X轴方向的移动才需要重新计算限制
-        if (mSelectedType == 1 || mSelectedType == 2) {
+        //X轴方向的移动或外半径变化才需要重新计算限制
+        if (mSelectedType == 1 || mSelectedType == 2 || mSelectedType == 4) {
             //计算最大最小值
             calculateMaxAndMin();
         }
