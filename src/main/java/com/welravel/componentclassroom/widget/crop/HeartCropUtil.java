@@ -326,28 +326,27 @@ public class HeartCropUtil {
 
         final int X_LEFT = 1, X_RIGHT = 2;
         int moveTag = X_RIGHT;
-        // If the left side overflows, the left distance is used even when the right also
-        // overflows.
-        if (moveOutX_left < 0) {
+        // The side that overflows more, the nearer edge, is used when both sides overflow.
+        if (-moveOutX_left > moveOutX_right) {
             moveTag = X_LEFT;
         }
         float moveX = Math.abs(moveTag == X_LEFT ? moveOutX_left : moveOutX_right);
         final int Y_TOP = 1, Y_BOTTOM = 2;
         int moveTagY = Y_BOTTOM;
-        if (moveOutY_top < 0) {
+        if (-moveOutY_top > moveOutY_bottom) {
             moveTagY = Y_TOP;
         }
         float moveY = Math.abs(moveTagY == Y_TOP ? moveOutY_top : moveOutY_bottom);
 
 
         int heartType_leftUp = 2;
-        if (moveX > moveY) {// x方向超出更多
+        if (moveX > moveY / mBestWhRatio) {// x方向超出更多
             heartType_leftUp = 1;
         }
         float halfX, halfY;
         // Otherwise the size is rebuilt from the distance between centre and the crossed edge,
         // keeping height = 0.87 × width. Example: cx=300 with radius 30 gives halfX 270 and halfY
-        // 234.9. If both axes overflow, the axis that overflows more decides.
+        // 234.9. If both axes overflow, the axis that needs the smaller size decides.
         if (!(moveOutX_left < 0 || moveOutX_right > 0)) {// x放得下，以y为准
             halfY = (moveTagY == Y_TOP ? cy - mPointRaius : mRootView.getMeasuredHeight() - mPointRaius - cy);
             halfX = halfY / mBestWhRatio;
