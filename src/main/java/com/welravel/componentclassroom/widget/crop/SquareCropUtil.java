@@ -188,6 +188,7 @@ public class SquareCropUtil {
                 move(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 up(event);
                 break;
         }
