@@ -75,6 +75,12 @@ public class DrawboardView extends AppCompatImageView {
     //上次的坐标点
     private float[] mLastLinePoint = new float[2];
 
+    //回放的画线对象
+    private PathItem mRemotePathItem;
+
+    //回放上次的坐标点
+    private float[] mRemoteLastLinePoint = new float[2];
+
     //当前画布的手势矩阵
     private Matrix mGestureMatrix = new Matrix();
     private float[] mGestureMatrixArray = new float[9];
@@ -337,24 +343,24 @@ public class DrawboardView extends AppCompatImageView {
         mPenColor = lineInfo.getColor();
         switch (lineInfo.getpTag()){
             case 0:
-                mPathItem = new PathItem(Color.parseColor(mPenColor), mPenWidth,
+                mRemotePathItem = new PathItem(Color.parseColor(mPenColor), mPenWidth,
                         mPenAlaph, BasePen.BASEPEN_COMMON);
-                mPathList.add(mPathItem);
-                mPathItem.getPath().moveTo(drawableBounds.width() * ratioW, drawableBounds.height() * ratioH);
-                mLastLinePoint[0] = drawableBounds.width() * ratioW;
-                mLastLinePoint[1] = drawableBounds.height() * ratioH;
+                mPathList.add(mRemotePathItem);
+                mRemotePathItem.getPath().moveTo(drawableBounds.width() * ratioW, drawableBounds.height() * ratioH);
+                mRemoteLastLinePoint[0] = drawableBounds.width() * ratioW;
+                mRemoteLastLinePoint[1] = drawableBounds.height() * ratioH;
                 break;
             case 1:
             case 2:
                 float[] p = new float[]{drawableBounds.width() * ratioW, drawableBounds.height() * ratioH};
-                if(!withInDrawable(p)){
+                if(mRemotePathItem == null || !withInDrawable(p)){
                     break;
                 }
-                float endX = (mLastLinePoint[0] + drawableBounds.width() * ratioW) / 2;
-                float endY = (mLastLinePoint[1] + drawableBounds.height() * ratioH) / 2;
-                mPathItem.getPath().quadTo(mLastLinePoint[0], mLastLinePoint[1], endX, endY);
-                mLastLinePoint[0] = drawableBounds.width() * ratioW;
-                mLastLinePoint[1] = drawableBounds.height() * ratioH;
+                float endX = (mRemoteLastLinePoint[0] + drawableBounds.width() * ratioW) / 2;
+                float endY = (mRemoteLastLinePoint[1] + drawableBounds.height() * ratioH) / 2;
+                mRemotePathItem.getPath().quadTo(mRemoteLastLinePoint[0], mRemoteLastLinePoint[1], endX, endY);
+                mRemoteLastLinePoint[0] = drawableBounds.width() * ratioW;
+                mRemoteLastLinePoint[1] = drawableBounds.height() * ratioH;
                 break;
             default:
                 break;
