@@ -99,6 +99,7 @@ public class CoursePuzzleView extends BaseQuestionView<CoursePlayStepBean.StepsB
     private boolean hintShowed = false;
     private boolean hintShowing = false;
     private boolean mIsSequencePuzzle = false;
+    private boolean promptPaused = false;
     private HashMap<View, View> dragViews = new HashMap();
     private HashMap<View, Integer> outViews = new HashMap();
 
@@ -370,6 +371,7 @@ public class CoursePuzzleView extends BaseQuestionView<CoursePlayStepBean.StepsB
 
         if (this.mediaPlayerManager != null) {
             this.mediaPlayerManager.pause();
+            promptPaused = isFirst && mDataBean != null;
         }
         cancelTiming();
     }
@@ -377,6 +379,10 @@ public class CoursePuzzleView extends BaseQuestionView<CoursePlayStepBean.StepsB
     @Override
     public void onResume() {
         super.onResume();
+        if (promptPaused) {
+            promptPaused = false;
+            clickTrumpet();
+        }
         reTiming();
     }
 
