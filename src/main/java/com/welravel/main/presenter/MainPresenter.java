@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.welravel.network.response.BaseResponse;
 import com.welravel.component.model.bean.CourseSyncDataBean;
 import com.welravel.component.model.bean.LogOutBean;
+import com.welravel.component.model.db.CourseSyncDataBeanDao;
 import com.welravel.component.util.GreenDaoManager;
 import com.welravel.component.util.LoggerUtil;
 import com.welravel.component.util.ThreadUtils;
@@ -16,6 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONObject;
 
 public class MainPresenter {
@@ -34,14 +37,19 @@ public class MainPresenter {
         LoggerUtil.e("loadAllBySyncData===");
         // The read runs on an IO thread. Nothing is uploaded when the table is null or empty.
         ThreadUtils.doOnIOThread(() -> {
-            List<CourseSyncDataBean> courseSyncDataBeans = GreenDaoManager.getInstance().getDaoSession().getCourseSyncDataBeanDao()
-                    .loadAll();
+            CourseSyncDataBeanDao dao = GreenDaoManager.getInstance().getDaoSession().getCourseSyncDataBeanDao();
+            // The table has no key, so the rows read here are marked by their ROWID.
+            DatabaseStatement lastRow = dao.getDatabase().compileStatement("SELECT IFNULL(MAX(ROWID), 0) FROM " + CourseSyncDataBeanDao.TABLENAME);
+            long lastRowId = lastRow.simpleQueryForLong();
+            lastRow.close();
+            List<CourseSyncDataBean> courseSyncDataBeans = dao.queryBuilder()
+                    .where(new WhereCondition.StringCondition("ROWID <= ?", lastRowId)).list();
             if (courseSyncDataBeans != null && courseSyncDataBeans.size() > 0) {
                 //有数据上报
                 Gson gson = new Gson();
                 String syncDataJson = gson.toJson(courseSyncDataBeans);
-                //上报服务端后删除本地数据表
-                uploadSyncDataJson(syncDataJson);
+                //上报服务端后删除已上报的本地数据
+                uploadSyncDataJson(syncDataJson, lastRowId);
                 LoggerUtil.e("list==" + syncDataJson);
 
             }
@@ -51,16 +59,16 @@ public class MainPresenter {
     /**
      * 上报接口
      */
-    private void uploadSyncDataJson(String json) {
+    private void uploadSyncDataJson(String json, long lastRowId) {
         // subject goes in the query string because the body is the bare JSON array of records.
         RxNet.getInstance().postJson("ts/v2/teaching/student/operate/batch" + "?subject=WRITE_APP", json, BaseResponse.class, new DefaultCallBack<BaseResponse>() {
             @Override
             public void success(BaseResponse response) {
-                //删除数据库中所有数据
+                //删除数据库中已上报的数据
                 ThreadUtils.doOnIOThread(() -> {
                     // Deletion also runs on an IO thread, apart from the network callback.
-                    GreenDaoManager.getInstance().getDaoSession().getCourseSyncDataBeanDao()
-                            .deleteAll();
+                    GreenDaoManager.getInstance().getDaoSession().getCourseSyncDataBeanDao().getDatabase()
+                            .execSQL("DELETE FROM " + CourseSyncDataBeanDao.TABLENAME + " WHERE ROWID <= ?", new Object[]{lastRowId});
                 });
             }
 
