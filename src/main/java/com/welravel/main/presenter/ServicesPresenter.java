@@ -55,10 +55,10 @@ public class ServicesPresenter {
                         // Buttons are read by position: slot 0 teacher, 1 service, 2 study, 3
                         // live, 4 more.
                         ServiceDataBean.ButtonsBean teacher = buttons.get(0);
-                        ServiceDataBean.ButtonsBean service = buttons.get(1);
-                        ServiceDataBean.ButtonsBean study = buttons.get(2);
-                        ServiceDataBean.ButtonsBean live = buttons.get(3);
-                        ServiceDataBean.ButtonsBean more = buttons.get(4);
+                        ServiceDataBean.ButtonsBean service = buttons.size() > 1 ? buttons.get(1) : null;
+                        ServiceDataBean.ButtonsBean study = buttons.size() > 2 ? buttons.get(2) : null;
+                        ServiceDataBean.ButtonsBean live = buttons.size() > 3 ? buttons.get(3) : null;
+                        ServiceDataBean.ButtonsBean more = buttons.size() > 4 ? buttons.get(4) : null;
 
                         // A null entry in a slot skips only that button's callback; the others are
                         // still delivered.
