@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -134,8 +135,14 @@ public class CourseListActivity extends BaseActivity {
                     // rotation.
                     subScaleImageView.setImage(ImageSource.uri(resource.getAbsolutePath()), new ImageViewState(imageScale, new PointF(0, 0), 0));
                 } else {
+                    photoScaleImageView.setVisibility(View.VISIBLE);
                     photoScaleImageView.setImageBitmap(bitmap);
                 }
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                LoadingUtils.getInstance().dismiss();
             }
         });
 
