@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity implements IStatusBarControlListe
     private void initTabView() {
         if (bottombarlayout != null) {
             bottombarlayout.setOnItemSelectedListener((bottomBarItem, previousPosition, currentPosition) -> {
-                if (previousPosition == currentPosition) {
+                if (previousPosition == currentPosition && currentPosition != 2) {
                     return;
                 }
                 if (currentPosition == 2) {
@@ -354,8 +354,12 @@ public class MainActivity extends BaseActivity implements IStatusBarControlListe
                         if (currentDatetime - lastClickTime < DOUBLE_TIME) {
                             RxBus.getDefault().post("double_click_to_refresh", "gengxin");
                             lastClickTime = 0;
+                        } else {
+                            lastClickTime = currentDatetime;
                         }
-                        lastClickTime = currentDatetime;
+                        if (previousPosition == currentPosition) {
+                            return;
+                        }
                     }
                 }
                 if (UserManager.getInstance().isLogin()){
