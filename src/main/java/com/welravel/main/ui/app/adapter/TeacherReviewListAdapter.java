@@ -114,12 +114,12 @@ public class TeacherReviewListAdapter extends BaseQuickAdapter<TeacherReviewBean
         if (mDataList == null) {
             mDataList = new ArrayList<>();
         }
-        mDataList.addAll(list);
+        mData.addAll(list);
         notifyDataSetChanged();
     }
 
     public void setData(List<TeacherReviewBean> list) {
-        this.mDataList = list;
+        this.mData = list == null ? new ArrayList<TeacherReviewBean>() : list;
         notifyDataSetChanged();
     }
 }
