@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welravel.component.adapter.RecycleViewBaseAdapter;
 import com.welravel.component.model.bean.HomeBean;
-import com.welravel.component.sensorsdata.SensorsDataEvent;
 import com.welravel.component.util.MMKVUtil;
 import com.welravel.main.R;
 
@@ -55,12 +54,8 @@ public class HomeAdapter extends RecycleViewBaseAdapter<HomeBean.ProductsBean> {
         // tv_number_periods, so it overrides the value set here.
         if (productsBean.isSystemCourse()) {
             viewHolder.tv_number_periods.setVisibility(View.GONE);
-            // 进入详情
-            SensorsDataEvent.enterClassDetailEvent("系统课");
         } else {
             viewHolder.tv_number_periods.setVisibility(View.VISIBLE);
-            // 进入详情
-            SensorsDataEvent.enterClassDetailEvent("体验课");
         }
 
         // 标签
@@ -105,7 +100,7 @@ public class HomeAdapter extends RecycleViewBaseAdapter<HomeBean.ProductsBean> {
         }
 
         // 原价添加删除线
-        viewHolder.tv_expire.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.tv_expire.getPaint().setFlags(viewHolder.tv_expire.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public void setOnItemClick(OnItemClick onItemClick) {
