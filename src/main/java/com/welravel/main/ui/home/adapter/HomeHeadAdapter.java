@@ -161,17 +161,17 @@ public class HomeHeadAdapter extends HeaderAndFooterWrapper {
             // The last advertisement whose image type matches the device (PAD or PHONE) wins. If
             // none matches, adUrl stays null and jumpUrl keeps the default.
             for (HomeBean.AdvertisesBean advertisesBean : advertisesBeans) {
-                // This ends as the last element of the list, whether it matched or not, and is
-                // what onAdClick receives.
-                mAdvertisesBean = advertisesBean;
+                // The matching advertisement is the one onAdClick receives.
                 if (AppUtils.isPad(mContext)) {
                     // pad
                     if ("PAD".equals(advertisesBean.getImageType())) {
+                        mAdvertisesBean = advertisesBean;
                         adUrl = advertisesBean.getImage();
                         jumpUrl = advertisesBean.getUrl();
                     }
                 } else {
                     if ("PHONE".equals(advertisesBean.getImageType())) {
+                        mAdvertisesBean = advertisesBean;
                         adUrl = advertisesBean.getImage();
                         jumpUrl = advertisesBean.getUrl();
                     }
