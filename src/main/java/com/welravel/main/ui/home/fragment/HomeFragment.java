@@ -37,6 +37,7 @@ import com.welravel.component.model.bean.CouponBean;
 import com.welravel.component.model.bean.HomeBean;
 import com.welravel.component.model.bean.LogOutBean;
 import com.welravel.component.rx.RxBus;
+import com.welravel.component.sensorsdata.SensorsDataEvent;
 import com.welravel.component.user.UserManager;
 import com.welravel.component.util.AppUtils;
 import com.welravel.component.util.GreenDaoManager;
@@ -152,6 +153,8 @@ public class HomeFragment extends BaseFragment implements EmptyLottieView.ClickR
 			@Override
 			public void onItemClick(View view, int position, HomeBean.ProductsBean bean) {
 				if (bean != null) {
+					// 进入详情
+					SensorsDataEvent.enterClassDetailEvent(bean.isSystemCourse() ? "系统课" : "体验课");
 					Router.getInstance().handleWebUrl(getActivity(), "课程", bean.getUrl());
 				}
 			}
@@ -222,8 +225,8 @@ public class HomeFragment extends BaseFragment implements EmptyLottieView.ClickR
 					return Observable.empty();
 				}
 				if (!isEmpty) {
-					// Only the first cached record is used. mHomeBean is set only here, so it
-					// marks whether cached content is on screen.
+					// Only the first cached record is used. mHomeBean also takes each network
+					// result, so it marks whether content is on screen.
 					mHomeBean = homeBeans.get(0);
 					onDataRead(mHomeBean);
 				}
@@ -238,7 +241,11 @@ public class HomeFragment extends BaseFragment implements EmptyLottieView.ClickR
 					mPresenter.requestNetwork("");
 				}
 			}
-		}, Throwable::printStackTrace);
+		}, throwable -> {
+			// A failed cache read still asks the network.
+			throwable.printStackTrace();
+			mPresenter.requestNetwork(UserManager.getInstance().isLogin() ? String.valueOf(UserManager.getInstance().getUserEntity().getId()) : "");
+		});
 	}
 
 	private void onDataRead(HomeBean bean) {
@@ -264,6 +271,7 @@ public class HomeFragment extends BaseFragment implements EmptyLottieView.ClickR
 	 */
 	@MVP_Itr
 	public void requestNetworkSuccess(HomeBean bean) {
+		mHomeBean = bean;
 		onDataRead(bean);
 	}
 
