@@ -150,6 +150,7 @@ public class LoginActivity extends BaseActivity {
                                 //延迟一秒关闭授权界面
                                 Observable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                                         .subscribe(aLong -> OneKeyLoginManager.getInstance().finishAuthActivity());
+                                cl_test.setVisibility(View.VISIBLE);
                                 return;
                             }
                             LoggerUtil.e("msb", "闪验登录获取token");
@@ -280,8 +281,8 @@ public class LoginActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE && data != null && resultCode == RESULT_OK) {
             String phoneCode = data.getStringExtra(CountryActivity.COUNTRY_KEY);
             if (getString(R.string._86).equals(phoneCode)) {
-                String phone = etPhoneNumber.getText().toString().trim();
-                // Switching to _86 truncates the field to its first 11 characters and keeps the
+                String phone = etPhoneNumber.getText().toString().trim().replace(" ", "");
+                // Switching to _86 truncates the field to its first 11 digits and keeps the
                 // cursor at the end.
                 if (phone.length() > 11) {
                     etPhoneNumber.setText(phone.substring(0, 11));
@@ -338,7 +339,7 @@ public class LoginActivity extends BaseActivity {
         } else {
             BASE_H5_URL = "https://h5.app.example/h5/";
         }
-        WebViewUtils.initLocalStorageData(this, "https://h5.app.example/h5/");
+        WebViewUtils.initLocalStorageData(this, BASE_H5_URL);
         ToastUtils.show(getString(R.string.login_success));
         // A null bean or an incomplete profile goes to ModifyUserInfoActivity. A complete profile
         // posts a refresh event instead.
