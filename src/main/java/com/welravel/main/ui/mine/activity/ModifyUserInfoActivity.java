@@ -327,7 +327,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements TextWatcher 
             } else if (TextUtils.isEmpty(mRequestBean.getUsername())) {
                 ToastUtils.show("请填写宝贝昵称");
                 return;
-            } else if (TextUtils.isEmpty(mRequestBean.getBirthday())) {
+            } else if (TextUtils.isEmpty(mRequestBean.getBirthday()) || "0".equals(mRequestBean.getBirthday())) {
                 ToastUtils.show("请选择宝贝生日");
                 return;
             } else if ("DEFAULT".equals(mRequestBean.getGrade())) {
@@ -345,10 +345,10 @@ public class ModifyUserInfoActivity extends BaseActivity implements TextWatcher 
                     // Nothing changed, so the screen closes without a request. The loading view
                     // shown above is dismissed in onDestroy.
                     if (mRequestBean.getHead().equals(userBean.getHead())
-                            && mRequestBean.getSex().equals(userBean.getSex())
+                            && Objects.equals(mRequestBean.getSex(), userBean.getSex())
                             && mRequestBean.getUsername().equals(userBean.getUsername())
                             && Objects.equals(mRequestBean.getBirthday(), userBean.getBirthday())
-                            && mRequestBean.getGrade().equals(userBean.getGrade())) {
+                            && Objects.equals(mRequestBean.getGrade(), userBean.getGrade())) {
                         finish();
                         return;
                     }
@@ -432,7 +432,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements TextWatcher 
         } else {
             BASE_H5_URL = "https://h5.app.example/h5/";
         }
-        WebViewUtils.initLocalStorageData(this, "https://h5.app.example/h5/");
+        WebViewUtils.initLocalStorageData(this, BASE_H5_URL);
 
         LoadingUtils.getInstance().dismiss();
         try {
