@@ -172,9 +172,10 @@ public class SystemClassManageActivity extends BaseActivity implements EmptyLott
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        // A failed cache read ends the chain here, so no network request follows
-                        // it.
+                        // A failed cache read ends the chain here, so the network is asked
+                        // directly.
                         throwable.printStackTrace();
+                        mPresenter.requestNetwork(mStudentId);
                     }
                 });
     }
