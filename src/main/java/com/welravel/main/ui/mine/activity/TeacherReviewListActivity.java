@@ -91,6 +91,7 @@ public class TeacherReviewListActivity extends BaseActivity implements EmptyLott
         if (teacherData != null && !teacherData.isEmpty()) {
             teacherReviewListAdapter.getData().clear();
             teacherList.addAll(teacherData);
+            view_error_view.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             teacherReviewListAdapter.setData(teacherList);
         } else {
@@ -98,6 +99,7 @@ public class TeacherReviewListActivity extends BaseActivity implements EmptyLott
             view_error_view.setPersonDataEmpty("暂无数据", -80);
             mRecyclerView.setVisibility(View.GONE);
         }
+        isRefresh = false;
     }
 
     @MVP_Itr
@@ -115,6 +117,7 @@ public class TeacherReviewListActivity extends BaseActivity implements EmptyLott
             view_error_view.setVisibility(View.GONE);
             MyToast.getInstance().showShortToast(this, getString(R.string.works_request_failed));
         }
+        isRefresh = false;
     }
 
     @Override
