@@ -51,16 +51,19 @@ public class MineUnFinishedWorksListAdapter extends BaseQuickAdapter<MineUnFinis
                     .placeholder(R.mipmap.public_bg)//加载中
                     .error(R.mipmap.public_bg)//加载失败
                     .into(imageviews);
-            // The content image loads only when learned is exactly 1; any other value leaves that
-            // view untouched in this bind.
+            // The content image loads only when learned is exactly 1; any other value resets that
+            // view to the layout's public_bg in this bind.
+            ImageView imageView = (ImageView) helper.getView(R.id.mupage_done_content);
             if (item.getLearned() == 1) {
-                ImageView imageView = (ImageView) helper.getView(R.id.mupage_done_content);
                 Glide.with(mContext)
                         .load(item.getImage())
                         .transform(new GlideRoundTransform(3))
                         .placeholder(R.mipmap.public_bg)//加载中
                         .error(R.mipmap.public_bg)//加载失败
                         .into(imageView);
+            } else {
+                Glide.with(mContext).clear(imageView);
+                imageView.setImageResource(R.mipmap.public_bg);
             }
         }
     }
