@@ -104,6 +104,7 @@ public class MineFinishWorksFragment extends BaseFragment implements EmptyLottie
         // call request the first page again.
         RxBus.getDefault().register("isgetrequest",String.class, AndroidSchedulers.mainThread()).subscribe(isgetRuquest -> this.isgetRuquest = isgetRuquest);
         if (!TextUtils.isEmpty(isgetRuquest)&&mPresenter!=null) {
+            pageIndex = 0;
             mPresenter.getRequestWorksList(UserManager.getInstance().getLoginBean().getId(),0,pageSize);
         }
     }
@@ -120,8 +121,12 @@ public class MineFinishWorksFragment extends BaseFragment implements EmptyLottie
     @MVP_Itr
     public void requestMineFinishWorkSuccess(MineFinishWorksBean mineFinishWorksBean) {
         List<MineFinishWorksBean.ContentBean> content = mineFinishWorksBean.getContent();
-        // An empty or null page shows the empty message whatever the page number.
-        if (null == content || content.isEmpty()) {
+        // An empty or null later page ends load more; an empty or null first page shows the empty message.
+        if ((null == content || content.isEmpty()) && pageIndex > 0) {
+            doneWorksListFragmentAdapter.loadMoreEnd(false);
+        } else if (null == content || content.isEmpty()) {
+            doneWorksListFragmentAdapter.setNewData(null);
+            teacherReviewRecycleView.setVisibility(View.GONE);
             viewErrorView.setVisibility(View.VISIBLE);
             viewErrorView.setPersonDataEmpty("还没有完成的作品哦~",-80);
         } else {
@@ -167,6 +172,7 @@ public class MineFinishWorksFragment extends BaseFragment implements EmptyLottie
             viewErrorView.setNetEmpty();
             teacherReviewRecycleView.setVisibility(View.GONE);
         } else {
+            pageIndex--;
             doneWorksListFragmentAdapter.loadMoreFail();
             viewErrorView.setVisibility(View.VISIBLE);
             viewErrorView.setPersonNetEmpty(-80);
