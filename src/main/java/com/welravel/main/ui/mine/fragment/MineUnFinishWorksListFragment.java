@@ -130,7 +130,10 @@ public class MineUnFinishWorksListFragment extends BaseFragment implements Empty
     public void requestMineUnFinishWorkSuccess(MineUnFinishWorksBean bean) {
         List<MineUnFinishWorksBean.NotuploadBean> notupload = bean.getNotupload();
         teacherReviewRefreshLayout.setRefreshing(false);
+        isRefresh = false;
         if (notupload == null || notupload.isEmpty()) {
+            doneWorksListFragmentAdapter.setNewData(null);
+            teacherReviewRecycleView.setVisibility(View.GONE);
             viewErrorView.setVisibility(View.VISIBLE);
             viewErrorView.setPersonDataEmpty("还没有待完成作品哦~", -80);
 
@@ -157,6 +160,7 @@ public class MineUnFinishWorksListFragment extends BaseFragment implements Empty
             viewErrorView.setPersonNetEmpty(-80);
             teacherReviewRecycleView.setVisibility(View.GONE);
         }
+        isRefresh = false;
 
     }
 
