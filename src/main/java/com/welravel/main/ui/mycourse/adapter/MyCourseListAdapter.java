@@ -40,26 +40,28 @@ public class MyCourseListAdapter extends CommonAdapter<MyCourseListBean.DataBean
         RecyclerView weekRecyclerView = holder.getView(R.id.rlv_week);
         weekRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         weekRecyclerView.setHasFixedSize(true);
+        List<MyCourseListBean.DataBean.WeeksBean> weekList = new ArrayList<>();
         MyCourseListWeekAdapter courseListWeekAdapter = new MyCourseListWeekAdapter(mContext,
-                R.layout.main_my_course_list_week, mList);
+                R.layout.main_my_course_list_week, weekList);
         weekRecyclerView.setAdapter(courseListWeekAdapter);
         List<MyCourseListBean.DataBean.WeeksBean> weeks = dataBean.getWeeks();
         if (weeks != null) {
-            mList.clear();
-            mList.addAll(weeks);
+            weekList.clear();
+            weekList.addAll(weeks);
             courseListWeekAdapter.notifyDataSetChanged();
         }
 
         RecyclerView descriptionRecyclerView = holder.getView(R.id.rlv_description);
         descriptionRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         descriptionRecyclerView.setHasFixedSize(true);
+        List<String> descriptionList = new ArrayList<>();
         MyCourseListDescriptionAdapter descriptionAdapter = new MyCourseListDescriptionAdapter(mContext,
-                R.layout.main_item_course_description, mDescription);
+                R.layout.main_item_course_description, descriptionList);
         descriptionRecyclerView.setAdapter(descriptionAdapter);
         List<String> description = dataBean.getDescription();
         if (description != null) {
-            mDescription.clear();
-            mDescription.addAll(description);
+            descriptionList.clear();
+            descriptionList.addAll(description);
             descriptionAdapter.notifyDataSetChanged();
         }
     }
