@@ -783,12 +783,13 @@ public class MineCourseFragment extends BaseFragment implements EmptyLottieView.
                     // animation.
                     optionLockView.inJustDecodeBounds = true;
                     BitmapFactory.decodeResource(getResources(), R.mipmap.course_lock, optionLockView);
-                    rubyLayoutParams.width = (int) (optionLockView.outWidth * scaleFactor / 2);
-                    rubyLayoutParams.height = (int) (optionLockView.outHeight * scaleFactor / 2);
-                    rubyLayoutParams.x = (int) (stoneX + 34f * scaleFactor);
-                    rubyLayoutParams.y = (int) (stoneY + 21f - optionLockView.outHeight * scaleFactor / 2);
+                    AbsoluteLayout.LayoutParams lockLayoutParams = new AbsoluteLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    lockLayoutParams.width = (int) (optionLockView.outWidth * scaleFactor / 2);
+                    lockLayoutParams.height = (int) (optionLockView.outHeight * scaleFactor / 2);
+                    lockLayoutParams.x = (int) (stoneX + 34f * scaleFactor);
+                    lockLayoutParams.y = (int) (stoneY + 21f - optionLockView.outHeight * scaleFactor / 2);
 
-                    courseStoneContainer.addView(lockView, rubyLayoutParams);
+                    courseStoneContainer.addView(lockView, lockLayoutParams);
 
                     lotteLayoutParams.y = (int) (stoneY +10f -17f * scaleFactor / 2  - optionLockView.outHeight * scaleFactor / 2 - optionsLevelBg.outHeight * scaleFactor / 2);
 
@@ -1052,7 +1053,7 @@ public class MineCourseFragment extends BaseFragment implements EmptyLottieView.
         // the plain colour.
         if ("Xiaomi".equals(Build.MANUFACTURER) && Build.MODEL.contains("PAD") && Build.VERSION.SDK_INT < 21) {
 
-            displayImage("",cutHeight,true);
+            AndroidSchedulers.mainThread().scheduleDirect(() -> displayImage("",cutHeight,true));
         }else{
 
             try {
@@ -1061,7 +1062,7 @@ public class MineCourseFragment extends BaseFragment implements EmptyLottieView.
                 LoggerUtil.e("图片剪切异常信息展示："+e.getMessage());
                 // Any exception while starting FFmpeg also falls back to the plain colour
                 // background.
-                displayImage("",cutHeight,true);
+                AndroidSchedulers.mainThread().scheduleDirect(() -> displayImage("",cutHeight,true));
             }
         }
     }
@@ -1112,17 +1113,38 @@ public class MineCourseFragment extends BaseFragment implements EmptyLottieView.
 
             // Same existence test as in cutPicture: the copy happens only when the file is absent.
             if (targetImageFile.getTotalSpace() <= 0) {//如果本地不存在则进行存储到本地
-                InputStream is = getActivity().getAssets().open("mine_system_course_bg.png");
-                FileOutputStream fos = new FileOutputStream(new File(targetImageFile.getPath()));
-                byte[] buffer = new byte[1024];
-                int length;
-                // Copies in 1 KB chunks until read returns -1.
-                while ((length = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, length);
+                InputStream is = null;
+                FileOutputStream fos = null;
+                boolean copied = false;
+                try {
+                    is = getActivity().getAssets().open("mine_system_course_bg.png");
+                    fos = new FileOutputStream(new File(targetImageFile.getPath()));
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    // Copies in 1 KB chunks until read returns -1.
+                    while ((length = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, length);
+                    }
+                    fos.flush();
+                    fos.close();
+                    copied = true;
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (!copied) {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        targetImageFile.delete();
+                    }
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             }
             pictureSourcePath = targetImageFile.getPath();
 
@@ -1340,6 +1362,7 @@ public class MineCourseFragment extends BaseFragment implements EmptyLottieView.
         // Undoes registerReceiver from initEvent.
         if(receiver!=null && getActivity() !=null ){
             getActivity().unregisterReceiver(receiver);
+            receiver = null;
         }
 
         MMKVUtil.getInstance().removeKey("copy_open_wechat");
