@@ -60,7 +60,8 @@ public class MyCourseListFragment extends BaseFragment {
         // presenter call is attached.
         mPresenter = MyCourseListMvpManager.createMyCourseListPresenterDelegate(this);
         uid = UserManager.getInstance().getUserEntity().getId();
-        int type = new Bundle().getInt("type");
+        Bundle args = getArguments();
+        int type = args != null ? args.getInt("type") : 0;
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         // With a fixed size, RecyclerView skips re-measuring itself when items change. This holds
         // only while its size comes from the layout, not from how many items it has.
