@@ -80,7 +80,7 @@ public class ServiceQuestionAdapter extends CommonAdapter<QuestionsBean> {
 
             // Clicking a different row closes the row clicked before it. close() runs directly so
             // its arrow and state are reset too.
-            if (mLastOpenPosition != position && mLastOpenPosition >= 0) {
+            if (mLastOpenPosition != position && mLastOpenPosition >= 0 && expandState.get(mLastOpenPosition)) {
                 //收起上一个已经打开的item
                 ExpandableLinearLayout expandableLayout2 = mExpandableLayoutMap.get(mLastOpenPosition);
                 if (expandableLayout2 != null) {
