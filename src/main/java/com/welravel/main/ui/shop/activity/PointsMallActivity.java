@@ -26,8 +26,10 @@ public class PointsMallActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The whole mall screen lives in PointsMallFragment, placed in fragment_container of
         // main_activity_points_mall.
-        PointsMallFragment shopFragment = new PointsMallFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, shopFragment).commit();
+        if (savedInstanceState == null) {
+            PointsMallFragment shopFragment = new PointsMallFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, shopFragment).commit();
+        }
 
     }
 
