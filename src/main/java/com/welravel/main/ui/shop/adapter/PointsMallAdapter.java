@@ -49,12 +49,14 @@ public class PointsMallAdapter extends MultiItemTypeAdapter<SimpleProductListBea
             String subTitle = bean.getSub_title();
             if (!TextUtils.isEmpty(subTitle)) {
                 // Subtitles longer than 20 characters keep the first 20 plus "...", e.g. 25
-                // characters show as 23. An empty subtitle is not set.
+                // characters show as 23. An empty subtitle clears the text.
                 if (subTitle.length() > 20) {
                     holder.setText(R.id.tv_shop_dec, subTitle.substring(0,20) + "...");
                 } else {
                     holder.setText(R.id.tv_shop_dec, subTitle);
                 }
+            } else {
+                holder.setText(R.id.tv_shop_dec, "");
             }
             // Concatenating with "" turns the price into text for setText.
             holder.setText(R.id.tv_shop_money, bean.getPrice() + "");
