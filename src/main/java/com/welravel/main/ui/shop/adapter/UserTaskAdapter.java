@@ -103,7 +103,7 @@ public class UserTaskAdapter extends CommonAdapter<UserTaskListBean> {
         //过期时间
         TextView tvExpiredTime = holder.getView(R.id.tv_task_expiredtime);
         //任务的过期时间不为null并且任务的状态不为已领取（status == PICKED）
-        if (!TextUtils.isEmpty(item.getExpiredTime()) && !item.getStatus().equals(TaskStatus.PICKED.status)) {
+        if (!TextUtils.isEmpty(item.getExpiredTime()) && !TaskStatus.PICKED.status.equals(item.getStatus())) {
             // "0" means the task has no deadline, so the line is hidden.
             if ("0".equals(item.getExpiredTime())) {
                 tvExpiredTime.setVisibility(View.GONE);
@@ -153,6 +153,8 @@ public class UserTaskAdapter extends CommonAdapter<UserTaskListBean> {
                         Spanned spanned = Html.fromHtml(spannableStr);
                         tvExpiredTime.setText(spanned);
                     }
+                } else {
+                    tvExpiredTime.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -253,11 +255,14 @@ public class UserTaskAdapter extends CommonAdapter<UserTaskListBean> {
 
     //金币跳转未H5
     private void geGoldWeb(UserTaskListBean bean) {
-        String url = null;
-        // url stays null unless gotoUrl has both {taskId} and {taskLogId}. For example,
+        String url = bean.getGotoUrl();
+        // url is gotoUrl with each {taskId} or {taskLogId} it contains filled in. For example,
         // "…?id={taskId}&log={taskLogId}" gets both ids filled in.
-        if (bean.getGotoUrl().contains("{taskId}") && bean.getGotoUrl().contains("{taskLogId}")) {
-            url = bean.getGotoUrl().replace("{taskId}", bean.getTaskId()).replace("{taskLogId}", bean.getTaskLogId());
+        if (url.contains("{taskId}")) {
+            url = url.replace("{taskId}", bean.getTaskId());
+        }
+        if (url.contains("{taskLogId}")) {
+            url = url.replace("{taskLogId}", bean.getTaskLogId());
         }
         Router.getInstance().handleWebUrl(mContext, "金币", url);
         // Runs after the web page is opened. Only a rejected task whose deadline has passed is
@@ -321,7 +326,7 @@ public class UserTaskAdapter extends CommonAdapter<UserTaskListBean> {
             // The deadline has passed once the current time is beyond expiredTime (both epoch
             // milliseconds).
             if (System.currentTimeMillis() - Long.valueOf(bean.getExpiredTime()) > 0 &&
-                    bean.getStatus().equals(TaskStatus.REJECTED.status)) {
+                    TaskStatus.REJECTED.status.equals(bean.getStatus())) {
                 mPresenter.deactivateTask(bean.getTaskLogId());
             }
         }
