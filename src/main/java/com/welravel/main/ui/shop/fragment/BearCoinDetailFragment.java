@@ -121,7 +121,12 @@ public class BearCoinDetailFragment extends BaseFragment implements EmptyLottieV
     @MVP_Itr
     public void onFail() {
         LoadingUtils.getInstance().dismiss();
-        showNetErrOrEmptyView(false);
+        refreshLayout.finishLoadMore();
+        if (mPage == 0) {
+            showNetErrOrEmptyView(false);
+        } else {
+            mPage--;
+        }
     }
 
 
@@ -179,6 +184,7 @@ public class BearCoinDetailFragment extends BaseFragment implements EmptyLottieV
     @Override
     public void refresh() {
         svNeterrEmptyRootview.setVisibility(View.GONE);
+        rvContent.setVisibility(View.VISIBLE);
         // mPage is not reset, so this retries whichever page was last requested.
         getData();
     }
