@@ -313,7 +313,11 @@ public class PointsMallFragment extends BaseFragment implements EmptyLottieView.
                         return Observable.just(useless);
                     }
                 })
-                .subscribe(aBoolean -> getData(), Throwable::printStackTrace);
+                .subscribe(aBoolean -> getData(), throwable -> {
+                    // A failed cache read still asks the network.
+                    throwable.printStackTrace();
+                    getData();
+                });
     }
 
     private void getData() {
@@ -344,8 +348,8 @@ public class PointsMallFragment extends BaseFragment implements EmptyLottieView.
     @MVP_Itr
     public void requestNetworkFaild(String msg) {
         // mTopicProductListBean is set only from the cache in initData. A failure with no cached
-        // data therefore shows the empty view.
-        if (mTopicProductListBean == null) {
+        // data on the first page therefore shows the empty view.
+        if (mTopicProductListBean == null && currentPage == 0) {
             setEmptyView();
         } else {
             if (currentPage != 0) {
