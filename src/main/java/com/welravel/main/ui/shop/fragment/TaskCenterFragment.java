@@ -101,6 +101,13 @@ public class TaskCenterFragment extends BaseFragment implements EmptyLottieView.
     @MVP_Itr
     public void onFail() {
         LoadingUtils.getInstance().dismiss();
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+        }
+        if (mPage > 0) {
+            mPage--;
+            return;
+        }
         showNetErrOrEmptyView(false);
     }
 
@@ -167,6 +174,7 @@ public class TaskCenterFragment extends BaseFragment implements EmptyLottieView.
     public void refresh() {
         svNeterrEmptyRootview.setVisibility(View.GONE);
         mPage = 0;
+        isNeedLoadMore = true;
         mList.clear();
         initData();
 
