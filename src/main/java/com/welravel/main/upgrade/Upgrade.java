@@ -86,8 +86,10 @@ public class Upgrade {
         mDownloadManagerReceiver = new DownloadManagerReceiver(id);
         IntentFilter filter = new IntentFilter();
         filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         mContext.registerReceiver(mDownloadManagerReceiver, filter);
+        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addDataScheme("package");
+        mContext.registerReceiver(mDownloadManagerReceiver, packageFilter);
     }
 
     public void upgradeFinish() {
