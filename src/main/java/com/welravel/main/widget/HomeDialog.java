@@ -72,13 +72,14 @@ public class HomeDialog extends Dialog {
     @Override
     public void show() {
 
-        // Exceptions from super.show() are logged, not thrown. The show event below is still
-        // reported even if showing failed.
+        // Exceptions from super.show() are logged, not thrown. The show event below is only
+        // reported if showing succeeded.
         try {
             super.show();
         }catch (Exception e){
 
             LoggerUtil.e("msb","home dialog error = "+e.getMessage());
+            return;
 
         }
 
