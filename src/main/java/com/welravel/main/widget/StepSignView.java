@@ -2,6 +2,7 @@ package com.welravel.main.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,7 +49,7 @@ public class StepSignView extends LinearLayout {
 
     private void initView() {
         setOrientation(LinearLayout.HORIZONTAL);
-        setGravity(4);
+        setGravity(Gravity.CENTER_VERTICAL);
         int mStepLength;
 
         // Margins for both sides together. Example: on a 1080 px screen with a 162 px margin and
