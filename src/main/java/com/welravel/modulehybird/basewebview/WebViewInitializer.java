@@ -24,7 +24,7 @@ public class WebViewInitializer {
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         if (!TextUtils.isEmpty(mUserAgent)) {
             settings.setUserAgentString(settings.getUserAgentString() + " " + mUserAgent);
         }
