@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -69,8 +70,14 @@ public class WebViewUtils {
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView view, String pageUrl) {
+            public void onPageFinished(final WebView view, String pageUrl) {
                 writeDataToLocalStorage(view);
+                view.evaluateJavascript("", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+                        view.destroy();
+                    }
+                });
             }
         });
         webView.loadUrl(url);
