@@ -111,6 +111,7 @@ public class CouponPresenter {
         btnGetCoupon.setOnClickListener(v -> {
             if (!UserManager.getInstance().isLogin()) {
                 RouterUtil.skipLoginActivity(mActivity);
+                return;
             }
             Router.getInstance().handleWebUrl(mActivity, couponBean.getClickUrl());
             // Dismissal is delayed one second on the main thread; a second click replaces
