@@ -120,9 +120,8 @@ public class Router {
 	}
 
 	private boolean protocol(Context context, String url) {
-		// This is a substring match, so "tel:" anywhere in the url, including in a query, routes
-		// it to the dialer.
-		if (url.contains("tel:")) {
+		// Only a url that starts with "tel:" is routed to the dialer.
+		if (url.startsWith("tel:")) {
 			callPhone(context, url);
 			return true;
 		}
@@ -179,6 +178,9 @@ public class Router {
 	 */
 	private void callPhone(Context context, String url) {
 		Intent intent = new Intent(Intent.ACTION_DIAL);
+		if (!(context instanceof Activity)) {
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
 		intent.setData(Uri.parse(url));
 		ContextCompat.startActivity(context, intent, null);
 	}
