@@ -440,6 +440,14 @@ public class WebViewFragment extends BaseWebFragment implements EmptyLottieView.
                         showPickure();
                     } else {
                         ToastUtils.show("当前应用缺少【相册】权限,请点击【设置】-【应用权限】打开所需权限");
+                        if (mUploadMsg != null) {
+                            mUploadMsg.onReceiveValue(null);
+                            mUploadMsg = null;
+                        }
+                        if (mUploadMsg5Plus != null) {
+                            mUploadMsg5Plus.onReceiveValue(null);
+                            mUploadMsg5Plus = null;
+                        }
                     }
                 });
     }
