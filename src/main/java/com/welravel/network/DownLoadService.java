@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,7 +58,7 @@ public class DownLoadService {
 
     private DownLoadService() {
         this.mOkHttpClient = new OkHttpClient.Builder().build();
-        this.downCalls = new HashMap<>();
+        this.downCalls = Collections.synchronizedMap(new HashMap<>());
         this.mMainHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -98,10 +99,20 @@ public class DownLoadService {
                         }
                     // "bytes=N-" asks for everything from offset N. For example, N=1000 requests
                     // byte 1000 onward.
-                    Request request = new Request.Builder()
-                            .addHeader("RANGE", "bytes=" + finishedLength + "-")
-                            .url(url)
-                            .build();
+                    Request request;
+                    try {
+                        request = new Request.Builder()
+                                .addHeader("RANGE", "bytes=" + finishedLength + "-")
+                                .url(url)
+                                .build();
+                    } catch (IllegalArgumentException e) {
+                        if (listener != null){
+                            mMainHandler.post(() -> {
+                                listener.fail(-1,e.getMessage());
+                            });
+                        }
+                        return;
+                    }
                         try {
                             Call call = mOkHttpClient.newCall(request);
                             // Calls are keyed by URL, so a second download of the same URL
@@ -119,12 +130,18 @@ public class DownLoadService {
                                             listener.fail(-1,"存储空间不足");
                                         });
                                     }
+                                    response.close();
                                     return;
                                 }
                                 // Turns the remaining length into the full file length. For
                                 // example, 1000 bytes on disk plus 4000 remaining gives 5000,
                                 // which the loop compares with finishedLength.
-                                contentLength += finishedLength;
+                                if (response.code() != 206) {
+                                    // The range was ignored and the whole file is sent, so
+                                    // writing starts again at 0.
+                                    finishedLength = 0;
+                                }
+                                if (contentLength >= 0) contentLength += finishedLength;
                                 if (listener != null){
                                     long totalLength = contentLength;
                                     mMainHandler.post(() -> {
@@ -149,12 +166,12 @@ public class DownLoadService {
                                     randomAccessFile = new RandomAccessFile(file,"rwd");
                                     // Only a fresh download presizes the file. On resume, the
                                     // existing length is kept.
-                                    if (startPosition==0 ){
+                                    if (finishedLength==0 ){
                                         //从开始位置下载文件需要设定完整长度
-                                        randomAccessFile.setLength(contentLength);
+                                        randomAccessFile.setLength(Math.max(contentLength, 0));
                                     }
                                     //设置开始写入的位置
-                                    randomAccessFile.seek(startPosition);
+                                    randomAccessFile.seek(finishedLength);
                                     inputStream = response.body().byteStream();
                                     // The loop ends when the full length is reached or the stream
                                     // ends early. An early end leaves finishedLength short, and
@@ -186,24 +203,27 @@ public class DownLoadService {
                                         });
                                     }
                                 } catch (Exception e) {
-                                    // After this, the completeness check below also fails, so the
-                                    // listener gets fail twice.
+                                    // Returning here skips the completeness check below, so the
+                                    // listener gets fail once.
                                     e.printStackTrace();
                                     if (listener != null){
                                         mMainHandler.post(() -> {
                                             listener.fail(-1,e.getMessage());
                                         });
                                     }
+                                    return;
                                 }
                             }else {
                                 if (listener != null){
                                     mMainHandler.post(() -> {
                                         // A status outside 2xx, including a rejected range, is
-                                        // reported with the server's code. contentLength stays 0,
-                                        // so a second fail follows below.
+                                        // reported with the server's code. The check below is
+                                        // skipped, so no second fail follows.
                                         listener.fail(response.code(),response.message());
                                     });
                                 }
+                                response.close();
+                                return;
                             }
 
                         } catch (IOException e) {
@@ -213,6 +233,7 @@ public class DownLoadService {
                                     listener.fail(-1,e.getMessage());
                                 });
                             }
+                            return;
                         }finally {
 
                             //释放资源
@@ -231,9 +252,10 @@ public class DownLoadService {
                                 }
                             }
                         }
-                        // Completion requires a nonzero expected length that was fully written. A
-                        // request error leaves contentLength at 0 and ends up here as incomplete.
-                        if (contentLength!=0 && contentLength==finishedLength){
+                        // Completion requires a nonzero expected length that was fully written, or a
+                        // reply of unknown length read to its end. A request error returns before
+                        // reaching here.
+                        if (contentLength!=0 && contentLength==finishedLength || contentLength < 0){
                             if (listener != null){
                                 // file is reassigned above, so it is copied for the lambda.
                                 File finalFile = file;
