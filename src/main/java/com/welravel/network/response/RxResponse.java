@@ -141,9 +141,9 @@ public class RxResponse {
                                     return Observable.error(new ApiExeption(2000, "\u6587\u4ef6\u540d\u5b57\u4e3a\u7a7a"));
                                 }
 
-                                // Expected final size. For example, start 1,000 with a 4,000-byte
-                                // body gives allLength 5,000.
-                                long allLength = currentLength + totalLength;
+                                // Expected final size, or -1 when the reply has no declared length.
+                                // For example, start 1,000 with a 4,000-byte body gives allLength 5,000.
+                                long allLength = totalLength < 0 ? -1 : currentLength + totalLength;
 
                                 try {
                                     File file = new File(filePath);
@@ -164,7 +164,7 @@ public class RxResponse {
                                     // Only a fresh download presizes the file. A resumed download
                                     // keeps the bytes already on disk.
                                     if (start == 0) {
-                                        randomAccessFile.setLength(allLength);
+                                        randomAccessFile.setLength(totalLength < 0 ? 0 : allLength);
                                     }
 
                                     // Resumed data goes after the part already written, at offset
@@ -197,8 +197,9 @@ public class RxResponse {
 
                                     if (listener != null) {
                                         // A final callback so the listener always sees the last
-                                        // length, even if no bucket boundary was crossed.
-                                        listener.onProgress(allLength, currentLength);
+                                        // length, even if no bucket boundary was crossed; a reply of
+                                        // unknown length is then whole at the length read.
+                                        listener.onProgress(totalLength < 0 ? currentLength : allLength, currentLength);
                                     }
 
                                 } catch (Exception e) {
@@ -227,9 +228,9 @@ public class RxResponse {
                                 }
 
 
-                                // Only an exact length match emits the path. A stream that ends
-                                // early yields error 2002.
-                                if (allLength == currentLength) {
+                                // Only an exact length match, or a reply of unknown length read to
+                                // its end, emits the path. A stream that ends early yields error 2002.
+                                if (allLength == currentLength || totalLength < 0) {
                                     return createCustomDataObservable(filePath);
                                 } else {
                                     return Observable.create(new ObservableOnSubscribe<String>() {
