@@ -123,12 +123,13 @@ public class CommentUserModelListBean implements Parcelable {
         parcel.writeString(worksWordsContent);
         parcel.writeString(teacherId);
         parcel.writeString(teacherName);
+        parcel.writeString(id);
     }
 
     public static final Creator<CommentUserModelListBean> CREATOR = new Creator<CommentUserModelListBean>() {
         @Override
         public CommentUserModelListBean createFromParcel(Parcel parcel) {
-            // Reads mirror writeToParcel one for one: eight strings around a single int in third
+            // Reads mirror writeToParcel one for one: nine strings around a single int in third
             // position. Null strings round-trip as null.
             CommentUserModelListBean bean = new CommentUserModelListBean();
             bean.setWorksId(parcel.readString());
@@ -140,6 +141,7 @@ public class CommentUserModelListBean implements Parcelable {
             bean.setWorksWordsContent(parcel.readString());
             bean.setTeacherId(parcel.readString());
             bean.setTeacherName(parcel.readString());
+            bean.setId(parcel.readString());
 
             return bean;
         }
