@@ -136,18 +136,23 @@ public class LikeFragment extends BaseFragment implements EmptyLottieView.ClickR
 
     @Override
     public void initData() {
-
+        page = 1;
         if (!TextUtils.isEmpty(mStudentId)) {
             // Initial request: page 0 and "0" as the time anchor.
             mPresenter.getLoadMoreData4PersonalCenter(3, 0, "0", "0", mStudentId);
         }
 
         //作品数据
+        if (mUpdateDataDispo != null) {
+            RxBus.getDefault().unregister(mUpdateDataDispo);
+        }
         mUpdateDataDispo = RxBus.getDefault().register("sendcenter", WorksBean.ContentBean.class, AndroidSchedulers.mainThread())
                 .subscribe(bean -> updateDataInList(bean));
     }
 
     public void upDateList() {
+        page = 1;
+        srl_sub_list.setEnableLoadMore(true);
         if (!TextUtils.isEmpty(mStudentId)) {
             mPresenter.getLoadMoreData4PersonalCenter(3, 0, "0", "0", mStudentId);
         }
