@@ -113,11 +113,13 @@ public class PeopleFragment extends BaseFragment implements EmptyLottieView.Clic
         srl_sub_list.setEnableLoadMore(true);
         refreshSetting(srl_sub_list);
         srl_sub_list.setOnLoadMoreListener(refreshLayout -> {
-            page++;
             if (!TextUtils.isEmpty(mId) && !TextUtils.isEmpty(mStudentId)) {
+                page++;
                 // Paging passes mId, the id of the first item of the first page, where initData
                 // passes "0"; nothing is sent until a first page has set mId.
                 mPresenter.getLoadMoreData4PersonalCenter(4, page, mId, "0", mStudentId);
+            } else {
+                srl_sub_list.finishLoadMore();
             }
         });
 
@@ -155,6 +157,8 @@ public class PeopleFragment extends BaseFragment implements EmptyLottieView.Clic
 
     @Override
     public void initData() {
+        page = 0;
+        srl_sub_list.setEnableLoadMore(true);
         if (!TextUtils.isEmpty(mStudentId)) {
             mPresenter.getLoadMoreData4PersonalCenter(4, page, "0", "0", mStudentId);
         }
@@ -198,6 +202,7 @@ public class PeopleFragment extends BaseFragment implements EmptyLottieView.Clic
                     mId = bean.getContent().get(0).getId();
                     WorksBean.ContentBean s = bean.getContent().get(0);
                     mListener.getData(s);
+                    break;
                 }
                 mList.clear();
                 mList.addAll(bean.getContent());
@@ -232,8 +237,8 @@ public class PeopleFragment extends BaseFragment implements EmptyLottieView.Clic
     @MVP_Itr
     public void noMoreData() {
         srl_sub_list.finishLoadMore();
-        // Once the server reports no more pages, load-more stays off; nothing in this class turns
-        // it back on.
+        // Once the server reports no more pages, load-more stays off until initData reloads the
+        // first page.
         srl_sub_list.setEnableLoadMore(false);
     }
 
@@ -256,6 +261,7 @@ public class PeopleFragment extends BaseFragment implements EmptyLottieView.Clic
 
     @MVP_Itr
     public void loadMoreDataFail(String error) {
+        page--;
         srl_sub_list.finishLoadMore();
         ToastUtils.show("请求失败，请稍后重试");
     }
