@@ -128,6 +128,7 @@ public class WorksFragment extends BaseFragment implements EmptyLottieView.Click
         mSmartRefreshLayout.setEnableNestedScroll(true);
         mSmartRefreshLayout.setEnableRefresh(true);
         mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> ubdateTab());
 
         // mPresenter is still null here, so the banner request inside does nothing. The request at
         // the end of initView is the one that runs.
@@ -292,6 +293,11 @@ public class WorksFragment extends BaseFragment implements EmptyLottieView.Click
     private void checkAndSetLocation() {
         if (mFragmentsList == null) {
             return;
+        }
+        Location location = getLastKnownLocation();
+        if (location != null) {
+            mLatitude = location.getLatitude();
+            mLongitude = location.getLongitude();
         }
         ((WorksListFragment) mFragmentsList.get(1)).setLongitudeAndLatitude(mLongitude, mLatitude);
     }
