@@ -266,7 +266,7 @@ public class WorksListFragment extends BaseFragment implements EmptyLottieView.C
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == LOAD_MORE_SUCCESS) {
-                if (mAdapter != null) {
+                if (mAdapter != null && msg.obj != null) {
                     WorksBean worksBean = (WorksBean) msg.obj;
                     mAdapter.addData(worksBean.content);
                 }
@@ -293,9 +293,10 @@ public class WorksListFragment extends BaseFragment implements EmptyLottieView.C
 
     @Override
     public void refresh() {
-        // Called from the empty view's retry. It passes coordinates 0, 0, not mLongitude and
-        // mLatitude.
+        // Called from the empty view's retry. It starts again from the first page with
+        // mLongitude and mLatitude.
+        mCurrentPage = START_PAGE_NUMBER;
         if (mPresenter != null)
-            mPresenter.getRefreshData(mType, 0, 0);
+            mPresenter.getRefreshData(mType, mLongitude, mLatitude);
     }
 }
