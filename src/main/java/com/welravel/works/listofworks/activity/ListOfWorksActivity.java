@@ -109,6 +109,8 @@ public class ListOfWorksActivity extends BaseActivity implements ListOfWorksAdap
     private int itemposition;
     public final int REQUESTCODE_FROM_MAIN_TO_OTHER = 0x01;
     private Disposable mUpdateDataDispo;
+    private Disposable mRefreshCommentDispo;
+    private Disposable mWorksIdDispo;
     private ImageView mIv_code;
     private View mView;
 
@@ -141,13 +143,13 @@ public class ListOfWorksActivity extends BaseActivity implements ListOfWorksAdap
     public void initData() {
         mUpdateDataDispo = RxBus.getDefault().register("sendsuccess", WorksBean.ContentBean.class,
                 AndroidSchedulers.mainThread()).subscribe(bean -> updateDataInList(bean));
-        mUpdateDataDispo = RxBus.getDefault().register("refreshcomment", String.class, AndroidSchedulers.mainThread())
+        mRefreshCommentDispo = RxBus.getDefault().register("refreshcomment", String.class, AndroidSchedulers.mainThread())
                 .subscribe(v -> {
                     updateDataInList1(GsonUtil.jsonToList(ListOfWorksDetailsBean.ContentBean.class, v));
                 });
         // updateDataInList1 compares against this field. A "worksid" event must arrive before a
         // "refreshcomment" event, or the comparison runs on null.
-        mUpdateDataDispo = RxBus.getDefault().register("worksid", String.class, AndroidSchedulers.mainThread()).subscribe(worksid -> {
+        mWorksIdDispo = RxBus.getDefault().register("worksid", String.class, AndroidSchedulers.mainThread()).subscribe(worksid -> {
             this.worksid = worksid;
         });
     }
@@ -481,6 +483,8 @@ public class ListOfWorksActivity extends BaseActivity implements ListOfWorksAdap
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                LoadingUtils.getInstance().dismiss();
+                                ToastUtils.show("分享失败");
                                 return false;
                             }
 
@@ -506,6 +510,8 @@ public class ListOfWorksActivity extends BaseActivity implements ListOfWorksAdap
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                LoadingUtils.getInstance().dismiss();
+                                ToastUtils.show("分享失败");
                                 return false;
                             }
 
@@ -540,10 +546,12 @@ public class ListOfWorksActivity extends BaseActivity implements ListOfWorksAdap
         if (requestCode == 0x01 && resultCode == RESULT_OK) {
             WorksBean.ContentBean contentBean = data.getParcelableExtra("works_item_linian");
             if (contentBean != null) {
-                listOfWorksBeanList.add(itemposition, contentBean);
+                ListOfWorksItem resultItem = new ListOfWorksItem(playerManager, contentBean);
+                mAdapter.getData().set(itemposition, resultItem);
+                mVisibilityCalculator.setRecyclerItem(itemposition, resultItem);
                 mAdapter.notifyItemChanged(itemposition, contentBean);
             }
-            WorksBean.ContentBean contentBean1 = listOfWorksBeanList.get(itemposition);
+            WorksBean.ContentBean contentBean1 = mAdapter.mDataList.get(itemposition).getData();
             List<ListOfWorksDetailsBean.ContentBean> contentBeanList = data.getParcelableArrayListExtra("list");
             if (contentBeanList != null) {
                 List<CommentUserModelListBean> contentBeanList1 = contentBean1.getCommentUserModelList();
@@ -560,7 +568,9 @@ public class ListOfWorksActivity extends BaseActivity implements ListOfWorksAdap
                         contentBeanList1.add(listBean);
                     }
 
-                    listOfWorksBeanList.add(itemposition, contentBean1);
+                    ListOfWorksItem commentItem = new ListOfWorksItem(playerManager, contentBean1);
+                    mAdapter.getData().set(itemposition, commentItem);
+                    mVisibilityCalculator.setRecyclerItem(itemposition, commentItem);
                     mAdapter.notifyItemChanged(itemposition, contentBean1);
                 }
             }
@@ -625,7 +635,8 @@ public class ListOfWorksActivity extends BaseActivity implements ListOfWorksAdap
             if (findFirstItemDisposable != null && !findFirstItemDisposable.isDisposed()) {
                 findFirstItemDisposable.dispose();
             }
-            findFirstItemDisposable = Observable.just(mLayoutManager.findFirstVisibleItemPosition() != RecyclerView.NO_POSITION)
+            findFirstItemDisposable = Observable.fromCallable(() -> mLayoutManager.findFirstVisibleItemPosition() != RecyclerView.NO_POSITION)
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .flatMap(aBoolean -> {
 
                         if (aBoolean == false) {
@@ -657,6 +668,8 @@ public class ListOfWorksActivity extends BaseActivity implements ListOfWorksAdap
             findFirstItemDisposable.dispose();
         }
         RxBus.getDefault().unregister(mUpdateDataDispo);
+        RxBus.getDefault().unregister(mRefreshCommentDispo);
+        RxBus.getDefault().unregister(mWorksIdDispo);
         super.onDestroy();
     }
 
