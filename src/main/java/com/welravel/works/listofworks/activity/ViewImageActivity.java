@@ -180,6 +180,9 @@ public class ViewImageActivity extends BaseActivity {
                 //已登陆走保存流程
                 if (!isSuccess) {
                     //请求保存
+                    if (bean == null) {
+                        return;
+                    }
                     isSave = true;
                     // The loading dialog is dismissed in getShareInfoSuccess or
                     // getShareInfoFailed.
@@ -197,6 +200,9 @@ public class ViewImageActivity extends BaseActivity {
             } else {
                 //已登陆走分享流程
                 if (!isSuccess) {
+                    if (bean == null) {
+                        return;
+                    }
                     isSave = false;
                     presenter.getShareInfo(bean.id, UserManager.getInstance().getUserEntity().getId());
                     LoadingUtils.getInstance().showLoading(this);
