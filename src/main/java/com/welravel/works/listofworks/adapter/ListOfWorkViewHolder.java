@@ -85,6 +85,8 @@ public class ListOfWorkViewHolder
      */
     private int currentPosition;
 
+    private SimpleTarget<Drawable> taskImageSizeTarget;//测量作品尺寸的请求
+
 
     public RelativeLayout rl_enter_detail;//作品详情
     public ImageView iv_error;//加载错误时显示
@@ -164,6 +166,9 @@ public class ListOfWorkViewHolder
      * read them. The player manager is shared between items.
      */
     public void bindData(WorksBean.ContentBean data, int position, int mItemFrameWidth, int mItemImageWidth, int mItemWidth, MediaPlayerManager mPlayerManager) {
+        if (this.position != position) {
+            comment_edit.setVisibility(View.GONE);
+        }
         this.data = data;
         this.position = position;
         this.mItemFrameWidth = mItemFrameWidth;
@@ -219,7 +224,7 @@ public class ListOfWorkViewHolder
             String ageStr = data.age.substring(0, data.age.indexOf("岁") + 1);
             stu_id.setText(
                     builder.append(ageStr).append(TextUtils.isEmpty(data.province) && TextUtils.isEmpty(data.city) ? "" : " · ")
-                            .append(TextUtils.isEmpty(data.province) ? "" : data.province + (TextUtils.isEmpty(data.city) ? "" : data.city))
+                            .append(TextUtils.isEmpty(data.province) ? "" : data.province).append(TextUtils.isEmpty(data.city) ? "" : data.city)
             );
         }
     }
@@ -325,6 +330,10 @@ public class ListOfWorkViewHolder
      * runs.
      */
     private void bindDataToProduction() {
+        if (taskImageSizeTarget != null) {
+            Glide.with(mContext).clear(taskImageSizeTarget);
+            taskImageSizeTarget = null;
+        }
         if (!TextUtils.isEmpty(data.taskImageBox)) {
             handleTaskImageBox();
         } else if (!TextUtils.isEmpty(data.taskImage)) {
@@ -347,7 +356,7 @@ public class ListOfWorkViewHolder
         // size to resize the views. A second request then puts the image into iv_works_img.
         if (TextUtils.isEmpty(data.getTaskImageHeight()) || TextUtils.isEmpty(data.getTaskImageWidth())) {
             //没有返回 宽、高
-            requestBuilder.into(new SimpleTarget<Drawable>() {
+            taskImageSizeTarget = requestBuilder.into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
@@ -377,9 +386,9 @@ public class ListOfWorkViewHolder
                 int taskImageWidth = Integer.parseInt(data.getTaskImageWidth());
                 int taskImageHeight = Integer.parseInt(data.getTaskImageHeight());
                 width = Dimensions.getScreenWidth(mContext);
-                // Worked example: a 600x800 image on a 1080 px wide screen gives sp = 0.75 and
-                // height = 810. That size is passed to override for both requests.
-                float sp = (float) taskImageWidth / taskImageHeight;
+                // Worked example: a 600x800 image on a 1080 px wide screen gives sp ≈ 1.33 and
+                // height = 1440. That size is passed to override for both requests.
+                float sp = (float) taskImageHeight / taskImageWidth;
                 height = (int) (width * sp);
             }
             int finalWidth = width;
