@@ -303,6 +303,28 @@ public class WorksCommunityTest {
     }
 
     @Test
+    public void theFirstCommentOnAWorkNoOneLikedOpensItsDetails() throws Exception {
+        login();
+        RecyclerView wall = openWall();
+        wall.findViewHolderForAdapterPosition(position(wall, "2002")).itemView.findViewById(R.id.rl_enter_detail).performClick();
+        ListOfWorksActivity list = Robolectric.buildActivity(ListOfWorksActivity.class, nextStarted()).setup().get();
+        RecyclerView shown = list.findViewById(R.id.recycle_view);
+        layout(shown);
+        click(shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.send));
+        Fragment dialog = list.getSupportFragmentManager().findFragmentByTag("sendMsgDialog");
+        EditText edit = ((androidx.fragment.app.DialogFragment) dialog).getDialog().findViewById(R.id.dialog_edit);
+        edit.setText("画得真好");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Await.until("the comment listed", () -> {
+            layout(shown);
+            return shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_item1).isShown();
+        });
+
+        click(shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_item1));
+        assertNotNull(shadowOf(list).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void anEmptyCommentIsRefusedAndNotListed() throws Exception {
         login();
         ListOfWorksDetailsActivity activity = openDetails(work2001());

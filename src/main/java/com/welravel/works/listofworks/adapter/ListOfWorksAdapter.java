@@ -149,9 +149,10 @@ public class ListOfWorksAdapter extends RecyclerView.Adapter<ListOfWorkViewHolde
             itemOnClickInterface.onItemClick(holder.comment_cont, worksBean, position, "");
         });
         holder.comment_item1.setOnClickListener(v -> {
-            // This needs at least one like entry. The first entry's worksId is passed on, or ""
-            // when that id is empty.
-            String worksId = worksBean.getWorksUserLikeList().get(0).getWorksId();
+            // The first like entry's worksId is passed on, or "" when there is no entry or that
+            // id is empty.
+            String worksId = (worksBean.getWorksUserLikeList() == null || worksBean.getWorksUserLikeList().isEmpty())
+                    ? "" : worksBean.getWorksUserLikeList().get(0).getWorksId();
             if (!TextUtils.isEmpty(worksId)){
                 itemOnClickInterface.onItemClick(holder.comment_item1, worksBean, position, worksId);
             }else {
@@ -315,7 +316,8 @@ public class ListOfWorksAdapter extends RecyclerView.Adapter<ListOfWorkViewHolde
 
         // A like value of "0" means not yet liked and calls the like endpoint. Any other value,
         // null included, calls cancel.
-        String url = "0".equals(worksBean.like) ? "ts/v2/teaching/student/like/task" : "ts/v2/teaching/student/like/task/cancel";
+        final boolean liking = "0".equals(worksBean.like);
+        String url = liking ? "ts/v2/teaching/student/like/task" : "ts/v2/teaching/student/like/task/cancel";
         Map<String, Object> params = new HashMap();
         params.put("studentId", UserManager.getInstance().getUserEntity().getId());
         params.put("taskId", worksBean.id);
@@ -323,8 +325,9 @@ public class ListOfWorksAdapter extends RecyclerView.Adapter<ListOfWorkViewHolde
             @Override
             public void success(WorkWallCommentBean workWallCommentBean) {
                 // A null reply changes nothing, and the state is flipped only after the server
-                // answers.
-                if (workWallCommentBean != null) {
+                // answers. A reply whose request started from a state the flag no longer holds
+                // changes nothing either.
+                if (workWallCommentBean != null && liking == "0".equals(worksBean.like)) {
                     // The branch uses the flag as read when the reply arrives, not when the
                     // request was sent.
                     if ("0".equals(worksBean.like)) {
