@@ -34,11 +34,11 @@ public class ListOfWorksPersenter {
     @MVP_Itr
     public void getWorks_ListOf(String userId, String studentId, int type, int page, int size) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("studentId", "461175194367823872");
-        map.put("userId", "461175194367823872");
-        map.put("type", "1");
-        map.put("page", "1");
-        map.put("size", "");
+        map.put("studentId", studentId);
+        map.put("userId", userId);
+        map.put("type", String.valueOf(type));
+        map.put("page", String.valueOf(page));
+        map.put("size", String.valueOf(size));
         RxNet.getInstance().get("ts/v2/teaching/course/task/square", map, ListOfWorksBean.class, new DefaultCallBack<ListOfWorksBean>() {
             @Override
             public void success(ListOfWorksBean bean) {
