@@ -172,6 +172,8 @@ public class ListOfWorksDetailsActivity extends BaseActivity {
     private WorksBean.ContentBean bean;
     private String worksId;
     private Disposable mUpdateDataDispo;
+    private Disposable mRefreshCommentDispo;
+    private Disposable mWorksIdDispo;
     private IListOfWorksDetailsPersenter mPresenter;
     private int mCurrentPage = START_PAGE_NUMBER;
     private String mTotalElements;
@@ -253,9 +255,12 @@ public class ListOfWorksDetailsActivity extends BaseActivity {
      */
     public void initData() {
         //接收刷新数据的监听
+        if (mUpdateDataDispo != null) {
+            return;
+        }
         mUpdateDataDispo = RxBus.getDefault().register("sendsuccess", WorksBean.ContentBean.class,
                 AndroidSchedulers.mainThread()).subscribe(s -> updateDataInList(s));
-        mUpdateDataDispo = RxBus.getDefault().register("refreshcomment", String.class,
+        mRefreshCommentDispo = RxBus.getDefault().register("refreshcomment", String.class,
                 AndroidSchedulers.mainThread()).subscribe(s -> {
             LoggerUtil.e("listDetail ====");
             // The payload is the JSON array that postComment serializes from commentList and posts
@@ -263,7 +268,7 @@ public class ListOfWorksDetailsActivity extends BaseActivity {
             List<ListOfWorksDetailsBean.ContentBean> json = GsonUtil.jsonToList(ListOfWorksDetailsBean.ContentBean.class, s);
             updateDataInList1(json);
         });
-        mUpdateDataDispo = RxBus.getDefault().register("worksid", String.class,
+        mWorksIdDispo = RxBus.getDefault().register("worksid", String.class,
                 AndroidSchedulers.mainThread()).subscribe(json -> worksId = json);
     }
 
@@ -297,8 +302,8 @@ public class ListOfWorksDetailsActivity extends BaseActivity {
         // An empty list leaves the current comments and counter untouched.
         if (newList.size() > 0) {
             commentCont.setVisibility(View.VISIBLE);
-            // The header shows the size of the pushed list, not a server total.
-            commentCont.setText("共" + newList.size() + "条评论");
+            // The header shows the computed total, including comments the server has beyond those loaded.
+            commentCont.setText("共" + mNewTotalElements + "条评论");
             if (commentList == null) {
                 commentList = new ArrayList<>();
             }
@@ -629,8 +634,8 @@ public class ListOfWorksDetailsActivity extends BaseActivity {
             String age1 = age.substring(0, index + 1);
             stuId.setText(age1 + (TextUtils.isEmpty(bean.province) && TextUtils.isEmpty(bean.city)
                     ? "" : (" · " +
-                    (TextUtils.isEmpty(bean.province) ? "" : (bean.province +
-                            (TextUtils.isEmpty(bean.city) ? "" : bean.city))))));//省市自治区
+                    (TextUtils.isEmpty(bean.province) ? "" : bean.province) +
+                            (TextUtils.isEmpty(bean.city) ? "" : bean.city))));//省市自治区
         }
         if (!TextUtils.isEmpty(bean.taskImageBox)) {
             iv_front_taskimgebox.setVisibility(View.VISIBLE);
@@ -722,7 +727,7 @@ public class ListOfWorksDetailsActivity extends BaseActivity {
                     imageHeight = Integer.parseInt(bean.getTaskImageHeight());
                 }
                 int imageWidthZoom = Dimensions.getScreenWidth(mContext);
-                int imageHeightZoom = (int) (imageWidthZoom * ((float) imageWidth / imageHeight));
+                int imageHeightZoom = (int) (imageWidthZoom * ((float) imageHeight / imageWidth));
                 Glide.with(mContext)
                         .load(imageAddress)
                         .placeholder(R.mipmap.works_small_bg)
@@ -1100,14 +1105,15 @@ public class ListOfWorksDetailsActivity extends BaseActivity {
      */
     public void IZan(WorksBean.ContentBean data, ImageView iv_like) {
         //未点赞时点赞，已点赞时取消点赞
-        String likeApiType = "0".equals(data.like) ? "ts/v2/teaching/student/like/task" : "ts/v2/teaching/student/like/task/cancel";
+        boolean liking = "0".equals(data.like);
+        String likeApiType = liking ? "ts/v2/teaching/student/like/task" : "ts/v2/teaching/student/like/task/cancel";
         Map<String, Object> params = new HashMap<>();
         params.put("studentId", UserManager.getInstance().getUserEntity().getId());
         params.put("taskId", data.id);
         RxNet.getInstance().post(likeApiType, params, WorkWallCommentBean.class, new DefaultCallBack<WorkWallCommentBean>() {
             @Override
             public void success(WorkWallCommentBean bean) {
-                if (bean == null) {
+                if (bean == null || liking != "0".equals(data.like)) {
                     return;
                 }
                 // data.like is read again when the response arrives, and the branch follows the
@@ -1207,6 +1213,8 @@ public class ListOfWorksDetailsActivity extends BaseActivity {
             playerManager.release();
         }
         RxBus.getDefault().unregister(mUpdateDataDispo);
+        RxBus.getDefault().unregister(mRefreshCommentDispo);
+        RxBus.getDefault().unregister(mWorksIdDispo);
 
         super.onDestroy();
     }
