@@ -89,7 +89,7 @@ public class ListOfWorksDetailsPersenter {
     @MVP_Itr
     public void getTercher(String taskId) {
         Map<String, Object> param = new HashMap<>();
-        param.put("taskId", "129617");
+        param.put("taskId", taskId);
         RxNet.getInstance().postForList("ts/v2/teaching/student/task/teacher/comment/list", param,
                 ListOfWorksTeacherBean.class, new IRequest
                         .CallBack<List<ListOfWorksTeacherBean>>() {
