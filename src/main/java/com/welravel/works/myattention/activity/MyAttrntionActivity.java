@@ -101,7 +101,7 @@ public class MyAttrntionActivity extends BaseActivity {
             //取消关注
             mLikeCount--;
         }
-        // requireNonNull throws if there is no tab at index 1.
-        Objects.requireNonNull(tbMytab.getTabAt(1)).setText("关注 " + mLikeCount);
+        // requireNonNull throws if there is no tab at index 0.
+        Objects.requireNonNull(tbMytab.getTabAt(0)).setText("关注 " + mLikeCount);
     }
 }
