@@ -87,8 +87,8 @@ public class AttentionFragment extends BaseFragment {
         mAdapter.setItemOnClickLike(new MyAttentionAdapter.ItemOnClickLike() {
             @Override
             public void onClickZan(boolean isExpand) {
-                // The click does nothing unless the hosting activity is a MyHomePageActivity.
-                if (getActivity() instanceof MyHomePageActivity) {
+                // The click does nothing unless the hosting activity is a MyAttrntionActivity.
+                if (getActivity() instanceof MyAttrntionActivity) {
                     ((MyAttrntionActivity) getActivity()).changeTabLayout(isExpand);
 
                 }
