@@ -200,7 +200,7 @@ public class MyHomePageActivity extends BaseActivity implements PeopleFragment.G
     }
 
     public void initData() {
-        // The loading indicator is dismissed in getUserInfoFailed.
+        // The loading indicator is dismissed in getUserInfoSuccess or getUserInfoFailed.
         LoadingUtils.getInstance().showLoading(this);
         mPresenter.getUserInfo(mStudentId, UserManager.getInstance().getUserEntity().getId());
     }
@@ -292,6 +292,7 @@ public class MyHomePageActivity extends BaseActivity implements PeopleFragment.G
 
     @MVP_Itr
     public void getUserInfoSuccess(MyHomePageBean bean) {
+        LoadingUtils.getInstance().dismiss();
         // Stored even when null, so share() reports failure until a valid profile has arrived.
         mBean = bean;
         if (null != bean) {
@@ -310,15 +311,14 @@ public class MyHomePageActivity extends BaseActivity implements PeopleFragment.G
                     // with " · ". In the branch without an ID there is no leading separator.
                     tvInfo.setText(String.format("学员ID%s", bean.getUserNo()));
                     if (TextUtils.isEmpty(bean.getAge())) {
-                        // Province and city are joined with no separator, and the city appears
-                        // only when a province is present.
-                        tv_test.setText(TextUtils.isEmpty(bean.getProvince()) && TextUtils.isEmpty(bean.getCity()) ? "" : " · " + (TextUtils.isEmpty(bean.getProvince()) ? "" : bean.getProvince() + (TextUtils.isEmpty(bean.getCity()) ? "" : bean.getCity())));
+                        // Province and city are joined with no separator; either may be absent.
+                        tv_test.setText(TextUtils.isEmpty(bean.getProvince()) && TextUtils.isEmpty(bean.getCity()) ? "" : " · " + (TextUtils.isEmpty(bean.getProvince()) ? "" : bean.getProvince()) + (TextUtils.isEmpty(bean.getCity()) ? "" : bean.getCity()));
                     } else {
                         String age = bean.getAge();
                         // Keeps the age up to and including "岁", e.g. "8岁3个月" becomes "8岁".
                         // Without "岁", indexOf gives -1 and the result is an empty string.
                         String sub = age.substring(0, age.indexOf("岁") + 1);
-                        tv_test.setText(String.format(" · %s%s", sub, TextUtils.isEmpty(bean.getProvince()) && TextUtils.isEmpty(bean.getCity()) ? "" : " · " + (TextUtils.isEmpty(bean.getProvince()) ? "" : bean.getProvince() + (TextUtils.isEmpty(bean.getCity()) ? "" : bean.getCity()))));
+                        tv_test.setText(String.format(" · %s%s", sub, TextUtils.isEmpty(bean.getProvince()) && TextUtils.isEmpty(bean.getCity()) ? "" : " · " + (TextUtils.isEmpty(bean.getProvince()) ? "" : bean.getProvince()) + (TextUtils.isEmpty(bean.getCity()) ? "" : bean.getCity())));
                     }
                 } else {
                     if (TextUtils.isEmpty(bean.getAge())) {
@@ -326,7 +326,7 @@ public class MyHomePageActivity extends BaseActivity implements PeopleFragment.G
                     } else {
                         String age = bean.getAge();
                         String sub = age.substring(0, age.indexOf("岁") + 1);
-                        tv_test.setText(String.format("%s%s", sub, TextUtils.isEmpty(bean.getProvince()) && TextUtils.isEmpty(bean.getCity()) ? "" : " · " + (TextUtils.isEmpty(bean.getProvince()) ? "" : bean.getProvince() + (TextUtils.isEmpty(bean.getCity()) ? "" : bean.getCity()))));
+                        tv_test.setText(String.format("%s%s", sub, TextUtils.isEmpty(bean.getProvince()) && TextUtils.isEmpty(bean.getCity()) ? "" : " · " + (TextUtils.isEmpty(bean.getProvince()) ? "" : bean.getProvince()) + (TextUtils.isEmpty(bean.getCity()) ? "" : bean.getCity())));
                     }
                 }
 
@@ -406,11 +406,12 @@ public class MyHomePageActivity extends BaseActivity implements PeopleFragment.G
                 iv_works_new.setVisibility(View.VISIBLE);
                 iv_works_new.setImageResource(R.mipmap.share_min_path);
                 // Without work data from the list, the card shows the current user's name, avatar
-                // and a default image. setCode runs only after the avatar has loaded, so the
-                // captured card already contains it.
+                // and a default image. setCode runs after the avatar has loaded, so the captured
+                // card already contains it, or after the load fails, so sharing still proceeds.
                 Glide.with(this).load(UserManager.getInstance().getUserEntity().getHead()).circleCrop().listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        setCode();
                         return false;
                     }
 
