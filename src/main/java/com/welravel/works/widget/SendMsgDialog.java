@@ -30,7 +30,7 @@ public class SendMsgDialog extends AppCompatDialogFragment {
 
     private SendClickCallback sendClickCallback;
 
-    private SendMsgDialog() {
+    public SendMsgDialog() {
 
     }
 
