@@ -55,6 +55,7 @@ public class SplashActivity extends BaseActivity {
     private Disposable mRxPersmissionDispo;
     private SplashImageBean mImageBean;
     private String img, imgUrl;
+    private Dialog mPrivacyDialog;
 
     private final String KEY_PRIVACY_PROTOCOL = "PRIVACY_PROTOCOL";
 
@@ -80,7 +81,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void showPrivacyProtocolDialog() {
+        if (mPrivacyDialog != null) {
+            return;
+        }
         Dialog dialog = new Dialog(SplashActivity.this, R.style.public_dialog);
+        mPrivacyDialog = dialog;
         dialog.setContentView(R.layout.dialog_privacy_protocol);
         // The user cannot dismiss this dialog by touching outside it or by pressing back. Only
         // agree or disagree closes it.
