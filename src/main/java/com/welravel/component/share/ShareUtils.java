@@ -199,7 +199,9 @@ public class ShareUtils {
                 //通过io流的方式来压缩保存图片
                 fos = new FileOutputStream(dest);
                 //把位图的压缩信息写入到一个指定的输出流中
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    throw new IOException("bitmap compress returned false");
+                }
                 //使用flush()方法来确保所有字节都被写入到输出流中
                 fos.flush();
                 ((Activity) context).runOnUiThread(new Runnable() {
