@@ -67,9 +67,10 @@ public class WorkDetailPresenter {
                 }
             }
 
-            // Failure is silent, so the view gets no callback when the like does not go through.
+            // A failure goes to requestNetWorkFailed, which closes the loading shown on the click.
             @Override
             public void failed(String errCode, String errMessage) {
+                mView.requestNetWorkFailed(errMessage);
             }
         });
     }
@@ -98,6 +99,7 @@ public class WorkDetailPresenter {
 
             @Override
             public void failed(String errCode, String errMessage) {
+                mView.requestNetWorkFailed(errMessage);
             }
         });
     }
