@@ -690,6 +690,7 @@ public class CourseDetailFragment extends BaseCourseFragment {
                     if (permission.granted) {
                         fragment.startDownload();
                     } else {
+                        fragment.downloadState = null;
                         fragment.showShortToast(fragment.getString(R.string.public_no_sd_permission));
                     }
                 });
