@@ -218,10 +218,10 @@ public class CropActionLayout extends HorizontalScrollView implements View.OnCli
         }
         // The 30 ms delay lets the last padding change take effect before the menu is pinned
         // again.
-        if (cropActionView == mHeartBtn) {
+        if (cropActionView == mHeartBtn && mLastMenu == mHeartBtn) {
             mHeartBtn.postDelayed(() -> CropActionLayout.this.scrollTo(CropActionLayout.this.getWidth() / 2, 0), 30);
         }
-        if (cropActionView == mSquareBtn) {
+        if (cropActionView == mSquareBtn && mLastMenu == mSquareBtn) {
             mSquareBtn.postDelayed(() -> CropActionLayout.this.scrollTo(0, 0), 30);
         }
     }
