@@ -292,14 +292,15 @@ public class CircleCropUtil {
 
     public boolean onTouchEvent(final MotionEvent event) {
 
-        // ACTION_MASK drops the pointer index. Other actions, including cancel, leave the state
-        // unchanged, and returning true keeps the whole gesture coming here.
+        // ACTION_MASK drops the pointer index. Cancel ends the gesture as up does; other actions
+        // leave the state unchanged, and returning true keeps the whole gesture coming here.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 down(event);
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 up(event);
                 break;
 
