@@ -162,7 +162,13 @@ public class MineFragment extends BaseFragment {
                     } else {
                         onDataRead(null);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    // A failed cache read still asks the network.
+                    throwable.printStackTrace();
+                    if (UserManager.getInstance().isLogin()) {
+                        mPresenter.requestNetwork(String.valueOf(UserManager.getInstance().getUserEntity().getId()));
+                    }
+                });
     }
 
     /**
@@ -379,7 +385,13 @@ public class MineFragment extends BaseFragment {
                     if (null != mPresenter) {
                         mPresenter.getMenuList();
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    // A failed cache read still asks the network.
+                    throwable.printStackTrace();
+                    if (null != mPresenter) {
+                        mPresenter.getMenuList();
+                    }
+                });
     }
 
     private void notifyDataByChange(List<MenuBean> list) {
