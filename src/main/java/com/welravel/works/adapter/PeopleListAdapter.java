@@ -338,7 +338,8 @@ public class PeopleListAdapter extends CommonAdapter<WorksBean.ContentBean> {
     private void IZan(WorksBean.ContentBean contentBean, ImageView iv_like, final int position, ViewHolder holder, final GifImageView view) {
 
         String cancelUrl = "";
-        if ("0".equals(contentBean.like)) {
+        final boolean liking = "0".equals(contentBean.like);
+        if (liking) {
             cancelUrl = "ts/v2/teaching/student/like/task";
         } else {
             cancelUrl = "ts/v2/teaching/student/like/task/cancel";
@@ -350,6 +351,8 @@ public class PeopleListAdapter extends CommonAdapter<WorksBean.ContentBean> {
             @Override
             public void success(WorkWallCommentBean data) {
                 LoggerUtil.e("listener>>>>>>>>0000>>>>>>>");
+                // A reply to a request that started from a state the flag no longer holds changes nothing.
+                if (liking != "0".equals(contentBean.like)) return;
                 if (data != null) {
                     // On success the flag flips to "1". The current user is put at the head of the
                     // like list, so that user shows in the first avatar slot.
