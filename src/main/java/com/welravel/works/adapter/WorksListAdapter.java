@@ -202,7 +202,7 @@ public class WorksListAdapter  extends RecyclerView.Adapter<WorksListAdapter.Vie
             // Keeps the text up to and including the first "岁". If there is no "岁", indexOf gives
             // -1, so substring(0, 0) yields an empty age.
             String age = data.age.substring(0,data.age.indexOf("岁")+1);
-            holder.tv_age_location.setText(age + ((TextUtils.isEmpty(data.province) && TextUtils.isEmpty(data.city))? "" : (" · " + (TextUtils.isEmpty(data.province)? "" : (data.province + (TextUtils.isEmpty(data.city) ? "" : data.city))))));
+            holder.tv_age_location.setText(age + ((TextUtils.isEmpty(data.province) && TextUtils.isEmpty(data.city))? "" : (" · " + (TextUtils.isEmpty(data.province)? "" : data.province) + (TextUtils.isEmpty(data.city) ? "" : data.city))));
         }
 
         holder.tv_zan.setText(checkZan(data.likeCount));
@@ -348,7 +348,8 @@ public class WorksListAdapter  extends RecyclerView.Adapter<WorksListAdapter.Vie
     public void IZan(WorksBean.ContentBean data, ImageView ivIcon, TextView tv_zan_num){
         String mURL = null;
         // like "0" means not yet liked and sends a like request; any other value sends a cancel.
-        if("0".equals(data.like)){
+        final boolean liking = "0".equals(data.like);
+        if(liking){
             mURL = "ts/v2/teaching/student/like/task";
         }else{
             mURL = "ts/v2/teaching/student/like/task/cancel";
@@ -359,9 +360,9 @@ public class WorksListAdapter  extends RecyclerView.Adapter<WorksListAdapter.Vie
         RxNet.getInstance().post(mURL, map, WorkWallCommentBean.class, new DefaultCallBack<WorkWallCommentBean>() {
             @Override
             public void success(WorkWallCommentBean t) {
-                // A successful call with no body only refreshes the row, and the bean is left
-                // unchanged.
-                if(t == null){
+                // A successful call with no body, or a reply to a request that started from a state
+                // the flag no longer holds, only refreshes the row, and the bean is left unchanged.
+                if(t == null || liking != "0".equals(data.like)){
                     notifyItemChanged(mLastPosition);
                     return;
                 }
