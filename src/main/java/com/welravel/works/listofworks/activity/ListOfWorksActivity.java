@@ -529,7 +529,7 @@ public class ListOfWorksActivity extends BaseActivity implements ListOfWorksAdap
 
 
     @Override
-    public void ontest(int position, WorksBean.ContentBean bean) {
+    public void onAvatarClick(int position, WorksBean.ContentBean bean) {
         Intent intent = new Intent(mContext, MyHomePageActivity.class);
         intent.putExtra("studentId", bean.getStudentId());
         mContext.startActivity(intent);

@@ -68,7 +68,7 @@ public class ListOfWorksAdapter extends RecyclerView.Adapter<ListOfWorkViewHolde
 
         void share(WorksBean.ContentBean worksBean);
 
-        void ontest(int position, WorksBean.ContentBean worksBean);
+        void onAvatarClick(int position, WorksBean.ContentBean worksBean);
 
     }
 
@@ -139,7 +139,7 @@ public class ListOfWorksAdapter extends RecyclerView.Adapter<ListOfWorkViewHolde
             itemOnClickInterface.onItemClick(holder.rl_enter_detail, worksBean, position, "");
         });
         holder.stu_img.setOnClickListener(v -> {
-            itemOnClickInterface.ontest(position, worksBean);
+            itemOnClickInterface.onAvatarClick(position, worksBean);
         });
 
         holder.comment.setOnClickListener(v -> {
