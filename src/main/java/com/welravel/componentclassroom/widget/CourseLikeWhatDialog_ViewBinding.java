@@ -16,7 +16,7 @@ import com.welravel.componentclassroom.R;
 public class CourseLikeWhatDialog_ViewBinding implements Unbinder {
     private CourseLikeWhatDialog target;
 
-    private View viewe29;
+    private View viewIvCommit;
 
     @UiThread
     public CourseLikeWhatDialog_ViewBinding(CourseLikeWhatDialog target) {
@@ -33,7 +33,7 @@ public class CourseLikeWhatDialog_ViewBinding implements Unbinder {
         target.rvInterest = Utils.findRequiredViewAsType(source, R.id.rv_interest, "field 'rvInterest'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.iv_commit, "field 'ivCommit' and method 'onViewClick'");
         target.ivCommit = Utils.castView(view, R.id.iv_commit, "field 'ivCommit'", ImageView.class);
-        viewe29 = view;
+        viewIvCommit = view;
         // The debouncing listener drops rapid repeat clicks before onViewClick runs.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,8 +54,8 @@ public class CourseLikeWhatDialog_ViewBinding implements Unbinder {
         target.rvInterest = null;
         target.ivCommit = null;
 
-        // viewe29 was kept only so its click listener can be removed here.
-        viewe29.setOnClickListener(null);
-        viewe29 = null;
+        // viewIvCommit was kept only so its click listener can be removed here.
+        viewIvCommit.setOnClickListener(null);
+        viewIvCommit = null;
     }
 }

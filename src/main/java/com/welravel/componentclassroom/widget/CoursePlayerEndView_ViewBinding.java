@@ -17,8 +17,8 @@ import com.welravel.componentclassroom.R;
 public class CoursePlayerEndView_ViewBinding implements Unbinder {
     private CoursePlayerEndView target;
 
-    private View viewsdq;
-    private View viewsdp;
+    private View viewIvClosePage;
+    private View viewRlClassendReset;
 
     @UiThread
     public CoursePlayerEndView_ViewBinding(CoursePlayerEndView target) {
@@ -36,7 +36,7 @@ public class CoursePlayerEndView_ViewBinding implements Unbinder {
         // view id. rl_classend_goon is only looked up here.
         view = Utils.findRequiredView(source, R.id.iv_close_page, "field 'ivClosePage' and method 'onClick'");
         target.ivClosePage = Utils.castView(view, R.id.iv_close_page, "field 'ivClosePage'", ImageView.class);
-        viewsdq = view;
+        viewIvClosePage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class CoursePlayerEndView_ViewBinding implements Unbinder {
         target.tvClassendReset = Utils.findRequiredViewAsType(source, R.id.tv_classend_reset, "field 'tvClassendReset'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_classend_reset, "field 'rlClassendReset' and method 'onClick'");
         target.rlClassendReset = Utils.castView(view, R.id.rl_classend_reset, "field 'rlClassendReset'", RelativeLayout.class);
-        viewsdp = view;
+        viewRlClassendReset = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -81,11 +81,11 @@ public class CoursePlayerEndView_ViewBinding implements Unbinder {
         target.tvDesc = null;
         target.animProgressBar = null;
 
-        // viewsdq and viewsdp were kept only so their listeners can be removed here. The continue
-        // button's listener is not removed.
-        viewsdq.setOnClickListener(null);
-        viewsdq = null;
-        viewsdp.setOnClickListener(null);
-        viewsdp = null;
+        // viewIvClosePage and viewRlClassendReset were kept only so their listeners can be removed
+        // here. The continue button's listener is not removed.
+        viewIvClosePage.setOnClickListener(null);
+        viewIvClosePage = null;
+        viewRlClassendReset.setOnClickListener(null);
+        viewRlClassendReset = null;
     }
 }

@@ -27,7 +27,7 @@ public class CoursePlayerActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener from the close button.
    */
-  private View view2256;
+  private View viewIvClosePage;
 
   @UiThread
   public CoursePlayerActivity_ViewBinding(CoursePlayerActivity target) {
@@ -45,10 +45,10 @@ public class CoursePlayerActivity_ViewBinding implements Unbinder {
     target.playerView = Utils.findRequiredViewAsType(source, R.id.view_video, "field 'playerView'", CourseVideoView.class);
     target.flLottieBg = Utils.findRequiredViewAsType(source, R.id.fl_lottie_bg, "field 'flLottieBg'", FrameLayout.class);
     target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
-    view2256 = Utils.findRequiredView(source, R.id.iv_close_page, "method 'onViewClick'");
+    viewIvClosePage = Utils.findRequiredView(source, R.id.iv_close_page, "method 'onViewClick'");
     // The debouncing listener drops taps that come in while an earlier tap is still being handled.
     // A rapid double tap therefore calls onViewClick only once.
-    view2256.setOnClickListener(new DebouncingOnClickListener() {
+    viewIvClosePage.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -73,7 +73,7 @@ public class CoursePlayerActivity_ViewBinding implements Unbinder {
     target.flContainer = null;
 
     // Removes the listener so the close button no longer holds a reference to the activity.
-    view2256.setOnClickListener(null);
-    view2256 = null;
+    viewIvClosePage.setOnClickListener(null);
+    viewIvClosePage = null;
   }
 }
