@@ -321,11 +321,11 @@ public class StudentPreviewActivity extends BaseActivity implements StudentFanKu
                 if (view.getId() == R.id.tv_bumanyi) {
                     // These strings must match the ones initSmiley checks, or the chosen face is
                     // not highlighted later.
-                    showLialoggetData("BAD");
+                    showFeedbackDialog("BAD");
                 } else if (view.getId() == R.id.tv_yiban) {
-                    showLialoggetData("NORMAL");
+                    showFeedbackDialog("NORMAL");
                 }else if (view.getId() == R.id.tv_manyi) {
-                    showLialoggetData("GOOD");
+                    showFeedbackDialog("GOOD");
                 }
             }
 
@@ -335,7 +335,7 @@ public class StudentPreviewActivity extends BaseActivity implements StudentFanKu
     // Builds a new dialog on each tap and then asks for its tab data. getSuccessData,
     // getSuccessSendData and getFailedSendData all use this dialog, so it must exist before any of
     // them runs.
-    private void showLialoggetData(String showType) {
+    private void showFeedbackDialog(String showType) {
         studentFanKuiLoading = new StudentFanKuiLoading(this);
         studentFanKuiLoading.setItemOnClickInterface(this);
         mPresenter.getDailogTabData(showType);
