@@ -654,13 +654,13 @@ public class WorkWallActivity extends BaseActivity implements MediaPlayerManager
     }
 
     // This watches the first and last visible rows. When the top row scrolls away, the view that
-    // was first goes to GCView. When the bottom row scrolls away, the view that was last goes to
-    // GCView. Both views are then re-captured.
+    // was first goes to pauseIfScrolledOut. When the bottom row scrolls away, the view that was
+    // last goes to pauseIfScrolledOut. Both views are then re-captured.
     public RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
 
         private int mLastVisibleItemPosition;
         private int mFirstVisibleItemPosition;
-        private View fistView;
+        private View firstView;
         private View lastView;
         // Starting at -1 makes the first onScrolled call take the first branch and capture both
         // views.
@@ -676,14 +676,14 @@ public class WorkWallActivity extends BaseActivity implements MediaPlayerManager
             if (firstItemPosition < mFirstVisibleItemPosition) {
                 firstItemPosition = mFirstVisibleItemPosition;
                 lastItemPosition = mLastVisibleItemPosition;
-                GCView(fistView);
-                fistView = recyclerView.getChildAt(0);
+                pauseIfScrolledOut(firstView);
+                firstView = recyclerView.getChildAt(0);
                 lastView = recyclerView.getChildAt(childCount - 1);
             } else if (lastItemPosition > mLastVisibleItemPosition) {
                 firstItemPosition = mFirstVisibleItemPosition;
                 lastItemPosition = mLastVisibleItemPosition;
-                GCView(lastView);
-                fistView = recyclerView.getChildAt(0);
+                pauseIfScrolledOut(lastView);
+                firstView = recyclerView.getChildAt(0);
                 lastView = recyclerView.getChildAt(childCount - 1);
             }
 
@@ -692,7 +692,7 @@ public class WorkWallActivity extends BaseActivity implements MediaPlayerManager
 
         // Pauses any playing audio when a tracked view leaves the screen, and stops the progress
         // timer.
-        public void GCView(View view) {
+        public void pauseIfScrolledOut(View view) {
             mAdapter.isFirst = true;
             if (view != null) {
                 if (null == mediaPlayer){
