@@ -375,7 +375,7 @@ public class CourseVideoView extends FrameLayout {
                     }
                 }
 
-                uploadErrorLog(what, extra);
+                buildErrorLogJson(what, extra);
 
             }
 
@@ -689,7 +689,7 @@ public class CourseVideoView extends FrameLayout {
     /**
      * 播放出错相关
      */
-    private String uploadErrorLog(int what, int extra) {
+    private String buildErrorLogJson(int what, int extra) {
         TvShowErrorLogBean tvShowErrorLogBean = new TvShowErrorLogBean();
         // playTime is whole seconds since the epoch, stored as an int.
         tvShowErrorLogBean.setPlayTime((int) (System.currentTimeMillis() / 1000));

@@ -174,7 +174,7 @@ public class CustomCourseVideoView extends FrameLayout {
     }
 
     /**
-     * courseId is stored before delegating, so uploadErrorLog can attach it to error reports.
+     * courseId is stored before delegating, so buildErrorLogJson can attach it to error reports.
      */
     public void SetVideoControl(CourseVideoPlayerControl videoPlayerControl, int streamType, String courseId) {
         this.courseId = courseId;
@@ -440,7 +440,7 @@ public class CustomCourseVideoView extends FrameLayout {
             }
             //进行友盟异常上传
             if (mVideoPlayer != null && KSYMediaMeta.parse(mVideoPlayer.getKSYTextureView().getMediaMeta()) != null) {
-                MobclickAgent.reportError(mContext, uploadErrorLog(i));
+                MobclickAgent.reportError(mContext, buildErrorLogJson(i));
             }
             return false;
         });
@@ -458,7 +458,7 @@ public class CustomCourseVideoView extends FrameLayout {
             }
 
             if (mAudioPlayer != null && KSYMediaMeta.parse(mAudioPlayer.getKSYTextureView().getMediaMeta()) != null) {
-                MobclickAgent.reportError(mContext, uploadErrorLog(i));
+                MobclickAgent.reportError(mContext, buildErrorLogJson(i));
             }
             return false;
         });
@@ -829,7 +829,7 @@ public class CustomCourseVideoView extends FrameLayout {
     /**
      * 生成错误日志 JSON
      */
-    private String uploadErrorLog(int i) {
+    private String buildErrorLogJson(int i) {
         // Error code, type and courseId (set only when non-empty) are serialized with Gson as the
         // MobclickAgent error text.
         TvShowErrorLogBean bean = new TvShowErrorLogBean();
