@@ -297,20 +297,20 @@ public class PointsMallFragment extends BaseFragment implements EmptyLottieView.
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(topicProductListBeans -> {
-                    boolean useless = topicProductListBeans == null || topicProductListBeans.isEmpty();
-                    if (useless && !NetworkUtil.isNetworkAvailable(getActivity())) {
+                    boolean noCachedData = topicProductListBeans == null || topicProductListBeans.isEmpty();
+                    if (noCachedData && !NetworkUtil.isNetworkAvailable(getActivity())) {
                         setEmptyView();
                         // This source completes without emitting, so getData is skipped when there
                         // is neither cached data nor a network connection.
                         return Observer::onComplete;
                     } else {
-                        if (!useless) {
+                        if (!noCachedData) {
                             // Only the first cached entry is shown. After that, the network
                             // request still runs to replace it.
                             mTopicProductListBean = topicProductListBeans.get(0);
                             onDataRead(mTopicProductListBean);
                         }
-                        return Observable.just(useless);
+                        return Observable.just(noCachedData);
                     }
                 })
                 .subscribe(aBoolean -> getData(), throwable -> {
