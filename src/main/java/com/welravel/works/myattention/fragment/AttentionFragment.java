@@ -124,13 +124,13 @@ public class AttentionFragment extends BaseFragment {
     }
 
     @MVP_Itr
-    public void refreshDataSuccess(TestBean discoverRecommendModle) {
+    public void refreshDataSuccess(TestBean bean) {
         LoadingUtils.getInstance().dismiss();
 
         srl_sub_list.finishLoadMore();
 
         // Only a null result shows the empty message; a non-null result leaves the list as it is.
-        if (discoverRecommendModle == null ) {
+        if (bean == null ) {
             emptyNull.setVisibility(View.VISIBLE);
             emptyNull.setDataEmpty("赶快关注您喜欢的小艺术家吧！");
             return;
@@ -147,7 +147,7 @@ public class AttentionFragment extends BaseFragment {
     }
 
     @MVP_Itr
-    public void loadMoreDataSuccess(TestBean discoverRecommendModle) {
+    public void loadMoreDataSuccess(TestBean bean) {
         // Every successful response reaches this method, even one with a null bean, so page
         // advances once per call. Both finish calls run because refresh and load-more results both
         // end up here.
