@@ -8,7 +8,7 @@ public abstract class BasePen {
 
     protected Paint mPaint;
     protected float mPenWidth;
-    protected int mPenApaph;
+    protected int mPenAlpha;
     protected int mPenColor;
     /**
      * PathItem builds an EraserPen only for style 5. Every other style value gives a CommonPen.

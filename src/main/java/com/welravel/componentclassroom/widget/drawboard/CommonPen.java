@@ -6,10 +6,10 @@ import android.graphics.Paint;
 
 public class CommonPen extends BasePen {
 
-    public CommonPen(int color, float width, int apaph) {
+    public CommonPen(int color, float width, int alpha) {
         mPenColor = color;
         mPenWidth = width;
-        mPenApaph = apaph;
+        mPenAlpha = alpha;
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         mPaint.setAntiAlias(true);
         mPaint.setDither(true);

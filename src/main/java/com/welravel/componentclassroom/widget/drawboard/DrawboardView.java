@@ -34,7 +34,7 @@ public class DrawboardView extends AppCompatImageView {
     private Disposable disposable = null;
     /*-------------------------------------画笔------------------------------------------*/
     private PaintFlagsDrawFilter mDrawFilter; //画布绘制过滤器
-    private int mPenAlaph; //画笔透明度
+    private int mPenAlpha; //画笔透明度
     private String mPenColor = "#ff1000"; //画笔的颜色
     /**
      * 0 and 5 match BasePen.BASEPEN_COMMON and BasePen.BASEPEN_ERASER.
@@ -182,7 +182,7 @@ public class DrawboardView extends AppCompatImageView {
                         mIsDrawLineGesture = true;
                         float[] p = mapPoint2Line(event.getX(), event.getY());
                         mPathItem = new PathItem(Color.parseColor(mPenColor), mPenWidth,
-                                mPenAlaph, mPenStyle);
+                                mPenAlpha, mPenStyle);
                         mPathList.add(mPathItem);
                         mPathItem.getPath().moveTo(p[0], p[1]);
                         getRealDrawableBounds();
@@ -344,7 +344,7 @@ public class DrawboardView extends AppCompatImageView {
         switch (lineInfo.getpTag()){
             case 0:
                 mRemotePathItem = new PathItem(Color.parseColor(mPenColor), mPenWidth,
-                        mPenAlaph, BasePen.BASEPEN_COMMON);
+                        mPenAlpha, BasePen.BASEPEN_COMMON);
                 mPathList.add(mRemotePathItem);
                 mRemotePathItem.getPath().moveTo(drawableBounds.width() * ratioW, drawableBounds.height() * ratioH);
                 mRemoteLastLinePoint[0] = drawableBounds.width() * ratioW;

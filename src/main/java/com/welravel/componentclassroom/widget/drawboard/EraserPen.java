@@ -7,10 +7,10 @@ import android.graphics.PorterDuffXfermode;
 
 public class EraserPen extends BasePen {
 
-    public EraserPen(int color, float width,int apaph) {
+    public EraserPen(int color, float width,int alpha) {
         mPenColor = color;
         mPenWidth = width;
-        mPenApaph = apaph;
+        mPenAlpha = alpha;
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         mPaint.setAntiAlias(true);
         mPaint.setDither(true);

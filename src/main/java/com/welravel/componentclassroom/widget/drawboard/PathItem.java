@@ -7,15 +7,15 @@ public class PathItem {
     private BasePen mBasePen;
     private int mPenStyle;
 
-    public PathItem(int color, float width, int apaph, int penStyle) {
+    public PathItem(int color, float width, int alpha, int penStyle) {
         mPath = new Path();
         mPenStyle = penStyle;
         // Only BASEPEN_ERASER gets an EraserPen. Unknown styles fall back to CommonPen. Each item
         // owns its pen, so its width and color stay fixed for that stroke.
         if (mPenStyle == BasePen.BASEPEN_ERASER) {
-            setPen(new EraserPen(color, width, apaph));
+            setPen(new EraserPen(color, width, alpha));
         } else {
-            setPen(new CommonPen(color, width, apaph));
+            setPen(new CommonPen(color, width, alpha));
         }
     }
 
