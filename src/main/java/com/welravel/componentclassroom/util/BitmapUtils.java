@@ -51,9 +51,9 @@ public class BitmapUtils {
         // The shape is clipped on a bitmap twice the crop size, then scaled down with filtering so
         // its edge is averaged. A 300x200 crop uses a 600x400 sample. The clip path is built from
         // sampleRt, so it uses sample coordinates.
-        int smplsz = 2;
-        Bitmap sample = Bitmap.createBitmap((int) dstRt.width() * smplsz, (int) dstRt.height() * smplsz, Bitmap.Config.ARGB_8888);
-        RectF sampleRt = new RectF(0, 0, tmp.getWidth() * smplsz, tmp.getHeight() * smplsz);
+        int sampleScale = 2;
+        Bitmap sample = Bitmap.createBitmap((int) dstRt.width() * sampleScale, (int) dstRt.height() * sampleScale, Bitmap.Config.ARGB_8888);
+        RectF sampleRt = new RectF(0, 0, tmp.getWidth() * sampleScale, tmp.getHeight() * sampleScale);
         Canvas cvsSp = new Canvas(sample);
         cvsSp.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         cvsSp.drawColor(Color.TRANSPARENT);

@@ -864,15 +864,15 @@ public class BmpCombineTool {
             edgeWidth *= ratio;
         }
         int alpha = (int) ((mRefactAlpha / 100.0F) * 255);
-        Paint refactPsint = new Paint();
-        refactPsint.setAlpha(alpha);
+        Paint refactPaint = new Paint();
+        refactPaint.setAlpha(alpha);
         canvas.save();
         RectF rectf = new RectF();
         rectf.left = hW + edgeWidth;
         rectf.top = vH + edgeWidth;
         rectf.right = rectf.left +  (width - hW - hW - 2 * edgeWidth) * 0.4f;
         rectf.bottom = height - vH - edgeWidth;
-        canvas.drawBitmap(refactBmp,null,rectf,refactPsint);
+        canvas.drawBitmap(refactBmp,null,rectf,refactPaint);
         canvas.restore();
     }
     /**
@@ -886,15 +886,15 @@ public class BmpCombineTool {
             height *= ratio;
         }
         int alpha = (int) ((mLightAlpha / 100.0F) * 255);
-        Paint refactPsint = new Paint();
-        refactPsint.setAlpha(alpha);
+        Paint lightPaint = new Paint();
+        lightPaint.setAlpha(alpha);
         canvas.save();
         RectF rectf = new RectF();
         rectf.left = 0;
         rectf.top = 0;
         rectf.right = width;
         rectf.bottom = height;
-        canvas.drawBitmap(lightBmp,null,rectf,refactPsint);
+        canvas.drawBitmap(lightBmp,null,rectf,lightPaint);
         canvas.restore();
     }
     /**
