@@ -322,7 +322,6 @@ public class TimeUtil {
      */
     public static Long getStringDate() {
         // Unix time in whole seconds, truncated, returned boxed.
-        long ts = (System.currentTimeMillis()) / 1000;
-        return ts;
+        return System.currentTimeMillis() / 1000;
     }
 }

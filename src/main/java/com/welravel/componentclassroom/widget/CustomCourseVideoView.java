@@ -840,8 +840,7 @@ public class CustomCourseVideoView extends FrameLayout {
         }
         bean.setUserInfo();
         Gson gson = new Gson();
-        String exception = gson.toJson(bean);
-        return exception;
+        return gson.toJson(bean);
     }
 
     //不声明受检异常而原样抛出

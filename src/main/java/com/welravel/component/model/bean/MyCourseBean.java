@@ -296,15 +296,13 @@ public class MyCourseBean {
         public List<String> convertToEntityProperty(String databaseValue) {
             // The TypeToken subclass keeps the generic element type for Gson. A null or empty
             // column value yields null, not an empty list.
-            List<String> persons = new Gson().fromJson(databaseValue, new TypeToken<List<String>>() {
+            return new Gson().fromJson(databaseValue, new TypeToken<List<String>>() {
             }.getType());
-            return persons;
         }
 
         @Override
         public String convertToDatabaseValue(List<String> entityProperty) {
-            String jsonStr = new Gson().toJson(entityProperty);
-            return jsonStr;
+            return new Gson().toJson(entityProperty);
         }
     }
 
@@ -313,15 +311,13 @@ public class MyCourseBean {
         public List<MyCourseItemListBean> convertToEntityProperty(String databaseValue) {
             // Without the TypeToken, Gson would fill the list with LinkedTreeMap objects instead
             // of MyCourseItemListBean, and the cast would fail on first use.
-            List<MyCourseItemListBean> persons = new Gson().fromJson(databaseValue, new TypeToken<List<MyCourseItemListBean>>() {
+            return new Gson().fromJson(databaseValue, new TypeToken<List<MyCourseItemListBean>>() {
             }.getType());
-            return persons;
         }
 
         @Override
         public String convertToDatabaseValue(List<MyCourseItemListBean> entityProperty) {
-            String jsonStr = new Gson().toJson(entityProperty);
-            return jsonStr;
+            return new Gson().toJson(entityProperty);
         }
     }
 
@@ -334,8 +330,7 @@ public class MyCourseBean {
         public StudentCourseListGroupBean convertToEntityProperty(String databaseValue) {
             // A null column comes back as a null group, so getStudentCourseListGroup can be null
             // after loading.
-            StudentCourseListGroupBean persons = new Gson().fromJson(databaseValue, StudentCourseListGroupBean.class);
-            return persons;
+            return new Gson().fromJson(databaseValue, StudentCourseListGroupBean.class);
         }
 
         @Override
@@ -343,8 +338,7 @@ public class MyCourseBean {
             if (entityProperty == null) {
                 return null;
             }
-            String jsonStr = new Gson().toJson(entityProperty);
-            return jsonStr;
+            return new Gson().toJson(entityProperty);
         }
 
     }

@@ -90,8 +90,7 @@ public class TvShowFlowerRankingBean {
         @Override
         public TeacherStudentFlowerItemBean convertToEntityProperty(String databaseValue) {
             // A null column yields a null item.
-            TeacherStudentFlowerItemBean persons = new Gson().fromJson(databaseValue, TeacherStudentFlowerItemBean.class);
-            return persons;
+            return new Gson().fromJson(databaseValue, TeacherStudentFlowerItemBean.class);
         }
 
         @Override
@@ -99,8 +98,7 @@ public class TvShowFlowerRankingBean {
             if (entityProperty == null) {
                 return null;
             }
-            String jsonStr = new Gson().toJson(entityProperty);
-            return jsonStr;
+            return new Gson().toJson(entityProperty);
         }
 
     }
@@ -114,15 +112,13 @@ public class TvShowFlowerRankingBean {
         public List<TeacherStudentFlowerItemBean> convertToEntityProperty(String databaseValue) {
             // The TypeToken keeps the element type. Without it, the elements would be
             // LinkedTreeMap objects instead of TeacherStudentFlowerItemBean.
-            List<TeacherStudentFlowerItemBean> persons = new Gson().fromJson(databaseValue, new TypeToken<List<TeacherStudentFlowerItemBean>>() {
+            return new Gson().fromJson(databaseValue, new TypeToken<List<TeacherStudentFlowerItemBean>>() {
             }.getType());
-            return persons;
         }
 
         @Override
         public String convertToDatabaseValue(List<TeacherStudentFlowerItemBean> entityProperty) {
-            String jsonStr = new Gson().toJson(entityProperty);
-            return jsonStr;
+            return new Gson().toJson(entityProperty);
         }
     }
 }

@@ -742,8 +742,7 @@ public class StudentPreviewActivity extends BaseActivity implements StudentFanKu
     public static String converLongTimeToStr(long time) {
         long minute = time / (60 * 1000);
         long s = (time - minute * 60 * 1000) / 1000;
-        String strTime = (minute < 10 ? "0" + minute : minute) + ":" + (s < 10 ? "0" + s : s);
-        return strTime;
+        return (minute < 10 ? "0" + minute : minute) + ":" + (s < 10 ? "0" + s : s);
     }
 
     //点击的回调

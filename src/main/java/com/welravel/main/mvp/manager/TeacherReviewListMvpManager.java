@@ -15,8 +15,7 @@ public class TeacherReviewListMvpManager {
      * argument fails at getClass with a NullPointerException.
      */
     private static ITeacherReviewListView createViewDelegate(Object view) {
-        ITeacherReviewListView useproxyView = (ITeacherReviewListView) Proxy.newProxyInstance(view.getClass().getClassLoader(), new Class[]{ITeacherReviewListView.class}, new ViewDelegateInvocationHandler(view));
-        return useproxyView;
+        return (ITeacherReviewListView) Proxy.newProxyInstance(view.getClass().getClassLoader(), new Class[]{ITeacherReviewListView.class}, new ViewDelegateInvocationHandler(view));
     }
 
     /**

@@ -15,8 +15,7 @@ public class UserTaskMvpManager {
      * fails at getClass.
      */
     private static IUserTaskView createViewDelegate(Object view) {
-        IUserTaskView userTaskView = (IUserTaskView) Proxy.newProxyInstance(view.getClass().getClassLoader(), new Class[]{IUserTaskView.class}, new ViewDelegateInvocationHandler(view));
-        return userTaskView;
+        return (IUserTaskView) Proxy.newProxyInstance(view.getClass().getClassLoader(), new Class[]{IUserTaskView.class}, new ViewDelegateInvocationHandler(view));
     }
 
     /**

@@ -368,8 +368,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public static Intent buildIntent(Context context) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        return intent;
+        return new Intent(context, LoginActivity.class);
     }
 
     @SuppressLint("CheckResult")

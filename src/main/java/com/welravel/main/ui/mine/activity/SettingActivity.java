@@ -105,8 +105,7 @@ public class SettingActivity extends BaseActivity {
 
 
     public static Intent buildIntent(Context context) {
-        Intent dialog = new Intent(context, SettingActivity.class);
-        return dialog;
+        return new Intent(context, SettingActivity.class);
     }
 
 

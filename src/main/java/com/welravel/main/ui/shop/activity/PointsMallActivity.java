@@ -44,7 +44,6 @@ public class PointsMallActivity extends BaseActivity {
      * This is the entry used by the shop button in BearCoinDetaillActivity. It adds no extras.
      */
     public static Intent buildIntent(Context context) {
-        Intent intent = new Intent(context, PointsMallActivity.class);
-        return intent;
+        return new Intent(context, PointsMallActivity.class);
     }
 }
