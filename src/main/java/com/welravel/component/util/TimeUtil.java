@@ -67,7 +67,7 @@ public class TimeUtil {
     /**
      * 3600 * 1000 = 3600000.
      */
-    public static final int MILLI_PER_HOUR = (SECONDS_PER_HOUR * 1000);
+    public static final int MILLI_PER_HOUR = (SECONDS_PER_HOUR * MILLI_PER_SECOND);
 
     /**
      * 03:40 时间转换
@@ -78,7 +78,7 @@ public class TimeUtil {
     public static String format2MS(long time) {
         // Minutes are not capped at 60: 3725000 ms gives "62:05". Anything under one second gives
         // "00:00".
-        long second = time / 1000;
+        long second = time / MILLI_PER_SECOND;
         if (second <= 0) {
             return "00:00";
         }
@@ -146,7 +146,7 @@ public class TimeUtil {
     static String millisToString(long time, boolean verbose) {
         boolean negative = time < 0;
         time = Math.abs(time);
-        time /= 1000;
+        time /= MILLI_PER_SECOND;
         int seconds = (int) (time % SECONDS_PER_MINUTE);
         time /= SECONDS_PER_MINUTE;
         int minutes = (int) (time % MINUTES_PER_HOUR);
@@ -185,7 +185,7 @@ public class TimeUtil {
      */
     public static String toTime(int time) {
         // Hours are shown when present: 3725000 ms gives "01:02:05".
-        time /= 1000;
+        time /= MILLI_PER_SECOND;
         int m = time / SECONDS_PER_MINUTE;
         if (m >= MINUTES_PER_HOUR) {
             int h = m / MINUTES_PER_HOUR;
@@ -272,10 +272,10 @@ public class TimeUtil {
      */
     public static String formatTime2HMS(long time) {
         // Hours wrap at 60 because the modulus is 60: 7328000 ms gives "02:02:08".
-        long second = time / 1000;
+        long second = time / MILLI_PER_SECOND;
         long minute = second / SECONDS_PER_MINUTE;
-        long hour = (minute / SECONDS_PER_MINUTE) % SECONDS_PER_MINUTE;
-        minute %= SECONDS_PER_MINUTE;
+        long hour = (minute / MINUTES_PER_HOUR) % SECONDS_PER_MINUTE;
+        minute %= MINUTES_PER_HOUR;
         second %= SECONDS_PER_MINUTE;
         return String.format("%02d:%02d:%02d", hour, minute, second);
     }
@@ -306,12 +306,12 @@ public class TimeUtil {
     //传入秒数，转换为小时+分+秒的格式
     public static String getDate(long time) {
         // Input is in seconds: 3725 gives "1小时2分5秒". A negative value falls into the first branch.
-        if (time < 60) {
+        if (time < SECONDS_PER_MINUTE) {
             return time + "秒";
-        } else if (time >= 60 && time < 3600) {
-            return time / 60 + "分" + time % 60 + "秒";
+        } else if (time >= SECONDS_PER_MINUTE && time < SECONDS_PER_HOUR) {
+            return time / SECONDS_PER_MINUTE + "分" + time % SECONDS_PER_MINUTE + "秒";
         } else {
-            return time / 3600 + "小时" + (time % 3600) / 60 + "分" + time % 60 + "秒";
+            return time / SECONDS_PER_HOUR + "小时" + (time % SECONDS_PER_HOUR) / SECONDS_PER_MINUTE + "分" + time % SECONDS_PER_MINUTE + "秒";
         }
     }
 
@@ -322,6 +322,6 @@ public class TimeUtil {
      */
     public static Long getStringDate() {
         // Unix time in whole seconds, truncated, returned boxed.
-        return System.currentTimeMillis() / 1000;
+        return System.currentTimeMillis() / MILLI_PER_SECOND;
     }
 }
