@@ -49,12 +49,12 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class CourseHotspotView extends BaseQuestionView<CoursePlayStepBean.StepsBean> {
 
-    private static Annotation ajc$anno$0;
+    private static Annotation clickAnnotation;
     /**
-     * Static join point for click's method execution, built once in ajc$preClinit when the class
+     * Static join point for click's method execution, built once in initJoinPoints when the class
      * initializes.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart clickJoinPoint;
 
     private Context mContext;
     private String mRootPath;
@@ -81,16 +81,16 @@ public class CourseHotspotView extends BaseQuestionView<CoursePlayStepBean.Steps
     private LottieAnimationView lottieView;
 
     static {
-        // Must run before any click, because click passes ajc$tjp_0 to Factory.makeJP.
-        ajc$preClinit();
+        // Must run before any click, because click passes clickJoinPoint to Factory.makeJP.
+        initJoinPoints();
     }
 
     // AspectJ 织入：click 方法的连接点信息
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("CourseHotspotView.java", CourseHotspotView.class);
         // The method signature strings must match click's real name, parameter types and parameter
         // names, or the advice sees a different join point.
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        clickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "click", "com.welravel.componentclassroom.widget.CourseHotspotView",
                         "android.widget.ImageView:com.welravel.componentclassroom.model.bean.ZonesBean", "imageView:zonesBean", "",
                         "void"), 221);
@@ -288,18 +288,18 @@ public class CourseHotspotView extends BaseQuestionView<CoursePlayStepBean.Steps
     private void click(ImageView imageView, ZonesBean zonesBean) {
         try {
             // The click body runs inside SingleClickAspect's around advice through
-            // CourseHotspotView$AjcClosure1, not directly.
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, imageView, zonesBean);
+            // HotspotClickClosure, not directly.
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, imageView, zonesBean);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, imageView, zonesBean, joinPoint};
             // The state array order (view, image, zone, join point) must match the indexes read in
-            // CourseHotspotView$AjcClosure1.run.
-            ProceedingJoinPoint proceedingJoinPoint = new CourseHotspotView$AjcClosure1(state).linkClosureAndJoinPoint(69648);
-            Annotation annotation = ajc$anno$0;
+            // HotspotClickClosure.run.
+            ProceedingJoinPoint proceedingJoinPoint = new HotspotClickClosure(state).linkClosureAndJoinPoint(69648);
+            Annotation annotation = clickAnnotation;
             if (annotation == null) {
                 annotation = CourseHotspotView.class.getDeclaredMethod("click", ImageView.class, ZonesBean.class)
                         .getAnnotation(SingleClick.class);
-                ajc$anno$0 = annotation;
+                clickAnnotation = annotation;
             }
             aspect.aroundJoinPoint(proceedingJoinPoint, (SingleClick) annotation);
         } catch (Throwable throwable) {
@@ -309,7 +309,7 @@ public class CourseHotspotView extends BaseQuestionView<CoursePlayStepBean.Steps
         }
     }
 
-    static final void click_aroundBody0(CourseHotspotView hotspotView, ImageView imageView, ZonesBean zonesBean, JoinPoint joinPoint) {
+    static final void clickBody(CourseHotspotView hotspotView, ImageView imageView, ZonesBean zonesBean, JoinPoint joinPoint) {
         // Stops timing and fixes the elapsed seconds before branching, so both the wrong and the
         // right reporting use this click's time.
         hotspotView.cancelTiming();

@@ -310,7 +310,7 @@ public class PicturePreviewActivity extends BaseActivity implements PaintingIdea
         }
     }
 
-    // The real body is getLocationPermission_aroundBody0. It is reached only through
+    // The real body is getLocationPermissionBody. It is reached only through
     // SingleClickAspect.aroundJoinPoint, which decides whether to proceed.
     @SingleClick
     private void getLocationPermission(View view) {
@@ -319,8 +319,8 @@ public class PicturePreviewActivity extends BaseActivity implements PaintingIdea
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, view, joinPoint};
             // State order (activity, view, joinPoint) must match the casts in
-            // PicturePreviewActivity$AjcClosure1.run.
-            ProceedingJoinPoint proceedingJoinPoint = new PicturePreviewActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+            // PicturePreviewLocationPermissionClosure.run.
+            ProceedingJoinPoint proceedingJoinPoint = new PicturePreviewLocationPermissionClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = singleClickAnnotation;
             if (annotation == null) {
                 // The method name and parameter type here must match the declaration, or
@@ -339,7 +339,7 @@ public class PicturePreviewActivity extends BaseActivity implements PaintingIdea
     /**
      * 被 @SingleClick 切面包裹的实际逻辑：申请定位权限后开始上传
      */
-    static final void getLocationPermission_aroundBody0(PicturePreviewActivity activity, View view, JoinPoint joinPoint) {
+    static final void getLocationPermissionBody(PicturePreviewActivity activity, View view, JoinPoint joinPoint) {
         // requestEachCombined emits one combined result. The upload starts whether or not location
         // is granted.
         RxPermissions rxPermission = new RxPermissions(activity);

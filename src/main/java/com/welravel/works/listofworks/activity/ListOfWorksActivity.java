@@ -390,42 +390,42 @@ public class ListOfWorksActivity extends BaseActivity implements ListOfWorksAdap
     }
 
 
-    private static Annotation ajc$anno$0;
+    private static Annotation onItemClickAnnotation;
     // Static description of the onItemClick execution, built once when the class is initialised.
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onItemClickJoinPoint = null;
 
     static {
        Factory factory = new Factory("ListOfWorksActivity.java", ListOfWorksActivity.class);
-       ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onItemClick", "com.welravel.works.listofworks.activity.ListOfWorksActivity", "android.view.View:com.welravel.works.bean.WorksBean$ContentBean:int:java.lang.String", "view:data:i:worksid", "", "void"), 306);
+       onItemClickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onItemClick", "com.welravel.works.listofworks.activity.ListOfWorksActivity", "android.view.View:com.welravel.works.bean.WorksBean$ContentBean:int:java.lang.String", "view:data:i:worksid", "", "void"), 306);
     }
 
     // The click is routed through SingleClickAspect's around advice. The real work is in
-    // onItemClick_aroundBody0, reached only when the aspect proceeds through
-    // ListOfWorksActivity$AjcClosure1.
+    // onItemClickBody, reached only when the aspect proceeds through
+    // OnItemClickClosure.
     @SingleClick
     @Override
     public void onItemClick(View view, WorksBean.ContentBean data, int i, String worksid) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{view, data, Conversions.intObject(i), worksid});
+            JoinPoint joinPoint = Factory.makeJP(onItemClickJoinPoint, this, this, new Object[]{view, data, Conversions.intObject(i), worksid});
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
             // The order here is the order the closure unpacks: activity, view, data, boxed
             // position, worksid, join point.
             Object[] args = {this, view, data, Conversions.intObject(i), worksid, joinPoint};
-            Annotation annotation = ajc$anno$0;
+            Annotation annotation = onItemClickAnnotation;
             // The @SingleClick annotation is looked up reflectively once and then cached in a
             // static field.
             if (annotation == null) {
                 annotation = ListOfWorksActivity.class.getDeclaredMethod("onItemClick", new Class[]{View.class, WorksBean.ContentBean.class, Integer.TYPE, String.class}).getAnnotation(SingleClick.class);
-                ajc$anno$0 = annotation;
+                onItemClickAnnotation = annotation;
             }
-            aspectOf.aroundJoinPoint(new ListOfWorksActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648), (SingleClick) annotation);
+            aspectOf.aroundJoinPoint(new OnItemClickClosure(args).linkClosureAndJoinPoint(69648), (SingleClick) annotation);
         } catch (Throwable throwable) {
             // Throwables raised by the advice, including checked ones, propagate unchanged.
             throw rethrow$(throwable);
         }
     }
 
-    static final void onItemClick_aroundBody0(ListOfWorksActivity listOfWorksActivity, View view, WorksBean.ContentBean data, int i, String worksid, JoinPoint jp) {
+    static final void onItemClickBody(ListOfWorksActivity listOfWorksActivity, View view, WorksBean.ContentBean data, int i, String worksid, JoinPoint jp) {
         // The position is stored so that onActivityResult can find the row when the details screen
         // returns.
         listOfWorksActivity.itemposition = i;

@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.Conversions;
 /**
  * Carries the onItemClick arguments into the around advice.
  */
-public class ListOfWorksActivity$AjcClosure1 extends AroundClosure {
-    public ListOfWorksActivity$AjcClosure1(Object[] args) {
+public class OnItemClickClosure extends AroundClosure {
+    public OnItemClickClosure(Object[] args) {
         super(args);
     }
 
@@ -21,7 +21,7 @@ public class ListOfWorksActivity$AjcClosure1 extends AroundClosure {
         // The state order matches the array built in onItemClick. The boxed position is converted
         // back to int.
         Object[] state = this.state;
-        ListOfWorksActivity.onItemClick_aroundBody0((ListOfWorksActivity) state[0], (View) state[1], (WorksBean.ContentBean) state[2], Conversions.intValue(state[3]), (String) state[4], (JoinPoint) state[5]);
+        ListOfWorksActivity.onItemClickBody((ListOfWorksActivity) state[0], (View) state[1], (WorksBean.ContentBean) state[2], Conversions.intValue(state[3]), (String) state[4], (JoinPoint) state[5]);
         return null;
     }
 }

@@ -10,8 +10,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
      * 热区点击
      */
-public class CourseHotspotView$AjcClosure1 extends AroundClosure {
-    public CourseHotspotView$AjcClosure1(Object[] state) {
+public class HotspotClickClosure extends AroundClosure {
+    public HotspotClickClosure(Object[] state) {
         super(state);
     }
 
@@ -20,7 +20,7 @@ public class CourseHotspotView$AjcClosure1 extends AroundClosure {
         // Indexes match the state array built in click: view, image, zone, join point.
         Object[] closureState = this.state;
         CourseHotspotView hotspotView = (CourseHotspotView)closureState[0];
-        CourseHotspotView.click_aroundBody0(hotspotView, (ImageView)closureState[1], (ZonesBean)closureState[2], (JoinPoint)closureState[3]);
+        CourseHotspotView.clickBody(hotspotView, (ImageView)closureState[1], (ZonesBean)closureState[2], (JoinPoint)closureState[3]);
         // Returns null because click is void.
         return null;
     }
