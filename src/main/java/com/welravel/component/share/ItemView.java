@@ -37,9 +37,9 @@ public abstract class ItemView extends LinearLayout {
 
     private void init() {
         ll_container = (LinearLayout) View.inflate(getContext(), R.layout.shareboard_layout_item_view, this);
-        iv_icon = (ImageView) ll_container.findViewById(R.id.iv_icon);
-        iv_coin = (ImageView) ll_container.findViewById(R.id.iv_coin);
-        tv_content = (TextView) ll_container.findViewById(R.id.tv_content);
+        iv_icon = ll_container.findViewById(R.id.iv_icon);
+        iv_coin = ll_container.findViewById(R.id.iv_coin);
+        tv_content = ll_container.findViewById(R.id.tv_content);
         // The coin badge stays hidden unless info is non-null and hashGoin is set.
         if (mData!=null&&mData.hashGoin) {
             iv_coin.setVisibility(View.VISIBLE);

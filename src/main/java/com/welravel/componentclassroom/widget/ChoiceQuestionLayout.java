@@ -120,7 +120,7 @@ public class ChoiceQuestionLayout extends BaseQuestionView<CoursePlayStepBean.St
         mChoiceView34 = findViewById(R.id.choice_view_3_4);
         mChoiceView44 = findViewById(R.id.choice_view_4_4);
 
-        courseplayBar = (CoursePlayerBarView) findViewById(R.id.courseplay_bar);
+        courseplayBar = findViewById(R.id.courseplay_bar);
 
         mTrumpetButton.setOnClickListener(this);
         mChoiceView12.setOnClickListener(this);

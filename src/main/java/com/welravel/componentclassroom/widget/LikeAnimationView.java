@@ -48,9 +48,9 @@ public class LikeAnimationView extends FrameLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.room_view_like_button, this);
-        ivLike = (ImageView) findViewById(R.id.ivLike);
-        vCircleView = (CircleView) findViewById(R.id.vCircle);
-        vDotsView = (DotsView) findViewById(R.id.vDotsView);
+        ivLike = findViewById(R.id.ivLike);
+        vCircleView = findViewById(R.id.vCircle);
+        vDotsView = findViewById(R.id.vDotsView);
     }
 
     public void setImage(int img) {

@@ -56,9 +56,9 @@ public class FristPayToCastDialog extends BaseDialogFragment {
     protected void initView(View view) {
 
         onBack = true;
-        ivDialogClose = (ImageView) view.findViewById(R.id.iv_dialog_close);
-        ivDialogImg = (LottieAnimationView) view.findViewById(R.id.la_dialog_lottie);
-        ivDialogJoin = (ImageView) view.findViewById(R.id.iv_dialog_join);
+        ivDialogClose = view.findViewById(R.id.iv_dialog_close);
+        ivDialogImg = view.findViewById(R.id.la_dialog_lottie);
+        ivDialogJoin = view.findViewById(R.id.iv_dialog_join);
 
     }
 

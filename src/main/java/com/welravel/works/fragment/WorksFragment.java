@@ -81,7 +81,7 @@ public class WorksFragment extends BaseFragment implements EmptyLottieView.Click
     public void initView() {
         userId = UserManager.getInstance().getUserEntity().getId();
 
-        appbarlayout = (StateChangedAppBarLayout) mRootView.findViewById(R.id.appbarlayout);
+        appbarlayout = mRootView.findViewById(R.id.appbarlayout);
         appbarlayout.setOnStateChangedListener(new StateChangedAppBarLayout.StateChangedListener() {
             @Override
             public void onStateChanged(StateChangedAppBarLayout.State state) {
@@ -92,8 +92,8 @@ public class WorksFragment extends BaseFragment implements EmptyLottieView.Click
         });
 
 
-        tabbar = (WorksListTabbar) mRootView.findViewById(R.id.tabbar);
-        viewpager = (UnscrollableViewPager) mRootView.findViewById(R.id.viewpager);
+        tabbar = mRootView.findViewById(R.id.tabbar);
+        viewpager = mRootView.findViewById(R.id.viewpager);
         // The limit of 5 exceeds the three pages, so every list fragment stays alive and the
         // index-based calls below can reach its adapter.
         viewpager.setOffscreenPageLimit(5);
@@ -101,7 +101,7 @@ public class WorksFragment extends BaseFragment implements EmptyLottieView.Click
         FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(), mFragmentsList, new ArrayList<>());
         viewpager.setAdapter(adapter);
 
-        banner = (XBanner) mRootView.findViewById(R.id.banner);
+        banner = mRootView.findViewById(R.id.banner);
 
         tabbar.setOnActionListener(new WorksListTabbar.ActionListener() {
             @Override
@@ -122,7 +122,7 @@ public class WorksFragment extends BaseFragment implements EmptyLottieView.Click
             }
         });
 
-        mSmartRefreshLayout = (SmartRefreshLayout) mRootView.findViewById(R.id.srl_works_list);
+        mSmartRefreshLayout = mRootView.findViewById(R.id.srl_works_list);
         mSmartRefreshLayout.setRefreshHeader(new MyHeaderView(getContext()));
         mSmartRefreshLayout.setEnableOverScrollBounce(false);
         mSmartRefreshLayout.setEnableNestedScroll(true);
@@ -134,7 +134,7 @@ public class WorksFragment extends BaseFragment implements EmptyLottieView.Click
         // the end of initView is the one that runs.
         ubdateTab();
 
-        view_error_view = (EmptyLottieView) mRootView.findViewById(R.id.view_error_view);
+        view_error_view = mRootView.findViewById(R.id.view_error_view);
 
         mPresenter = WorksFragmentMvpManager.createWorksPresenterDelegate(this);
 

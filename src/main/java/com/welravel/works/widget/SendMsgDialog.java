@@ -63,7 +63,7 @@ public class SendMsgDialog extends AppCompatDialogFragment {
     }
 
     protected void initView(View view) {
-        dialog_edit = (EditText) view.findViewById(R.id.dialog_edit);
+        dialog_edit = view.findViewById(R.id.dialog_edit);
         // Focus is requested before the dialog shows so that the always-visible soft input opens
         // on this field.
         dialog_edit.requestFocus();

@@ -919,7 +919,7 @@ public class LearningReportActivity extends BaseActivity implements CustomWorkVi
             // The platform "message" id is used to center the toast text. The centering is skipped
             // when the view is not found.
             if (toast.getView() != null) {
-                TextView view = (TextView) toast.getView().findViewById(getResources()
+                TextView view = toast.getView().findViewById(getResources()
                         .getIdentifier("message", "id", "android"));
                 if (view != null) {
                     view.setGravity(Gravity.CENTER);

@@ -144,12 +144,12 @@ public class BaseSourceAdapter<T extends BaseCropData> extends RecyclerView.Adap
         public CropSourceItemHolder(@NonNull View itemView) {
             super(itemView);
             rootView = (AnimFrameLayout)itemView;
-            sourceThumIv = (ImageView) itemView.findViewById(R.id.item_wall_color_iv);
-            ivIsNewState = (ImageView)itemView.findViewById(R.id.item_resource_state_new);
-            ivDownloadState = (ImageView)itemView.findViewById(R.id.item_resource_download_state);
-            pavDownloading = (PathAnimatorView)itemView.findViewById(R.id.item_resource_download_state_downloading);
-            dimmerIv = (ImageView)itemView.findViewById(R.id.item_wall_dimmer_iv);
-            settingIv = (ImageView)itemView.findViewById(R.id.item_wall_setting_iv);
+            sourceThumIv = itemView.findViewById(R.id.item_wall_color_iv);
+            ivIsNewState = itemView.findViewById(R.id.item_resource_state_new);
+            ivDownloadState = itemView.findViewById(R.id.item_resource_download_state);
+            pavDownloading = itemView.findViewById(R.id.item_resource_download_state_downloading);
+            dimmerIv = itemView.findViewById(R.id.item_wall_dimmer_iv);
+            settingIv = itemView.findViewById(R.id.item_wall_setting_iv);
         }
     }
     public void setOnItemClickListener(OnItemClickListener listener){

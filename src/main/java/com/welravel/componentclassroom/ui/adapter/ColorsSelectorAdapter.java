@@ -99,8 +99,8 @@ public class ColorsSelectorAdapter extends RecyclerView.Adapter<ColorsSelectorAd
         public ImageView mSelectorMarkIv;
         public ColorsViewHolder(@NonNull View itemView) {
             super(itemView);
-            mColorIv = (ImageView) itemView.findViewById(R.id.colors_selector_item_color_iv);
-            mSelectorMarkIv = (ImageView) itemView.findViewById(R.id.colors_selector_item_mark_iv);
+            mColorIv = itemView.findViewById(R.id.colors_selector_item_color_iv);
+            mSelectorMarkIv = itemView.findViewById(R.id.colors_selector_item_mark_iv);
         }
     }
     public void setItemSelectedListener(ItemSelectedListener listener){

@@ -368,8 +368,8 @@ public class CourseDetailStepAdapter extends RecyclerView.Adapter {
 
         public FooterViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvReportPhone = (TextView) itemView.findViewById(R.id.room_footer_phone_content);
-            tvReportEmail = (TextView) itemView.findViewById(R.id.room_footer_gmail_content);
+            tvReportPhone = itemView.findViewById(R.id.room_footer_phone_content);
+            tvReportEmail = itemView.findViewById(R.id.room_footer_gmail_content);
         }
     }
 

@@ -69,7 +69,7 @@ public class CoverFlowAdapter extends RecyclerView.Adapter<CoverFlowAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            conver = (ImageView) view.findViewById(R.id.img);
+            conver = view.findViewById(R.id.img);
         }
 
 

@@ -44,8 +44,8 @@ public class LearnersAdapter extends BaseQuickAdapter<LearnersBean, BaseViewHold
             View footerView = LayoutInflater.from(mContext).inflate(R.layout.room_item_class_footer, getRecyclerView(), false);
             if (footerView != null) {
                 this.addFooterView(footerView);
-                TextView tvPhone = (TextView) footerView.findViewById(R.id.room_footer_phone_content);
-                TextView tvGmail = (TextView) footerView.findViewById(R.id.room_footer_gmail_content);
+                TextView tvPhone = footerView.findViewById(R.id.room_footer_phone_content);
+                TextView tvGmail = footerView.findViewById(R.id.room_footer_gmail_content);
                 String reportPhone = MMKVUtil.getInstance().getString("reportPhone");
                 String reportEmail = MMKVUtil.getInstance().getString("reportEmail");
                 if (tvPhone != null) {

@@ -82,8 +82,8 @@ public class CropView extends FrameLayout {
 
     void initView() {
         mRootView = LayoutInflater.from(getContext()).inflate(R.layout.room_layout_crop_view, this, true);
-        mAreaView = (CropAreaView) mRootView.findViewById(R.id.crop_view_area_cav);
-        mImgIv = (ImageView) mRootView.findViewById(R.id.crop_view_img_iv);
+        mAreaView = mRootView.findViewById(R.id.crop_view_area_cav);
+        mImgIv = mRootView.findViewById(R.id.crop_view_img_iv);
         mMetrics = getResources().getDisplayMetrics();
         mMainHandler = new Handler();
     }

@@ -54,9 +54,9 @@ public class ListOfWorksDetailsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.works_listworks_details_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.stu_comment = (TextView) convertView.findViewById(R.id.stu_comment);
-            viewHolder.stu_name = (TextView) convertView.findViewById(R.id.stu_name);
-            viewHolder.stu_img = (ImageView) convertView.findViewById(R.id.stu_img);
+            viewHolder.stu_comment = convertView.findViewById(R.id.stu_comment);
+            viewHolder.stu_name = convertView.findViewById(R.id.stu_name);
+            viewHolder.stu_img = convertView.findViewById(R.id.stu_img);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
