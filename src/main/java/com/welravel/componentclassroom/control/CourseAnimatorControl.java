@@ -199,14 +199,14 @@ public class CourseAnimatorControl {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void startPopsAnimTrans(final View view) {
 
-        final int parentWidth = (int) Dimensions.getScreenWidth(mContext);
-        final int parentHeight = (int) Dimensions.getScreenHeight(mContext);
+        final int parentWidth = Dimensions.getScreenWidth(mContext);
+        final int parentHeight = Dimensions.getScreenHeight(mContext);
 
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
 
         // The view's current, already shrunk size is used.
-        final int leftMarginEnd = (int) ((parentWidth - view.getLayoutParams().width) / 2);
-        final int topMarginEnd = (int) ((parentHeight - view.getLayoutParams().height) / 2);
+        final int leftMarginEnd = (parentWidth - view.getLayoutParams().width) / 2;
+        final int topMarginEnd = (parentHeight - view.getLayoutParams().height) / 2;
 
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
 

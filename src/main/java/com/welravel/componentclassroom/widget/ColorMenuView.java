@@ -134,7 +134,7 @@ public class ColorMenuView extends BaseMenuView<CropColor, ColorGroupListBean> i
         // The previous selection sits in another group's list, not in the adapter's current data,
         // so its flag is cleared here.
         if (mSelectedGroupIndex != mCurrentGroupIndex) {
-            ((CropColor) mGroupSources.get(mSelectedGroupIndex).getDataList().get(mSelectedIndex)).checked = false;
+            mGroupSources.get(mSelectedGroupIndex).getDataList().get(mSelectedIndex).checked = false;
         }
 
         mSelectedIndex = position;

@@ -568,7 +568,7 @@ public class CourseVideoView extends FrameLayout {
                 // gap plus dp_15. For example, with screen 1920 wide, rlView 1200 high and video
                 // 1280x720, adaptationH is 1080 and the margin is 60 + dp_15.
                 float adaptationH = videoH / (videoW / (float) ScreenW);
-                float relativeBottomMargin = (float) ((ScreenH - adaptationH) / 2 + mContext.getResources().getDimensionPixelSize(R.dimen.dp_15));
+                float relativeBottomMargin = (ScreenH - adaptationH) / 2 + mContext.getResources().getDimensionPixelSize(R.dimen.dp_15);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivLogo.getLayoutParams();
                 layoutParams.bottomMargin = (int) relativeBottomMargin;
                 ivLogo.setLayoutParams(layoutParams);

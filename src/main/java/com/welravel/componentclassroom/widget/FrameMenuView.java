@@ -134,7 +134,7 @@ public class FrameMenuView extends BaseMenuView<CropFrame,FrameGroupListBean> im
         if (mSelectedIndex == position && mSelectedGroupIndex == mCurrentGroupIndex){
             // 重复点击
             if (null != mListener && needShowAdjustMenu()){
-                mListener.showAdjustMenu((CropFrame) mCurrentSelected);
+                mListener.showAdjustMenu(mCurrentSelected);
             }
             return;
         }
@@ -168,7 +168,7 @@ public class FrameMenuView extends BaseMenuView<CropFrame,FrameGroupListBean> im
 
     @Override
     public CropFrame getDefaultFrame() {
-        return (CropFrame) mCurrentSelected;
+        return mCurrentSelected;
     }
 
     @Override
@@ -328,7 +328,7 @@ public class FrameMenuView extends BaseMenuView<CropFrame,FrameGroupListBean> im
      */
     protected boolean needShowAdjustMenuForChangeFrame(){
         boolean b2 = mImgShowView != null  && mImgShowView.getCurrentCropData() != null && mImgShowView.getCurrentCropData().mBgMode == 6;
-        boolean b0 = ((CropFrame) mCurrentSelected).mFrameNames != null && ((CropFrame) mCurrentSelected).mFrameNames.size() > 0;
+        boolean b0 = mCurrentSelected.mFrameNames != null && mCurrentSelected.mFrameNames.size() > 0;
         if (b0){
             return true;
         }

@@ -332,7 +332,7 @@ public class MSeekBar extends View implements GestureDetector.OnGestureListener 
         mDownProgress = mProgress;
         mLastProgress = mProgress;
         //判断当前是否在圆点对应的区域内
-        float moveProgress = mViewRectF.width() * (float) ((mProgress - mMinProgress) / ((mMaxProgress - mMinProgress) * 1.0f));
+        float moveProgress = mViewRectF.width() * ((mProgress - mMinProgress) / ((mMaxProgress - mMinProgress) * 1.0f));
         float dragGraphMinX = moveProgress - mViewRectF.height() / 2;
         float dragGraphMaxX = moveProgress + mViewRectF.height() / 2;
         //判断是否在可点击区域内

@@ -136,7 +136,7 @@ public class SceneMenuView extends BaseMenuView<CropScene, SceneGroupListBean>
         //取消上一个的选中状态
         if (mSelectedGroupIndex != mCurrentGroupIndex){
             //如果分组切换了则将当前组上次选中的置为false
-            ((CropScene)mGroupSources.get(mSelectedGroupIndex).getDataList().get(mSelectedIndex)).checked = false;
+            mGroupSources.get(mSelectedGroupIndex).getDataList().get(mSelectedIndex).checked = false;
         }
         mSelectedIndex = position;
         mSelectedGroupIndex = mCurrentGroupIndex;

@@ -114,10 +114,10 @@ public class SelectImageView extends RelativeLayout {
         // 0.5.
         double scriptHeight = mScriptBean.getRatioHeight() > 0 ? (double) mScriptBean.getRatioHeight()
                 : (double) mScriptBean.getRatioWidth() / mRatio;
-        double x = (double) rectBean.getX() / (double) mScriptBean.getRatioWidth();
-        double y = (double) rectBean.getY() / scriptHeight;
-        double w = (double) rectBean.getW() / (double) mScriptBean.getRatioWidth();
-        double h = (double) rectBean.getH() / scriptHeight;
+        double x = rectBean.getX() / (double) mScriptBean.getRatioWidth();
+        double y = rectBean.getY() / scriptHeight;
+        double w = rectBean.getW() / (double) mScriptBean.getRatioWidth();
+        double h = rectBean.getH() / scriptHeight;
         startX = HotspotSelectUtil.getHotspotStartXOrWidth(mContext, x);
         startY = HotspotSelectUtil.getHotspotStartY(mContext, mRatio, y);
         endW = HotspotSelectUtil.getHotspotStartXOrWidth(mContext, w);

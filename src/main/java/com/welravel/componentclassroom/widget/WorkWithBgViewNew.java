@@ -1074,7 +1074,7 @@ public class WorkWithBgViewNew extends FrameLayout {
             public void onAnimationUpdate(ValueAnimator animation) {
                 int value = (int) animation.getAnimatedValue();
                 mBgImgIv.setAlpha(value/100f);
-                mBgTmpImgIv.setAlpha((float) (1-value/100f));
+                mBgTmpImgIv.setAlpha(1-value/100f);
                 LoggerUtil.d("anim_hq", "onAnimationUpdate: dismissAnim value = " + value);
             }
         });

@@ -19,7 +19,7 @@ public class DownloadCourseClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // args are ignored; only the captured state is used.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CourseDetailActivity.downloadCourseBody((CourseDetailActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

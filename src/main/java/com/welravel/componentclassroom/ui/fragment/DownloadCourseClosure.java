@@ -13,7 +13,7 @@ public class DownloadCourseClosure extends AroundClosure {
      * joinPoint.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         CourseDetailFragment.downloadCourseBody((CourseDetailFragment)state[0],(View) state[1],(JoinPoint)state[2]);
         return null;
     }

@@ -188,7 +188,7 @@ public class ListOfWorksActivity extends BaseActivity implements ListOfWorksAdap
     private void updateDataInList1(List<ListOfWorksDetailsBean.ContentBean> listdata) {
         if (mAdapter != null && mAdapter.mDataList != null && !mAdapter.mDataList.isEmpty()) {
             for (int i = 0; i < mAdapter.getData().size(); i++) {
-                WorksBean.ContentBean contentBean = ((ListOfWorksItem) mAdapter.getData().get(i)).getData();
+                WorksBean.ContentBean contentBean = mAdapter.getData().get(i).getData();
                 if (worksid.equals(contentBean.id)) {
                     List<CommentUserModelListBean> commentUserModelList = contentBean.getCommentUserModelList();
                     for (int j = 0; j < listdata.size(); j++) {

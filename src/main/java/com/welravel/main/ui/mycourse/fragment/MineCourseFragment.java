@@ -1273,7 +1273,7 @@ public class MineCourseFragment extends BaseFragment implements EmptyLottieView.
         // would stack over them.
         courseStoneContainer.removeAllViews();//先清除view
 
-        int kScreenWidth = (int) UIUtil.getScreenWidth(getActivity());
+        int kScreenWidth = UIUtil.getScreenWidth(getActivity());
         createStoneUI(kScreenWidth);
 
     }
