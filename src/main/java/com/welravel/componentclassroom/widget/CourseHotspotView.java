@@ -305,7 +305,7 @@ public class CourseHotspotView extends BaseQuestionView<CoursePlayStepBean.Steps
         } catch (Throwable throwable) {
             // Rethrows checked throwables from the advice without wrapping them, even though click
             // declares none.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -450,7 +450,7 @@ public class CourseHotspotView extends BaseQuestionView<CoursePlayStepBean.Steps
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

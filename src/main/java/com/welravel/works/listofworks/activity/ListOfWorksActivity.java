@@ -421,7 +421,7 @@ public class ListOfWorksActivity extends BaseActivity implements ListOfWorksAdap
             aspectOf.aroundJoinPoint(new OnItemClickClosure(args).linkClosureAndJoinPoint(69648), (SingleClick) annotation);
         } catch (Throwable throwable) {
             // Throwables raised by the advice, including checked ones, propagate unchanged.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -675,9 +675,9 @@ public class ListOfWorksActivity extends BaseActivity implements ListOfWorksAdap
 
     // Rethrows any throwable without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The unchecked cast lets checked exceptions pass without being declared. The return type
-        // lets callers write "throw rethrow$(...)".
+        // lets callers write "throw rethrow(...)".
         throw (T) thrown;
     }
 }
