@@ -626,7 +626,7 @@ public class WorkWithBgViewNew extends FrameLayout {
 
         initFrameMatrix();
         if(mBgMode==6){ //历史mode有图框切换，为了保持现场，此处需要重绘一遍场景的图框位置
-            calculateSceceForFrame(mCurrentScene);
+            calculateSceneForFrame(mCurrentScene);
             if(mBgImgIv.getScaleX() > 1){
                 resetBgScale();
             }
@@ -1231,7 +1231,7 @@ public class WorkWithBgViewNew extends FrameLayout {
         }else{
             mCacheSelectedFrame = null;
             if(mBgMode==6){ //历史mode有图框切换，为了保持现场，此处需要重绘一遍场景的图框位置
-                calculateSceceForFrame(mCurrentScene);
+                calculateSceneForFrame(mCurrentScene);
                 resetBgScale();
             }else{
                 initWorkIvSizeAndPositionCenter();
@@ -1240,7 +1240,7 @@ public class WorkWithBgViewNew extends FrameLayout {
     }
 
     //计算场景模式替换框后的图片信息
-    void calculateSceceForFrame(CropScene scene){
+    void calculateSceneForFrame(CropScene scene){
         int x = scene.frameAreaX;
         int y = scene.frameAreaY;
         int defaultW = scene.frameAreaW;

@@ -124,7 +124,7 @@ public class PeopleFragment extends BaseFragment implements EmptyLottieView.Clic
         });
 
 
-        initSoll();
+        initScroll();
 
         // Delivered on the main thread so the adapter is only touched from the UI thread; disposed
         // in onDestroyView.
@@ -136,7 +136,7 @@ public class PeopleFragment extends BaseFragment implements EmptyLottieView.Clic
         empty_null.setClickRefresh(this);
     }
 
-    private void initSoll() {
+    private void initScroll() {
         recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
