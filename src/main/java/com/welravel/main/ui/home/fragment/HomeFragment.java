@@ -231,7 +231,10 @@ public class HomeFragment extends BaseFragment implements EmptyLottieView.ClickR
 					onDataRead(mHomeBean);
 				}
 				return Observable.just(isEmpty);
-			}).subscribe(new Consumer<Object>() {
+			})
+			// A failed cache read still asks the network, as an empty cache does.
+			.doOnError(Throwable::printStackTrace).onErrorReturnItem(true)
+			.subscribe(new Consumer<Object>() {
 			//网络请求
 			@Override
 			public void accept(Object aBoolean) {
@@ -241,11 +244,7 @@ public class HomeFragment extends BaseFragment implements EmptyLottieView.ClickR
 					mPresenter.requestNetwork("");
 				}
 			}
-		}, throwable -> {
-			// A failed cache read still asks the network.
-			throwable.printStackTrace();
-			mPresenter.requestNetwork(UserManager.getInstance().isLogin() ? String.valueOf(UserManager.getInstance().getUserEntity().getId()) : "");
-		});
+		}, Throwable::printStackTrace);
 	}
 
 	private void onDataRead(HomeBean bean) {

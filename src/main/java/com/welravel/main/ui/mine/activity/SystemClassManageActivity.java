@@ -162,6 +162,8 @@ public class SystemClassManageActivity extends BaseActivity implements EmptyLott
                         return Observable.just(isEmpty);
                     }
                 })
+                // A failed cache read still asks the network, as an empty cache does.
+                .doOnError(Throwable::printStackTrace).onErrorReturnItem(true)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isEmpty) {
@@ -172,10 +174,7 @@ public class SystemClassManageActivity extends BaseActivity implements EmptyLott
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        // A failed cache read ends the chain here, so the network is asked
-                        // directly.
                         throwable.printStackTrace();
-                        mPresenter.requestNetwork(mStudentId);
                     }
                 });
     }

@@ -156,19 +156,16 @@ public class MineFragment extends BaseFragment {
                         return Observable.just(true);
                     }
                     return Observable.just(false);
-                }).subscribe((Boolean aBoolean) -> {
+                })
+                // A failed cache read still asks the network, as an empty cache does.
+                .doOnError(Throwable::printStackTrace).onErrorReturnItem(false)
+                .subscribe((Boolean aBoolean) -> {
                     if (UserManager.getInstance().isLogin()) {
                         mPresenter.requestNetwork(String.valueOf(UserManager.getInstance().getUserEntity().getId()));
                     } else {
                         onDataRead(null);
                     }
-                }, throwable -> {
-                    // A failed cache read still asks the network.
-                    throwable.printStackTrace();
-                    if (UserManager.getInstance().isLogin()) {
-                        mPresenter.requestNetwork(String.valueOf(UserManager.getInstance().getUserEntity().getId()));
-                    }
-                });
+                }, Throwable::printStackTrace);
     }
 
     /**
@@ -381,17 +378,14 @@ public class MineFragment extends BaseFragment {
                         return Observable.just(true);
                     }
                     return Observable.just(false);
-                }).subscribe((Boolean aBoolean) -> {
+                })
+                // A failed cache read still asks the network, as an empty cache does.
+                .doOnError(Throwable::printStackTrace).onErrorReturnItem(false)
+                .subscribe((Boolean aBoolean) -> {
                     if (null != mPresenter) {
                         mPresenter.getMenuList();
                     }
-                }, throwable -> {
-                    // A failed cache read still asks the network.
-                    throwable.printStackTrace();
-                    if (null != mPresenter) {
-                        mPresenter.getMenuList();
-                    }
-                });
+                }, Throwable::printStackTrace);
     }
 
     private void notifyDataByChange(List<MenuBean> list) {

@@ -313,11 +313,9 @@ public class PointsMallFragment extends BaseFragment implements EmptyLottieView.
                         return Observable.just(noCachedData);
                     }
                 })
-                .subscribe(aBoolean -> getData(), throwable -> {
-                    // A failed cache read still asks the network.
-                    throwable.printStackTrace();
-                    getData();
-                });
+                // A failed cache read still asks the network, as an empty cache does.
+                .doOnError(Throwable::printStackTrace).onErrorReturnItem(true)
+                .subscribe(aBoolean -> getData(), Throwable::printStackTrace);
     }
 
     private void getData() {
