@@ -28,7 +28,7 @@ import com.welravel.componentclassroom.R;
  */
 public class TvShowLoadingView extends FrameLayout implements View.OnTouchListener {
 
-    @BindView(R.layout.sobot_ticket_detail_created_item)
+    @BindView(R.id.iv_tvshow)
     ImageView ivTvshow;
     @BindView(2131494201)
     TextView tvCountdown;

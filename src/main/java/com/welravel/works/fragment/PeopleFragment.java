@@ -42,9 +42,9 @@ import java.util.Objects;
 @MVP_V(key = "WorksListFragment", packaged = "com.welravel.works.mvp", presenters = {WorksListPresenter.class})
 public class PeopleFragment extends BaseFragment implements EmptyLottieView.ClickRefresh {
 
-    @BindView(R2.layout.works_listworks_item)
+    @BindView(R2.id.recycle_view)
     RecyclerView recycleView;
-    @BindView(R2.layout.notification_template_big_media_narrow)
+    @BindView(R2.id.empty_null)
     EmptyLottieView empty_null;
     @BindView(R2.id.srl_sub_list)
     SmartRefreshLayout srl_sub_list;

@@ -68,17 +68,17 @@ import java.util.concurrent.TimeUnit;
  */
 public class CameraActivity extends BaseActivity implements TabLayout.BaseOnTabSelectedListener{
 
-    @BindView(R2.layout.main_fragment_mupage_nodone_item)
+    @BindView(R2.id.camera)
     CameraView camera;
-    @BindView(R2.layout.sobot_list_item_robot)
+    @BindView(R2.id.iv_take_photo)
     ImageView ivTakePhoto;
     @BindView(R2.id.tv_open_album)
     TextView openAlbum;
-    @BindView(R2.layout.notification_action)
+    @BindView(R2.id.constrain_camera)
     ConstraintLayout constrainCamera;
-    @BindView(R2.layout.sobot_chat_msg_item_rich)
+    @BindView(R2.id.iv_close_camera)
     ImageView ivCloseCamera;
-    @BindView(R2.layout.sobot_custom_toast_layout)
+    @BindView(R2.id.iv_flashlight)
     ImageView ivFlash;
     @BindView(R2.id.tablayout)
     TabLayout tablayout;

@@ -80,10 +80,10 @@ public class CoursePlayerActivity extends BaseCoursePlayerActivity implements Me
     // The number of stars sent with postStar for each rated answer.
     private static final int STARTNUM = 3;
 
-    @BindView(R.layout.room_hotspot_error)
+    @BindView(R.id.fl_container)
     FrameLayout flContainer;
 
-    @BindView(R.layout.room_include_class_end)
+    @BindView(R.id.fl_lottie_bg)
     FrameLayout flLottieBg;
 
     @BindView(R.id.room_client_player_view)

@@ -83,9 +83,9 @@ import org.aspectj.runtime.reflect.Factory;
  */
 @MVP_V(key = "ListOfWorksActivity", packaged = "com.welravel.works.mvp", presenters = {WorksListPresenter.class})
 public class ListOfWorksActivity extends BaseActivity implements ListOfWorksAdapter.ItemOnClickInterface {
-    @BindView(com.welravel.main.R.layout.works_people_fragment)
+    @BindView(R2.id.refreshLayout)
     SmartRefreshLayout srl_sub_list;
-    @BindView(com.welravel.main.R.layout.works_listworks_item)
+    @BindView(R2.id.recycle_view)
     RecyclerView recycleView;
     @BindView(R2.id.error)
     EmptyLottieView mErrorView;
