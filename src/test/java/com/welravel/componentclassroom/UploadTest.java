@@ -9,6 +9,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaRecorder;
+import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.welravel.component.user.UserManager;
@@ -35,6 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Await;
@@ -135,5 +141,27 @@ public class UploadTest {
         assertEquals(activity.getString(R.string.room_upload_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.iv_upload).isClickable());
         assertTrue(activity.findViewById(R.id.tv_skip_record).isClickable());
+    }
+
+    /** The device's recorder while another app holds the microphone: it cannot start. */
+    @Implements(MediaRecorder.class)
+    public static class BusyMicrophone extends ShadowMediaRecorder {
+        @Override
+        @Implementation
+        protected void start() {
+            throw new IllegalStateException("start failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyMicrophone.class)
+    public void aRecordingThatCannotStartLeavesTheRecordButtonAndSaysSo() throws Exception {
+        PicturePreviewActivity activity = preview("101");
+        activity.findViewById(R.id.iv_start_record).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_click_record).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.cl_audio).getVisibility());
+        assertEquals(activity.getString(R.string.public_no_record_audio_permission), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -40,8 +40,9 @@ public class MediaRecorderUtil {
 
     /**
      * 初始化录音工具并开始录音
+     * Returns whether it records: false once a failed prepare or start has released the recorder.
      */
-	public void initMediaRecorder(Context context) {
+	public boolean initMediaRecorder(Context context) {
 		// Does nothing while a recorder already exists. MediaRecorder needs the source, then the
 		// format, then the encoder settings, all before setOutputFile and prepare.
 		if (recorder == null) {
@@ -75,6 +76,7 @@ public class MediaRecorderUtil {
 				e.printStackTrace();
 			}
 		}
+		return recorder != null;
 	}
 
     /**

@@ -60,6 +60,7 @@ public class ShareImage {
 
     /**
      * 生成分享海报
+     * The poster goes into the share info's bitmap, as shareAfter's does.
      */
     @SuppressLint({"SetTextI18n", "CheckResult"})
     public void shareImage(FragmentActivity mActivity) {
@@ -72,7 +73,8 @@ public class ShareImage {
         final TextView shareTxt = view.findViewById(R.id.tv_share_desc);
         final ImageView artLogoImage = view.findViewById(R.id.iv_art_logo);
 
-        // Dismissed only when the main share picture arrives, not by the avatar or logo loads.
+        // Dismissed only when the main share picture arrives or fails, not by the avatar or logo
+        // loads.
         LoadingUtils.getInstance().showLoading(mContext, "生成海报中...");
         //设置头像
         Glide.with(mContext)
@@ -114,8 +116,13 @@ public class ShareImage {
                         shareImage.setImageDrawable(resource);
                         // Renders at the drawable's minimum size, so the poster matches the loaded
                         // picture.
-                        BitmapUtil.convertViewToBitmap(view,
+                        mShareInfo.bitmap = BitmapUtil.convertViewToBitmap(view,
                                 resource.getMinimumWidth(), resource.getMinimumHeight());
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        LoadingUtils.getInstance().dismiss();
                     }
                 });
     }
@@ -207,6 +214,11 @@ public class ShareImage {
                                 .addActionView(savePicView, new ShareListener(savePicView, "保存图片"))
                                 .addBitmapPreviewImage(mShareInfo.bitmap)
                                 .show();
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        LoadingUtils.getInstance().dismiss();
                     }
                 });
 

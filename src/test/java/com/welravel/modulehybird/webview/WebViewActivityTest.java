@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -25,10 +26,14 @@ import androidx.fragment.app.DialogFragment;
 
 import com.welravel.component.constants.Constants;
 import com.welravel.component.constants.RouteKeys;
+import com.google.gson.JsonObject;
+import com.welravel.component.model.bean.ShareInfoTypeBean;
+import com.welravel.component.share.ShareInfo;
 import com.welravel.component.share.WechatView;
 import com.welravel.component.model.bean.LoginBean;
 import com.welravel.component.user.UserManager;
 import com.welravel.component.util.MMKVUtil;
+import com.welravel.component.util.ShareImage;
 import com.welravel.componentclassroom.ui.activity.StudentPreviewActivity;
 import com.welravel.main.ui.app.MainActivity;
 import com.welravel.main.ui.mine.activity.LoginActivity;
@@ -52,6 +57,7 @@ import cn.jpush.android.api.JPushInterface;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import standin.Await;
+import standin.StandInState;
 
 /**
  * The H5 page: WebViewActivity opened by its route, its page from the stand-in server, and the
@@ -286,6 +292,55 @@ public class WebViewActivityTest {
         WechatView wechat = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WechatView.class);
         assertEquals("邀请有礼", wechat.mData.shareTitle);
         assertEquals(page("invite"), wechat.mData.webUrl);
+    }
+
+    /** The loading dialog that the poster shows, once shown after the one before; null before. */
+    private static Dialog loadingAfter(Dialog before) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != before && latest != null && latest.findViewById(R.id.loading) != null ? latest : null;
+    }
+
+    @Test
+    public void posterWhosePictureFailsToLoadClosesItsLoading() throws Exception {
+        JsonObject gone = StandInState.data().getAsJsonObject("shareTypes").getAsJsonObject("INVITE").deepCopy();
+        gone.addProperty("sharePicIn", "files/gone.png");
+        StandInState.data().getAsJsonObject("shareTypes").add("GONE", gone);
+        login();
+        WebViewActivity activity = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite")));
+        call(activity, "writing://app?type=fun&method=showShareButton&isShow=1&json="
+                + Uri.encode("{\"type\":\"GONE\",\"title\":\"邀请有礼\",\"url\":\"" + page("invite") + "\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        activity.onOptionsItemSelected(activity.toolbar.getMenu().findItem(R.id.menu_share));
+        Await.until("the poster's loading closed", () -> loadingAfter(before) != null && !loadingAfter(before).isShowing());
+
+        assertFalse(loadingAfter(before).isShowing());
+    }
+
+    /** No screen calls ShareImage.shareImage, so the test calls it on the page as a caller would. */
+    @Test
+    public void sharePosterGoesIntoTheShareInfoAndAFailedPictureClosesItsLoading() throws Exception {
+        login();
+        WebViewActivity activity = open(new Intent().putExtra(RouteKeys.URL.name(), page("invite")));
+        ShareInfo info = new ShareInfo();
+        ShareImage poster = new ShareImage();
+        poster.setContext(activity);
+        poster.setShareInfo(info);
+        String files = LocalServerApp.server().url() + "files/";
+        poster.setShareInfoTypeBean(new ShareInfoTypeBean().setSharePicOut(files + "splash_phone.png")
+                .setShareLogo(files + "head.png").setShareColour("#333333"));
+
+        poster.shareImage(activity);
+        Await.until("the poster", () -> info.bitmap != null);
+        assertTrue(info.bitmap.getWidth() > 0 && info.bitmap.getHeight() > 0);
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        poster.setShareInfoTypeBean(new ShareInfoTypeBean().setSharePicOut(files + "gone.png")
+                .setShareLogo(files + "head.png").setShareColour("#333333"));
+        poster.shareImage(activity);
+        Await.until("the poster's loading closed", () -> loadingAfter(before) != null && !loadingAfter(before).isShowing());
+        assertFalse(loadingAfter(before).isShowing());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

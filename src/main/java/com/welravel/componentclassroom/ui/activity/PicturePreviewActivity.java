@@ -391,15 +391,16 @@ public class PicturePreviewActivity extends BaseActivity implements PaintingIdea
         // Below M, permissions are granted at install, so a probe is used. From M on, recording
         // starts without a runtime check here.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            if (CheckAudioPermission.isHasPermission(PicturePreviewActivity.this)) {
-                mRecorder.initMediaRecorder(PicturePreviewActivity.this);
+            if (CheckAudioPermission.isHasPermission(PicturePreviewActivity.this)
+                    && mRecorder.initMediaRecorder(PicturePreviewActivity.this)) {
                 startRecord();
             } else {
                 ToastUtils.show(getString(R.string.public_no_record_audio_permission));
             }
-        } else {
-            mRecorder.initMediaRecorder(PicturePreviewActivity.this);
+        } else if (mRecorder.initMediaRecorder(PicturePreviewActivity.this)) {
             startRecord();
+        } else {
+            ToastUtils.show(getString(R.string.public_no_record_audio_permission));
         }
     }
 
