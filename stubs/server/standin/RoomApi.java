@@ -392,8 +392,12 @@ class RoomApi {
             info.addProperty("username", UserApi.field(user, "username"));
             info.addProperty("userHead", head(request, user));
             info.addProperty("grade", UserApi.field(user, "grade"));
+            // The covers: the work's picture, and its framed picture when it has one.
             JsonArray covers = new JsonArray();
             covers.add(task(request, work).get("taskImage"));
+            if (!work.get("taskImageBox").getAsString().isEmpty()) {
+                covers.add(task(request, work).get("taskImageBox"));
+            }
             info.add("coverImageList", covers);
             JsonObject feedback = feedbackOf(data, comment.get("id").getAsString());
             info.addProperty("isFeedback", feedback != null);

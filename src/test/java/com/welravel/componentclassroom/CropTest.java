@@ -2,6 +2,7 @@ package com.welravel.componentclassroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,10 +12,13 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.welravel.AIDetectionlib.view.DetectionImageView;
 import com.welravel.component.util.FileManager;
 import com.welravel.componentclassroom.ui.activity.DistingActivity;
+import com.welravel.componentclassroom.ui.activity.PhotoComposeActivity;
+import com.welravel.componentclassroom.widget.CorrectImgView;
 import com.welravel.componentclassroom.widget.EditMenuView;
 import com.welravel.writing.LocalServerApp;
 
@@ -107,5 +111,29 @@ public class CropTest {
 
         assertEquals(before.getHeight(), shown().getWidth());
         assertEquals(before.getWidth(), shown().getHeight());
+    }
+
+    @Test
+    public void skippingTheCorrectionOfATurnedPhotoComposesItTurned() throws Exception {
+        Bitmap before = shown();
+        ((EditMenuView) activity.findViewById(R.id.view_dis_emv)).getLeftView().performClick();
+        Await.until("the turned photo", () -> shown() != before);
+        Room.noTapYet();
+        activity.findViewById(R.id.tv_toolbar_right2).performClick();
+        Await.until("the composing screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        // The photo twice as wide as high goes on twice as high as wide.
+        Bitmap clip = BitmapFactory.decodeFile(shadowOf(activity).getNextStartedActivity().getStringExtra(PhotoComposeActivity.KEY_CROPED_IMG_PATH));
+        assertEquals(0.5f, clip.getWidth() / (float) clip.getHeight(), 0.05f);
+    }
+
+    @Test
+    public void theCorrectionsFirstModeLeavesRoomForItsSubMenuUnderThePicture() {
+        CorrectImgView correction = (CorrectImgView) corners.getParent();
+        correction.setCorrectViewMode(1);
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.dp_52), ((FrameLayout.LayoutParams) corners.getLayoutParams()).bottomMargin);
+
+        correction.setCorrectViewMode(0);
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.dp_37), ((FrameLayout.LayoutParams) corners.getLayoutParams()).bottomMargin);
     }
 }

@@ -10,11 +10,17 @@ import android.view.ViewGroup;
 import com.welravel.componentclassroom.ui.activity.StudentPreviewActivity;
 import com.welravel.writing.LocalServerApp;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,5 +66,35 @@ public class StudentPreviewTest {
 
         String feedback = Room.server().getAsJsonArray("feedbacks").get(sent).toString();
         assertTrue(feedback, feedback.contains("\"feedbackType\":\"GOOD\"") && feedback.contains("\"tag\":\"很有趣\""));
+    }
+
+    /** The threads that run a task on a schedule of their own, as a screen's turning pictures. */
+    private static Set<Thread> schedules() {
+        Set<Thread> threads = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            if (thread.getName().startsWith("pool-") && Arrays.stream(stack)
+                    .anyMatch(frame -> frame.getClassName().startsWith(ScheduledThreadPoolExecutor.class.getName()))) {
+                threads.add(thread);
+            }
+        });
+        return threads;
+    }
+
+    @Test
+    public void theCoversStopTurningWhenTheCommentIsClosed() throws Exception {
+        Room.signIn("1002");
+        Set<Thread> before = schedules();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentPreviewActivity.class).putExtra("show_works_review_id", "tc1");
+        ActivityController<StudentPreviewActivity> screen = Robolectric.buildActivity(StudentPreviewActivity.class, intent).setup();
+        // The work's picture and its framed picture take turns as the covers.
+        Set<Thread> turning = new HashSet<>();
+        Await.until("the covers turning", () -> {
+            turning.addAll(schedules());
+            turning.removeAll(before);
+            return !turning.isEmpty();
+        });
+
+        screen.pause().stop().destroy();
+        Await.until("the covers' turning ended", () -> turning.stream().noneMatch(Thread::isAlive));
     }
 }

@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -42,6 +43,8 @@ public class PreviewPresenter {
     private int mCurrentPositionEvent = -1;
     private boolean isLoadSuccess = false;
     private IPreviewView mView;
+    /** Turns the covers until onDestroy shuts it down. */
+    private ScheduledExecutorService mCoverScheduler;
 
     public PreviewPresenter(IPreviewView view) {
         mView = view;
@@ -135,9 +138,19 @@ public class PreviewPresenter {
      */
     @MVP_Itr
     public void onScheduledCover() {
-        // Ticks every 2000 ms from now, on the scheduler's own thread. Each call starts another
-        // scheduler.
-        Executors.newScheduledThreadPool(1).scheduleAtFixedRate(() -> mView.onNextCover(), 0, 2000, TimeUnit.MILLISECONDS);
+        // Ticks every 2000 ms from now, on the scheduler's own thread. A later call shuts the
+        // earlier scheduler down and starts another.
+        if (mCoverScheduler != null) mCoverScheduler.shutdownNow();
+        mCoverScheduler = Executors.newScheduledThreadPool(1);
+        mCoverScheduler.scheduleAtFixedRate(() -> mView.onNextCover(), 0, 2000, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * 页面销毁时停止封面轮播
+     */
+    @MVP_Itr
+    public void onDestroy() {
+        if (mCoverScheduler != null) mCoverScheduler.shutdownNow();
     }
 
     /**

@@ -22,6 +22,8 @@ public interface IPreviewPresenter {
 
     void onScheduledCover();
 
+    void onDestroy();
+
     void onAudioComplete();
 
     void onAudioStart();

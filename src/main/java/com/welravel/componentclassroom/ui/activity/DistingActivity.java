@@ -256,7 +256,7 @@ public class DistingActivity extends BaseActivity implements MediaPlayerManager.
      * 矫正View 点击右边按钮：矫正
      */
     private void corroectIvRightClick() {
-        // A null crop falls back to the "complete" path, which shows the compressed image.
+        // A null crop falls back to the "complete" path, which shows the rotated image.
         mCorrectBitmap = mCorrectIv.crop();
         if (mCorrectBitmap != null) {
             String path = FileManager.getCropedFilePath(this);
@@ -335,9 +335,9 @@ public class DistingActivity extends BaseActivity implements MediaPlayerManager.
 
     @SuppressLint("CheckResult")
     private void distingComplete(int flag) {//1:点击完成 2：点击矫正
-        // Flag 1 always shows the compressed image and ignores any rotation. Flag 2 takes the
-        // fallback chain in getDistingBmpPath.
-        mViewCropview.setImgPath(flag == 1 ? mCompressWorkPath : getDistingBmpPath());
+        // Flag 1 shows the image as the user rotated it (the compressed one until then). Flag 2
+        // takes the fallback chain in getDistingBmpPath.
+        mViewCropview.setImgPath(flag == 1 ? mRotationWorkPath : getDistingBmpPath());
         //过度动画 + 裁剪图片 生成缓存图片
         LoadingUtils.getInstance().showLoading(this);
         // The timer is kept so onDestroy can dispose it before shipAc runs.

@@ -717,6 +717,7 @@ public class StudentPreviewActivity extends BaseActivity implements StudentFanKu
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mPresenter.onDestroy();
         if (mAudioPlayer != null) {
             mAudioPlayer.stop();
             mAudioPlayer = null;
