@@ -11,12 +11,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welravel.component.model.bean.LoginBean;
@@ -36,6 +39,8 @@ import com.welravel.component.user.UserManager;
 import com.welravel.component.util.MMKVUtil;
 import com.welravel.works.adapter.WorksListAdapter;
 import com.welravel.works.bean.WorksBean;
+import com.welravel.works.fragment.LikeFragment;
+import com.welravel.works.fragment.PeopleFragment;
 import com.welravel.works.fragment.WorksFragment;
 import com.welravel.works.listofworks.activity.ListOfWorksActivity;
 import com.welravel.works.listofworks.activity.ViewImageActivity;
@@ -45,16 +50,21 @@ import com.welravel.works.listofworksdetails.activity.ListOfWorksDetailsActivity
 import com.welravel.works.myattention.activity.MyAttrntionActivity;
 import com.welravel.works.mycenter.MyHomePageActivity;
 import com.welravel.writing.LocalServerApp;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -186,10 +196,14 @@ public class WorksCommunityTest {
     }
 
     private static void layout(RecyclerView list) {
+        layout(list, 4000);
+    }
+
+    private static void layout(RecyclerView list, int height) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
     }
 
     /** The position of the work in the list. */
@@ -247,6 +261,164 @@ public class WorksCommunityTest {
         layout(list);
         assertEquals("1", zan(list, of2001));
         assertEquals("1", zan(openWall(), of2001));
+    }
+
+    /** A work of the student as the server keeps it, with no likes or comments. */
+    private static JsonObject newWork(String id, String studentId, long ctime, String taskImage,
+            String taskImageBox, String width, String height) {
+        JsonObject work = new JsonObject();
+        work.addProperty("id", id);
+        work.addProperty("studentId", studentId);
+        work.addProperty("courseId", "201");
+        work.addProperty("ctime", String.valueOf(ctime));
+        work.addProperty("taskImage", taskImage);
+        work.addProperty("taskImageBox", taskImageBox);
+        work.addProperty("taskImageWidth", width);
+        work.addProperty("taskImageHeight", height);
+        work.addProperty("taskSound", "");
+        work.addProperty("taskSoundSecond", 0);
+        work.addProperty("taskVideo", "");
+        work.add("likes", new JsonArray());
+        work.add("comments", new JsonArray());
+        return work;
+    }
+
+    /** The insertions that the list's adapter reports from now on, each as "start+count". */
+    private static List<String> insertions(RecyclerView list) {
+        List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        return inserted;
+    }
+
+    /**
+     * Serves work_1.png (60 x 40) to each request once answer is counted down, as a slow network
+     * does; served counts the pictures sent.
+     */
+    private static ServerSocket slowPictures(CountDownLatch answer, CountDownLatch served) throws Exception {
+        byte[] picture;
+        try (InputStream in = WorksCommunityTest.class.getResourceAsStream("/files/work_1.png")) {
+            picture = in.readAllBytes();
+        }
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accepting = new Thread(() -> {
+            while (!server.isClosed()) {
+                try (Socket socket = server.accept()) {
+                    InputStream request = socket.getInputStream();
+                    for (int last = 0, c; (c = request.read()) != -1; last = last << 8 | c) {
+                        if ((last << 8 | c) == 0x0d0a0d0a) {
+                            break;
+                        }
+                    }
+                    answer.await();
+                    OutputStream out = socket.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: image/png\r\nContent-Length: " + picture.length
+                            + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                    out.write(picture);
+                    out.flush();
+                    served.countDown();
+                } catch (Exception e) {
+                    // The server closed, or the app gave up the request.
+                }
+            }
+        });
+        accepting.setDaemon(true);
+        accepting.start();
+        return server;
+    }
+
+    @Test
+    public void aLatePictureStaysOffTheWorkThatTookItsRowAndTheNextPageIsAppended() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        CountDownLatch served = new CountDownLatch(1);
+        ServerSocket pictures = slowPictures(answer, served);
+        JsonArray works = StandInState.data().getAsJsonArray("works");
+        int seeded = works.size();
+        // The newest work's picture, of a size the server doesn't know, comes slowly; thirteen
+        // upright framed works (400 x 600) fill the first page and make a second.
+        works.add(newWork("late", "1002", 1900000000000L, "",
+                "http://127.0.0.1:" + pictures.getLocalPort() + "/late.png", "", ""));
+        for (int i = 1; i <= 13; i++) {
+            works.add(newWork("u" + i, "1002", 1800000000000L + i, "", "files/work_2.png", "400", "600"));
+        }
+        try {
+            Host host = Robolectric.buildActivity(Host.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WorksFragment()).commitNow();
+            Await.until("the works wall's first page", () -> recommended(host) != null && recommended(host).getAdapter().getItemCount() == 10);
+            RecyclerView list = recommended(host);
+            layout(list, 400);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position(list, "late"));
+            ImageView picture = row.itemView.findViewById(R.id.iv_front_taskimgebox);
+
+            // Scrolled down until the late work's row shows another work.
+            for (int i = 0; i < 40 && (row.getAdapterPosition() == RecyclerView.NO_POSITION
+                    || "late".equals(((WorksListAdapter) list.getAdapter()).getData().get(row.getAdapterPosition()).getId())); i++) {
+                list.scrollBy(0, 150);
+                layout(list, 400);
+            }
+            assertTrue(row.getAdapterPosition() != RecyclerView.NO_POSITION);
+            int height = picture.getLayoutParams().height;
+            answer.countDown();
+            assertTrue(served.await(1, java.util.concurrent.TimeUnit.MINUTES));
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            }
+
+            assertEquals(height, picture.getLayoutParams().height);
+
+            List<String> inserted = insertions(list);
+            ((SmartRefreshLayout) host.findViewById(R.id.viewpager).findViewById(R.id.srl_sub_list)).autoLoadMore();
+            Await.until("the works wall's second page", () -> list.getAdapter().getItemCount() == works.size());
+            assertEquals(java.util.Collections.singletonList("10+" + (works.size() - 10)), inserted);
+        } finally {
+            answer.countDown();
+            pictures.close();
+            while (works.size() > seeded) {
+                works.remove(works.size() - 1);
+            }
+        }
+    }
+
+    @Test
+    public void aLikeInAChildsLikedWorksShowsOnTheTappedRow() throws Exception {
+        JsonArray likes = work(StandInState.data(), "2001").getAsJsonArray("likes");
+        JsonArray before = likes.deepCopy();
+        // 1004 liked w1 and, here, 2001 too: the liked works list w1 first, then 2001.
+        likes.add("1004");
+        try {
+            login();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyHomePageActivity.class).putExtra("studentId", "1004");
+            MyHomePageActivity home = Robolectric.buildActivity(MyHomePageActivity.class, intent).setup().get();
+            LikeFragment liked = (LikeFragment) home.getSupportFragmentManager().getFragments().get(1);
+            RecyclerView list = liked.getView().findViewById(R.id.rv_list);
+            Await.until("1004's liked works", () -> list.getAdapter().getItemCount() == 2);
+            layout(list);
+            int of2001 = position(list, "2001");
+            assertEquals(1, of2001);
+            assertEquals("2", zan(list, of2001));
+
+            list.findViewHolderForAdapterPosition(of2001).itemView.findViewById(R.id.ll_zan_wrap).performClick();
+            Await.until("the toast 点赞成功", () -> "点赞成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            layout(list);
+
+            assertEquals("3", zan(list, of2001));
+        } finally {
+            work(StandInState.data(), "2001").add("likes", before);
+        }
+    }
+
+    private static JsonObject work(JsonObject data, String id) {
+        for (com.google.gson.JsonElement work : data.getAsJsonArray("works")) {
+            if (id.equals(work.getAsJsonObject().get("id").getAsString())) {
+                return work.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no work " + id);
     }
 
     @Test
@@ -399,6 +571,40 @@ public class WorksCommunityTest {
         MyHomePageActivity again = Robolectric.buildActivity(MyHomePageActivity.class, intent).setup().get();
         Await.until("the home page of 小明", () -> "小明".equals(text(again.getWindow().getDecorView(), R.id.name)));
         assertEquals(View.GONE, again.findViewById(R.id.ll_click).getVisibility());
+    }
+
+    @Test
+    public void aChildsHomePageShowsAnUprightWorkAtTheScreensWidthAndAppendsItsNextPage() throws Exception {
+        JsonArray works = StandInState.data().getAsJsonArray("works");
+        int seeded = works.size();
+        // 乐乐's newest work is upright (400 x 600, without a frame); twelve more make a second page.
+        works.add(newWork("h0", "1003", 1800000000000L, "files/work_2.png", "", "400", "600"));
+        for (int i = 1; i <= 12; i++) {
+            works.add(newWork("h" + i, "1003", 1700000000000L + i, "files/work_3.png", "", "500", "500"));
+        }
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyHomePageActivity.class).putExtra("studentId", "1003");
+            MyHomePageActivity home = Robolectric.buildActivity(MyHomePageActivity.class, intent).setup().get();
+            PeopleFragment people = (PeopleFragment) home.getSupportFragmentManager().getFragments().get(0);
+            RecyclerView list = people.getView().findViewById(R.id.recycle_view);
+            Await.until("乐乐's first page of works", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+            layout(list);
+            ImageView upright = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image);
+            Await.until("the upright work's picture", () -> {
+                Drawable shown = upright.getDrawable();
+                return shown != null && shown.getIntrinsicHeight() * 2 == shown.getIntrinsicWidth() * 3;
+            });
+            assertEquals(home.getResources().getDisplayMetrics().widthPixels, upright.getDrawable().getIntrinsicWidth());
+
+            List<String> inserted = insertions(list);
+            ((SmartRefreshLayout) people.getView().findViewById(R.id.srl_sub_list)).autoLoadMore();
+            Await.until("乐乐's second page of works", () -> list.getAdapter().getItemCount() == 14);
+            assertEquals(java.util.Collections.singletonList("10+4"), inserted);
+        } finally {
+            while (works.size() > seeded) {
+                works.remove(works.size() - 1);
+            }
+        }
     }
 
     /** The home page of 1001 as another client reads it from the server. */

@@ -144,10 +144,10 @@ public class PeopleListAdapter extends CommonAdapter<WorksBean.ContentBean> {
                 width = Integer.parseInt(contentBean.getTaskImageWidth());
                 height = Integer.parseInt(contentBean.getTaskImageHeight());
                 int screenWidth = Dimensions.getScreenWidth(mContext);
-                // heightS is width divided by height, and the new height is the screen width times
-                // that ratio. With 800 x 400 on a 1080px screen, heightS is 2.0 and the height
-                // becomes 2160. When either dimension is missing, width and height stay 0.
-                heightS = (float) width / (float) height;
+                // heightS is height divided by width, and the new height is the screen width times
+                // that ratio. With 800 x 400 on a 1080px screen, heightS is 0.5 and the height
+                // becomes 540. When either dimension is missing, width and height stay 0.
+                heightS = (float) height / (float) width;
                 height = (int) (screenWidth * heightS);
                 width = screenWidth;
             }
@@ -475,7 +475,7 @@ public class PeopleListAdapter extends CommonAdapter<WorksBean.ContentBean> {
         // addAll throw.
         if (mDataList == null) mDataList = new ArrayList<>();
         mDataList.addAll(list);
-        notifyItemInserted(mDataList.size());
+        notifyItemRangeInserted(mDataList.size() - list.size(), list.size());
     }
 
     /**

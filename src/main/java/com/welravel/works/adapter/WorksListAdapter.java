@@ -22,7 +22,7 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.welravel.component.base.BaseApp;
 import com.welravel.component.rx.RxBus;
@@ -139,7 +139,7 @@ public class WorksListAdapter  extends RecyclerView.Adapter<WorksListAdapter.Vie
                         .placeholder(R.mipmap.works_small_bg)
                         .error(R.mipmap.works_small_bg)
                         .transform(new RoundedCorners(mContext.getResources().getDimensionPixelSize(R.dimen.dp_4)));
-                builder2.into(new SimpleTarget<Drawable>() {
+                builder2.into(new ViewTarget<ImageView, Drawable>(holder.iv_front_taskimgebox) {
 
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -178,7 +178,7 @@ public class WorksListAdapter  extends RecyclerView.Adapter<WorksListAdapter.Vie
                         .load(url)
                         .placeholder(R.mipmap.works_small_bg)
                         .error(R.mipmap.works_small_bg);
-                builder2.into(new SimpleTarget<Drawable>() {
+                builder2.into(new ViewTarget<ImageView, Drawable>(holder.iv_works_img) {
 
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -242,6 +242,7 @@ public class WorksListAdapter  extends RecyclerView.Adapter<WorksListAdapter.Vie
                     mNeedCheckZan = true;
                 } else {
                     //已登录直接执行点赞
+                    mLastPosition = position;
                     IZan(data, holder.iv_zan, holder.tv_zan);
                 }
             }
@@ -304,7 +305,7 @@ public class WorksListAdapter  extends RecyclerView.Adapter<WorksListAdapter.Vie
             mDataList = new ArrayList<>();
         }
         mDataList.addAll(list);
-        notifyItemInserted(mDataList.size());
+        notifyItemRangeInserted(mDataList.size() - list.size(), list.size());
     }
 
     /**

@@ -148,9 +148,9 @@ public class AttentionFragment extends BaseFragment {
 
     @MVP_Itr
     public void loadMoreDataSuccess(TestBean bean) {
-        // Every successful response reaches this method, even one with a null bean, so page
-        // advances once per call. Both finish calls run because refresh and load-more results both
-        // end up here.
+        // Every successful refresh or load-more response reaches this method, null bean included,
+        // so page advances once per response. Both finish calls run because refresh and load-more
+        // results both end up here.
         page++;
         srl_sub_list.finishLoadMore();
         srl_sub_list.finishRefresh();

@@ -31,9 +31,9 @@ public class AttentionFragmentPresenter {
         RxNet.getInstance().get("ts/v2/teaching/course/task/square", params, TestBean.class, new DefaultCallBack<TestBean>() {
             @Override
             public void success(TestBean bean) {
-                // This runs on every success, null bean included, before routing. A non-null bean
-                // with count above 0 therefore reaches loadMoreDataSuccess twice.
-                iAttentionFragmentView.loadMoreDataSuccess(bean);
+                // A null bean ends the refresh or load-more through loadMoreDataSuccess; a non-null
+                // bean is routed by count below.
+                if(bean==null) iAttentionFragmentView.loadMoreDataSuccess(bean);
                 if(bean!=null){
                     if(count<=0) {
                         iAttentionFragmentView.refreshDataSuccess(bean);
