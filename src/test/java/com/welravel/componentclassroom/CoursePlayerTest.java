@@ -2,6 +2,7 @@ package com.welravel.componentclassroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.welravel.component.constants.Constants;
+import com.welravel.component.rx.RxBus;
 import com.welravel.componentclassroom.ui.activity.CourseDetailActivity_;
 import com.welravel.componentclassroom.ui.activity.CoursePlayerActivity;
 import com.welravel.componentclassroom.ui.activity.LearnPlayActivity;
@@ -75,6 +78,12 @@ public class CoursePlayerTest {
         Intent intent = shadowOf(unit).getNextStartedActivity();
         assertEquals(chapter, intent.getIntExtra("check_index", -1));
         return Robolectric.buildActivity(CoursePlayerActivity.class, intent).setup();
+    }
+
+    /** Lets the seconds pass, the app going on meanwhile. */
+    private static void pass(int seconds) throws InterruptedException {
+        long end = System.nanoTime() + seconds * 1_000_000_000L;
+        Await.until(seconds + " s passed", () -> System.nanoTime() > end);
     }
 
     /** My courses opens the unit with its plan, on its first lesson, the preview. */
@@ -156,5 +165,40 @@ public class CoursePlayerTest {
         detail.restart().resume();
         Await.until("the downloaded course's chapters", () -> unit.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
         step(open(unit, 1).get(), CoursePuzzleView.class);
+    }
+
+    @Test
+    public void theEndsCountdownOpensTheNextChapterOnceThoughTheNetworkComesBack() throws Exception {
+        ActivityController<CourseDetailActivity_> detail = unit();
+        CourseDetailActivity_ unit = detail.get();
+        Room.pickCourse(unit);
+        Await.until("the course's download button", () -> unit.findViewById(R.id.ll_download) != null && unit.findViewById(R.id.ll_download).isShown());
+        unit.findViewById(R.id.ll_download).performClick();
+        Await.until("the downloaded course's chapters", () -> unit.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+        ActivityController<CoursePlayerActivity> chapter1 = open(unit, 0);
+        detail.pause().stop();
+        CoursePlayerActivity player = chapter1.get();
+
+        // The child answers the question and touches the hotspot's right zone: the chapter ends.
+        Room.noTapYet();
+        step(player, ChoiceQuestionLayout.class).findViewById(R.id.choice_view_1_2).performClick();
+        View zone = step(player, CourseHotspotView.class).getRightAnswerView();
+        Await.until("the hotspot's zones laid out", zone::isLaidOut);
+        int[] at = new int[2];
+        zone.getLocationOnScreen(at);
+        Room.noTapYet();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            player.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + zone.getWidth() / 2f, at[1] + zone.getHeight() / 2f, 0));
+        }
+        View end = player.findViewById(R.id.view_class_end);
+        Await.until("the chapter's end", () -> end.getVisibility() == View.VISIBLE);
+
+        // The network comes back during the end's countdown, as the app's connectivity receiver
+        // posts it: the countdown starts again, and the next chapter opens once, on its puzzle.
+        RxBus.getDefault().post(Constants.NETCONNECTED, true);
+        CoursePuzzleView puzzle = step(player, CoursePuzzleView.class);
+        pass(4);
+        assertSame(puzzle, step(player, CoursePuzzleView.class));
+        assertFalse(record("paragraphsLearned"), record("paragraphsLearned").contains("101/ch2/"));
     }
 }

@@ -284,6 +284,7 @@ public class CoursePlayerEndView extends FrameLayout {
     }
 
     private void onNetDownloadProgress() {
+        stopDownloadProgress();
         mDownloadProgressDisposable = RxBus.getDefault().register("downloadProgress", DownloadEvent.class)
                 .subscribe(downloadEvent -> {
                     int progress = (int) downloadEvent.getProgress();
@@ -371,6 +372,9 @@ public class CoursePlayerEndView extends FrameLayout {
         // For example, mTime 3 gives totalTime 4. The interval emits 0 to 3, starting immediately,
         // and the map turns them into 3, 2, 1, 0.
         int totalTime = mTime + 1;
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+        }
         //计时器
         mTimerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(totalTime)//循环次数
