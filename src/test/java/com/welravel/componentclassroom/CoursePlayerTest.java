@@ -168,7 +168,7 @@ public class CoursePlayerTest {
     }
 
     @Test
-    public void theEndsCountdownOpensTheNextChapterOnceThoughTheNetworkComesBack() throws Exception {
+    public void theEndOpensTheNextChapterOnceThoughTheNetworkComesBack() throws Exception {
         ActivityController<CourseDetailActivity_> detail = unit();
         CourseDetailActivity_ unit = detail.get();
         Room.pickCourse(unit);
@@ -194,9 +194,14 @@ public class CoursePlayerTest {
         Await.until("the chapter's end", () -> end.getVisibility() == View.VISIBLE);
 
         // The network comes back during the end's countdown, as the app's connectivity receiver
-        // posts it: the countdown starts again, and the next chapter opens once, on its puzzle.
+        // posts it: the countdown starts again, and a second later the child taps continue before
+        // it ends. The next chapter opens once, on its puzzle, and stays there though the network
+        // comes back again while it plays.
         RxBus.getDefault().post(Constants.NETCONNECTED, true);
+        pass(1);
+        end.findViewById(R.id.rl_classend_goon).performClick();
         CoursePuzzleView puzzle = step(player, CoursePuzzleView.class);
+        RxBus.getDefault().post(Constants.NETCONNECTED, true);
         pass(4);
         assertSame(puzzle, step(player, CoursePuzzleView.class));
         assertFalse(record("paragraphsLearned"), record("paragraphsLearned").contains("101/ch2/"));

@@ -149,6 +149,7 @@ public class CoursePlayerEndView extends FrameLayout {
         // therefore not cleared by unbind.
         rlClassendGoon.setOnClickListener(v -> {
             if (mListener != null) {
+                stopTimer();
                 mListener.onChapterNext();
             }
         });
@@ -157,8 +158,12 @@ public class CoursePlayerEndView extends FrameLayout {
     public void initNetConnect(boolean connect) {
         mNetConnect = connect;
         // Once the network is back, a still-visible progress bar means a download was interrupted,
-        // so progress is followed again. Otherwise the countdown starts.
+        // so progress is followed again. Otherwise the countdown starts. While the view is hidden
+        // (a chapter plays), the network coming back changes nothing.
         if (connect) {
+            if (getVisibility() != VISIBLE) {
+                return;
+            }
             if (animProgressBar != null && animProgressBar.getVisibility() == View.VISIBLE) {
                 //之前数据中断
                 onNetDownloadProgress();
