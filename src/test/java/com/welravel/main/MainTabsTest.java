@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.stx.xhb.androidx.XBanner;
 import com.welravel.component.user.UserManager;
 import com.welravel.component.util.StatusBarUtil;
@@ -19,6 +20,7 @@ import com.welravel.component.widget.EmptyLottieView;
 import com.welravel.main.ui.app.MainActivity;
 import com.welravel.main.ui.services.fragment.ServicesFragment;
 import com.welravel.main.ui.shop.activity.BearCoinDetaillActivity;
+import com.welravel.main.widget.CloudLottieView;
 import com.welravel.writing.LocalServerApp;
 
 import java.util.ArrayList;
@@ -112,6 +114,19 @@ public class MainTabsTest {
         assertEquals("120", ((TextView) courses.findViewById(R.id.mine_course_tip)).getText().toString());
         List<String> units = texts(courses.findViewById(R.id.mine_course_stone_container));
         assertTrue(units.toString(), units.containsAll(List.of("横的写法", "竖的写法", "撇的写法")));
+    }
+
+    @Test
+    public void theCloudViewShowsItsAnimation() throws Exception {
+        // No screen shows the cloud view yet: a screen that holds it shows its animation.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CloudLottieView cloud = new CloudLottieView(host);
+        host.setContentView(cloud);
+        cloud.displayLottieViewAnimation(R.raw.main_data_open_cloud);
+
+        LottieAnimationView lottie = cloud.findViewById(R.id.lottie_view);
+        assertTrue(lottie != null && lottie.isShown());
+        Await.until("the cloud's animation played", () -> lottie.getComposition() != null && lottie.getProgress() > 0);
     }
 
     @Test

@@ -41,6 +41,7 @@ public class CloudLottieView extends FrameLayout {
         View mContentView = LayoutInflater
                 .from(mContext)
                 .inflate(R.layout.main_cloud_lottie_animation, this, false);
+        addView(mContentView);
 
         mLottieView = mContentView.findViewById(R.id.lottie_view);
 
