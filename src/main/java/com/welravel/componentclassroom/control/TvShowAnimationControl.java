@@ -133,7 +133,7 @@ public class TvShowAnimationControl {
                         chat.setTextSize(TypedValue.COMPLEX_UNIT_PX, mButtetChat.getTextSize());
                         mContainLayout.addView(chat);
                         // Message 0 reschedules itself every 2000 ms. Only onPause's
-                        // removeMessages(0) stops the loop.
+                        // removeMessages(0), or onDestroy's letting go of the views, stops the loop.
                         this.sendEmptyMessageDelayed(0, 2000);
                         count++;
                         // count cycles 0 to 3 and is reset after the fourth add.
@@ -173,5 +173,18 @@ public class TvShowAnimationControl {
         if (mNoLeakHandler != null) {
             mNoLeakHandler.removeMessages(0);
         }
+    }
+
+    /**
+     * The singleton outlives the activity: this lets go of it and its views, and takes the layout
+     * transition, which holds the layout as its listener, off the layout.
+     */
+    public void onDestroy() {
+        if (mContainLayout != null) {
+            mContainLayout.setLayoutTransition(null);
+        }
+        mActivity = null;
+        mContainLayout = null;
+        mButtetChat = null;
     }
 }
