@@ -80,6 +80,18 @@ public class CoursePlayerTest {
         return Robolectric.buildActivity(CoursePlayerActivity.class, intent).setup();
     }
 
+    /** The child picks the course, downloads it and opens its first chapter; the detail stops below the player. */
+    private static ActivityController<CoursePlayerActivity> downloadedFirstChapter(ActivityController<CourseDetailActivity_> detail) throws InterruptedException {
+        CourseDetailActivity_ unit = detail.get();
+        Room.pickCourse(unit);
+        Await.until("the course's download button", () -> unit.findViewById(R.id.ll_download) != null && unit.findViewById(R.id.ll_download).isShown());
+        unit.findViewById(R.id.ll_download).performClick();
+        Await.until("the downloaded course's chapters", () -> unit.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+        ActivityController<CoursePlayerActivity> chapter1 = open(unit, 0);
+        detail.pause().stop();
+        return chapter1;
+    }
+
     /** Lets the seconds pass, the app going on meanwhile. */
     private static void pass(int seconds) throws InterruptedException {
         long end = System.nanoTime() + seconds * 1_000_000_000L;
@@ -107,16 +119,9 @@ public class CoursePlayerTest {
 
     @Test
     public void aChapterPlaysItsStepsToItsEndAndTheNextOneOpensFromTheDetail() throws Exception {
-        // The child picks the course and downloads it.
         ActivityController<CourseDetailActivity_> detail = unit();
         CourseDetailActivity_ unit = detail.get();
-        Room.pickCourse(unit);
-        Await.until("the course's download button", () -> unit.findViewById(R.id.ll_download) != null && unit.findViewById(R.id.ll_download).isShown());
-        unit.findViewById(R.id.ll_download).performClick();
-        Await.until("the downloaded course's chapters", () -> unit.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
-
-        ActivityController<CoursePlayerActivity> chapter1 = open(unit, 0);
-        detail.pause().stop();
+        ActivityController<CoursePlayerActivity> chapter1 = downloadedFirstChapter(detail);
         CoursePlayerActivity player = chapter1.get();
 
         // The question: a wrong answer, then the right one.
@@ -169,15 +174,7 @@ public class CoursePlayerTest {
 
     @Test
     public void theEndOpensTheNextChapterOnceThoughTheNetworkComesBack() throws Exception {
-        ActivityController<CourseDetailActivity_> detail = unit();
-        CourseDetailActivity_ unit = detail.get();
-        Room.pickCourse(unit);
-        Await.until("the course's download button", () -> unit.findViewById(R.id.ll_download) != null && unit.findViewById(R.id.ll_download).isShown());
-        unit.findViewById(R.id.ll_download).performClick();
-        Await.until("the downloaded course's chapters", () -> unit.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
-        ActivityController<CoursePlayerActivity> chapter1 = open(unit, 0);
-        detail.pause().stop();
-        CoursePlayerActivity player = chapter1.get();
+        CoursePlayerActivity player = downloadedFirstChapter(unit()).get();
 
         // The child answers the question and touches the hotspot's right zone: the chapter ends.
         Room.noTapYet();
