@@ -382,8 +382,9 @@ class RoomApi {
             taskComment.addProperty("soundComment", request.host + comment.get("soundComment").getAsString());
             taskComment.addProperty("soundCommentSecond", comment.get("soundCommentSecond").getAsInt());
             info.add("taskComment", taskComment);
+            JsonObject task = task(request, work);
             JsonArray tasks = new JsonArray();
-            tasks.add(task(request, work));
+            tasks.add(task);
             info.add("taskList", tasks);
             info.addProperty("otherCommentJson", "");
             info.addProperty("commentUrl", request.host + "h5/task?id=" + work.get("id").getAsString());
@@ -394,9 +395,9 @@ class RoomApi {
             info.addProperty("grade", UserApi.field(user, "grade"));
             // The covers: the work's picture, and its framed picture when it has one.
             JsonArray covers = new JsonArray();
-            covers.add(task(request, work).get("taskImage"));
+            covers.add(task.get("taskImage"));
             if (!work.get("taskImageBox").getAsString().isEmpty()) {
-                covers.add(task(request, work).get("taskImageBox"));
+                covers.add(task.get("taskImageBox"));
             }
             info.add("coverImageList", covers);
             JsonObject feedback = feedbackOf(data, comment.get("id").getAsString());
