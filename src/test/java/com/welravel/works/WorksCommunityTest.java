@@ -62,9 +62,12 @@ import java.net.URL;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -363,10 +366,10 @@ public class WorksCommunityTest {
             assertTrue(row.getAdapterPosition() != RecyclerView.NO_POSITION);
             int height = picture.getLayoutParams().height;
             answer.countDown();
-            assertTrue(served.await(1, java.util.concurrent.TimeUnit.MINUTES));
+            assertTrue(served.await(1, TimeUnit.MINUTES));
             for (int i = 0; i < 50; i++) {
                 Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             }
 
             assertEquals(height, picture.getLayoutParams().height);
@@ -374,7 +377,7 @@ public class WorksCommunityTest {
             List<String> inserted = insertions(list);
             ((SmartRefreshLayout) host.findViewById(R.id.viewpager).findViewById(R.id.srl_sub_list)).autoLoadMore();
             Await.until("the works wall's second page", () -> list.getAdapter().getItemCount() == works.size());
-            assertEquals(java.util.Collections.singletonList("10+" + (works.size() - 10)), inserted);
+            assertEquals(Collections.singletonList("10+" + (works.size() - 10)), inserted);
         } finally {
             answer.countDown();
             pictures.close();
@@ -599,7 +602,7 @@ public class WorksCommunityTest {
             List<String> inserted = insertions(list);
             ((SmartRefreshLayout) people.getView().findViewById(R.id.srl_sub_list)).autoLoadMore();
             Await.until("乐乐's second page of works", () -> list.getAdapter().getItemCount() == 14);
-            assertEquals(java.util.Collections.singletonList("10+4"), inserted);
+            assertEquals(Collections.singletonList("10+4"), inserted);
         } finally {
             while (works.size() > seeded) {
                 works.remove(works.size() - 1);
