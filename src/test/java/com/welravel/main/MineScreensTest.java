@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -217,10 +218,12 @@ public class MineScreensTest {
         // Each review shows the child's own work.
         for (int i = 0; i < reviewList.getChildCount(); i++) {
             reviewList.getChildAt(i).findViewById(R.id.bt_checkreviews).performClick();
-            StudentPreviewActivity review = Robolectric.buildActivity(StudentPreviewActivity.class, MainScreens.nextStarted()).setup().get();
-            TextView child = review.mStudentName;
+            ActivityController<StudentPreviewActivity> review = Robolectric.buildActivity(StudentPreviewActivity.class, MainScreens.nextStarted()).setup();
+            TextView child = review.get().mStudentName;
             Await.until("the review of 小明's work", () -> "小明".equals(child.getText().toString()));
             assertEquals("小明", child.getText().toString());
+            // Closed, so its pictures still loading end with it and not in a later test.
+            review.pause().stop().destroy();
         }
     }
 
