@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -98,9 +97,14 @@ public class UpgradeAndPushTest {
         File apk = new File(Environment.getExternalStorageDirectory(), "Download/1.4.2.apk");
         Intent install = MainScreens.nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals(Uri.fromFile(apk), install.getData());
-        try (InputStream served = getClass().getResourceAsStream("/files/app.apk")) {
-            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(apk.toPath()));
+        // The installer reads the package through a content URI, as a file URI may not leave the app.
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream served = getClass().getResourceAsStream("/files/app.apk");
+             InputStream handed = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install.getData())) {
+            byte[] bytes = served.readAllBytes();
+            assertArrayEquals(bytes, Files.readAllBytes(apk.toPath()));
+            assertArrayEquals(bytes, handed.readAllBytes());
         }
     }
 

@@ -71,7 +71,7 @@ public class MyAttentionAdapter extends RecyclerView.Adapter<MyAttentionAdapter.
             dataList = new ArrayList<>();
         }
         dataList.addAll(list);
-        notifyItemInserted(dataList.size());
+        notifyItemRangeInserted(dataList.size() - list.size(), list.size());
     }
 
 

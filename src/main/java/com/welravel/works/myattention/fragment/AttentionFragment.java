@@ -49,8 +49,9 @@ public class AttentionFragment extends BaseFragment {
     private LinearLayoutManager layoutManager;
     private boolean isFromRefresh;
     private IAttentionFragmentPresenter mpersenter;
-    // Passed to the presenter as count. It starts at 1 and only grows, so the presenter always
-    // reports pull-to-refresh and load-more results through the load-more callbacks.
+    // Passed to the presenter as count. It starts at 1, grows with each answer and starts at 1 again
+    // on a refresh, so the presenter always reports pull-to-refresh and load-more results through
+    // the load-more callbacks.
     private int page = 1;
 
     @Override
@@ -106,6 +107,7 @@ public class AttentionFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isFromRefresh = true;
+                page = 1;
                 mpersenter.getLoadMoreData("","",0,page,0);
             }
 
