@@ -21,10 +21,11 @@ public class UpgradeUtils {
     }
 
     public void installAPK(Context context, String apkPath) {
+        File apk = new File(apkPath);
         // From Android 7 a file URI may not leave the app, so the installer gets a content URI.
         Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(apkPath))
-                : Uri.fromFile(new File(apkPath));
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk)
+                : Uri.fromFile(apk);
         Intent intent = new Intent(Intent.ACTION_VIEW)
                 .setDataAndType(uri, "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
