@@ -21,6 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,9 +51,14 @@ public class CourseDetailTest {
         Room.storage();
     }
 
+    @After
+    public void tearDown() {
+        Room.closeScreens();
+    }
+
     private CourseDetailActivity download(String courseId) throws Exception {
-        CourseDetailActivity activity = Robolectric.buildActivity(CourseDetailActivity.class,
-                new Intent(app, CourseDetailActivity.class).putExtra("courseId", courseId)).setup().get();
+        CourseDetailActivity activity = Room.opened(Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent(app, CourseDetailActivity.class).putExtra("courseId", courseId)).setup()).get();
         // The detail loaded and its resource package unpacked (the courseware not yet there), the
         // child starts the download.
         TextView name = activity.findViewById(R.id.tv_class_name);

@@ -27,6 +27,7 @@ import com.welravel.componentclassroom.widget.CourseHotspotView;
 import com.welravel.componentclassroom.widget.puzzle.CoursePuzzleView;
 import com.welravel.writing.LocalServerApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class CoursePlayerTest {
         CourseDetailUtil.getInstance().cleanAll();
     }
 
+    @After
+    public void tearDown() {
+        Room.closeScreens();
+    }
+
     /** What the server recorded of the child's learning under the name, "" for nothing. */
     private static String record(String name) {
         JsonObject learning = Room.server().getAsJsonObject("learning");
@@ -77,7 +83,7 @@ public class CoursePlayerTest {
         chapters.getChildAt(chapter).performClick();
         Intent intent = shadowOf(unit).getNextStartedActivity();
         assertEquals(chapter, intent.getIntExtra("check_index", -1));
-        return Robolectric.buildActivity(CoursePlayerActivity.class, intent).setup();
+        return Room.opened(Robolectric.buildActivity(CoursePlayerActivity.class, intent).setup());
     }
 
     /** The child picks the course, downloads it and opens its first chapter; the detail stops below the player. */
@@ -100,8 +106,8 @@ public class CoursePlayerTest {
 
     /** My courses opens the unit with its plan, on its first lesson, the preview. */
     private static ActivityController<CourseDetailActivity_> unit() {
-        return Robolectric.buildActivity(CourseDetailActivity_.class, new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity_.class)
-                .putExtra("planId", "p1").putExtra("type", "1").putExtra("unitId", "u1").putExtra("studyStatus", 1)).setup();
+        return Room.opened(Robolectric.buildActivity(CourseDetailActivity_.class, new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity_.class)
+                .putExtra("planId", "p1").putExtra("type", "1").putExtra("unitId", "u1").putExtra("studyStatus", 1)).setup());
     }
 
     @Test

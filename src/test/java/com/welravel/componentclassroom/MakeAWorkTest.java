@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,11 @@ public class MakeAWorkTest {
         Room.storage();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        Room.closeScreens();
     }
 
     /** A photo of a sheet of one colour lying on the table. */
@@ -227,8 +233,8 @@ public class MakeAWorkTest {
 
     /** The unit opened from the child's plan on its course 横的写法. */
     private ActivityController<CourseDetailActivity_> unit() throws InterruptedException {
-        ActivityController<CourseDetailActivity_> unit = Robolectric.buildActivity(CourseDetailActivity_.class, new Intent(app, CourseDetailActivity_.class)
-                .putExtra("planId", "p2").putExtra("type", "2").putExtra("unitId", "u1").putExtra("studyStatus", 2)).setup();
+        ActivityController<CourseDetailActivity_> unit = Room.opened(Robolectric.buildActivity(CourseDetailActivity_.class, new Intent(app, CourseDetailActivity_.class)
+                .putExtra("planId", "p2").putExtra("type", "2").putExtra("unitId", "u1").putExtra("studyStatus", 2)).setup());
         Room.pickCourse(unit.get());
         return unit;
     }

@@ -3,6 +3,7 @@ package com.welravel.componentclassroom;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -19,8 +20,10 @@ import com.welravel.componentclassroom.ui.activity.CourseDetailActivity_;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import standin.Await;
@@ -31,7 +34,26 @@ import standin.StandInState;
  */
 final class Room {
 
+    /** The screens that the running test opened. */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
     private Room() {
+    }
+
+    static <T extends Activity> ActivityController<T> opened(ActivityController<T> screen) {
+        SCREENS.add(screen);
+        return screen;
+    }
+
+    /**
+     * The child leaves the screens that the test left open: their downloads stop and the course's
+     * download state, which the app shares between its screens, is cleared for the next test.
+     */
+    static void closeScreens() {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            SCREENS.get(i).close();
+        }
+        SCREENS.clear();
     }
 
     /** Signs in the stand-in server's user as the login screen leaves it. */

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.welravel.componentclassroom.model.bean.WorksWallBean;
 import com.welravel.componentclassroom.ui.activity.WorkDetailActivity;
@@ -76,11 +77,13 @@ public class WorksWallTest {
         Await.until("the work's comments", () -> comments.getAdapter().getItemCount() > 0);
 
         assertEquals(1, comments.getAdapter().getItemCount());
+        JsonObject comment = Room.work("w1").getAsJsonArray("comments").get(0).getAsJsonObject();
+        int plays = comment.has("plays") ? comment.get("plays").getAsInt() : 0;
         comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         comments.layout(0, 0, 1080, 2000);
         comments.getChildAt(0).performClick();
-        Await.until("the play recorded", () -> Room.server().toString().contains("\"plays\""));
+        Await.until("the play recorded", () -> comment.has("plays") && comment.get("plays").getAsInt() > plays);
 
-        assertEquals(1, Room.work("w1").getAsJsonArray("comments").get(0).getAsJsonObject().get("plays").getAsInt());
+        assertEquals(plays + 1, comment.get("plays").getAsInt());
     }
 }
