@@ -21,7 +21,6 @@ import com.welravel.component.rx.RxBus;
 import com.welravel.componentclassroom.ui.activity.CourseDetailActivity_;
 import com.welravel.componentclassroom.ui.activity.CoursePlayerActivity;
 import com.welravel.componentclassroom.ui.activity.LearnPlayActivity;
-import com.welravel.componentclassroom.util.CourseDetailUtil;
 import com.welravel.componentclassroom.widget.ChoiceQuestionLayout;
 import com.welravel.componentclassroom.widget.CourseHotspotView;
 import com.welravel.componentclassroom.widget.puzzle.CoursePuzzleView;
@@ -53,9 +52,6 @@ public class CoursePlayerTest {
         Room.signIn("1001");
         Room.noTapYet();
         Room.storage();
-        // The app just started: no course detail left open by an earlier test lists its files as
-        // downloaded.
-        CourseDetailUtil.getInstance().cleanAll();
     }
 
     @After
